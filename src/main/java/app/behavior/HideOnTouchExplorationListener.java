@@ -1,0 +1,48 @@
+package app.behavior;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.behavior.HideViewOnScrollBehavior;
+
+import coordinator.ViewBehavior;
+
+/**
+ * Handles touch exploration being turned on. Kind 0 casts behavior to
+ * HideBottomViewOnScrollBehavior and any other kind casts it to HideViewOnScrollBehavior, so a
+ * kind that does not match the behavior throws ClassCastException.
+ */
+public final class HideOnTouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
+    public final int kind;
+    public final ViewBehavior behavior;
+    public final View view;
+
+    public HideOnTouchExplorationListener(ViewBehavior behavior, View view, int kind) {
+        this.kind = kind;
+        this.behavior = behavior;
+        this.view = view;
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        switch (kind) {
+            case 0:
+                HideBottomViewOnScrollBehavior bottomBehavior = (HideBottomViewOnScrollBehavior) behavior;
+                // Acts only when exploration becomes enabled and j equals 1. Disabling exploration
+                // does nothing.
+                if (enabled && bottomBehavior.j == 1) {
+                    bottomBehavior.v(view);
+                    return;
+                }
+                return;
+            default:
+                HideViewOnScrollBehavior viewBehavior = (HideViewOnScrollBehavior) behavior;
+                if (enabled && viewBehavior.j == 1) {
+                    viewBehavior.w(view);
+                    return;
+                }
+                return;
+        }
+    }
+}

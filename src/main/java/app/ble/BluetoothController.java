@@ -1,0 +1,103 @@
+package app.ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Looper;
+
+import app.config.PasswordState;
+import app.gatt.GattConnection;
+import app.handler.TimeoutHandler;
+import app.hotspot.SystemEventReceiver;
+import app.server.GattServerHolder;
+import app.session.SessionManager;
+import app.wifi.WifiBandChecker;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.Vector;
+
+public final class BluetoothController {
+
+    public static final int STATE_IDLE = 0;
+
+    public BluetoothManager bluetoothManager;
+    public boolean isEnabled;
+    public boolean available;
+    public PasswordState currentConfig;
+    public final GattServerHolder serverHolder;
+    public final LinkedHashMap devices = new LinkedHashMap();
+    public int retryCount = 0;
+    public final TimeoutHandler handler;
+
+    public BluetoothController() {
+        BluetoothAdapter adapter = null;
+        DialogBinding dialogBinding = new DialogBinding(0);
+        dialogBinding.items = new Vector<>();
+        new SystemEventReceiver(8, dialogBinding);
+        new BeaconScanCallback(this);
+        new AdvertiseListener(this);
+        Looper mainLooper = Looper.getMainLooper();
+        this.handler = new TimeoutHandler(this, mainLooper, 3);
+        if (bluetoothManager == null) {
+            bluetoothManager = (BluetoothManager) SessionManager.appContext.getSystemService("bluetooth");
+        }
+        BluetoothManager bluetoothManager = this.bluetoothManager;
+        if (bluetoothManager != null) {
+            adapter = bluetoothManager.getAdapter();
+        }
+        new GattConnection(adapter);
+        BluetoothManager bluetoothManager1 = this.bluetoothManager;
+        GattServerHolder gattServerHolder = new GattServerHolder();
+        gattServerHolder.subscribers = new HashSet();
+        gattServerHolder.password = null;
+        gattServerHolder.ackReceived = false;
+        ConnectTime connectTime = new ConnectTime();
+        connectTime.connectedAt = 0L;
+        gattServerHolder.connectTime = connectTime;
+        GattServerCallback callback = new GattServerCallback(gattServerHolder);
+        gattServerHolder.callback = callback;
+        gattServerHolder.manager = bluetoothManager1;
+        this.serverHolder = (gattServerHolder);
+
+        Context context = SessionManager.appContext;
+        this.available = (WifiBandChecker.is5GhzSupported(context));
+    }
+
+    public static void incrementRetryCount(BluetoothController controller) {
+
+        TimeoutHandler handler = controller.handler;
+        handler.removeMessages(123);
+        if (controller.currentConfig == null || controller.retryCount > 10) {
+            return;
+        }
+        controller.retryCount++;
+
+    }
+
+    public static boolean isBluetoothAvailable() {
+        Context appContext = SessionManager.appContext;
+        boolean bool;
+        if (Build.VERSION.SDK_INT >= 31) {
+            bool = com.bumptech.glide.c_2.r(appContext, new String[]{"android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"});
+        } else if (appContext.getSystemService("bluetooth") != null && BluetoothAdapter.getDefaultAdapter() != null) {
+            bool = true;
+        } else {
+            bool = false;
+        }
+        return bool;
+    }
+
+    public final void setConfig(PasswordState config, boolean isEnabled) {
+        if (config != null && config.equals(this.currentConfig))
+            return;
+        Objects.toString(config);
+        this.isEnabled = isEnabled;
+        Context context = SessionManager.appContext;
+        available = (WifiBandChecker.is5GhzSupported(context));
+        currentConfig = (config == null) ? null : (new PasswordState(config));
+        serverHolder.updateConfig(config);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ble;
+
+public abstract class BluetoothHolder {
+    public static final BluetoothController INSTANCE = new BluetoothController();
+}

@@ -1,0 +1,27 @@
+package app.category
+
+import com.gallatro.zclone.ui.content.FileListFragment
+
+class FileListLifecycleJob(
+    private val fragment: FileListFragment,
+    private val resumeMode: Int,
+) {
+
+    suspend fun runCollection() {
+        when (resumeMode) {
+            0 -> {
+                fragment.viewModel.value.categoryFlow.collect {
+                    // A failed Result reaches onCategoryUpdated as null.
+                    fragment.onCategoryUpdated(it.getOrNull())
+                }
+            }
+
+            else -> {
+                // Mode 0 collection runs inside the call bound to viewLifecycleOwner.
+                androidx.lifecycle.v0_2.h(fragment.viewLifecycleOwner) {
+                    FileListLifecycleJob(fragment, 0).runCollection()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.category;
+
+import app.util.AppHelpers;
+
+/**
+ * Shared stateless singleton used as an AppHelpers state marker.
+ */
+public final class NullInputFilter extends AppHelpers {
+    public static final NullInputFilter INSTANCE = new NullInputFilter();
+}

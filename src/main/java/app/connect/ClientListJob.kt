@@ -1,0 +1,22 @@
+package app.connect
+
+import com.gallatro.zclone.ui.transfer.client.ClientFragment
+import app.common.util.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import state.PasswordState
+
+class ClientListJob(
+    private val fragment: ClientFragment,
+    private val limit: Int,
+    private val target: PasswordState
+) {
+
+    suspend fun invokeSuspend() {
+        // The same limit drives both the load and showItems. The scan job passes 0.
+        val items = AppUtils.getPermissionItems(fragment.requireContext(), limit)
+        withContext(Dispatchers.Main) {
+            fragment.showItems(items, target, limit)
+        }
+    }
+}

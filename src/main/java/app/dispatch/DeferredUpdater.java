@@ -1,0 +1,66 @@
+package app.dispatch;
+
+import android.view.View;
+
+import coordinator.LayoutBehavior;
+import scan.ScanTask;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+/**
+ * Coalesces offset updates into one post per frame; kind 0 drives a BottomSheetBehavior, kind 1 a
+ * SideSheetBehavior.
+ */
+public final class DeferredUpdater {
+    public final int kind;
+    public final Runnable updater;
+    public final LayoutBehavior owner;
+    public boolean scheduled;
+    public int pendingOffset;
+
+    public DeferredUpdater(SideSheetBehavior sideSheetBehavior) {
+        this.kind = 1;
+        this.owner = sideSheetBehavior;
+        this.updater = new ScanTask(18, this);
+    }
+
+    public DeferredUpdater(BottomSheetBehavior bottomSheetBehavior) {
+        this.kind = 0;
+        this.owner = bottomSheetBehavior;
+        this.updater = new RunnableDispatcher(0, this);
+    }
+
+    /**
+     * The latest newState always overwrites pendingOffset; nothing is posted while the view
+     * reference is null or cleared.
+     */
+    public final void scheduleUpdate(int newState) {
+        switch(this.kind) {
+            case 0: {
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)this.owner;
+                if(bottomSheetBehavior.W != null && bottomSheetBehavior.W.get() != null) {
+                    this.pendingOffset = newState;
+                    // scheduled stays true until the posted runnable clears it, so repeated calls
+                    // in one frame post only once.
+                    if(!this.scheduled) {
+                        ((View)bottomSheetBehavior.W.get()).postOnAnimation(((RunnableDispatcher)this.updater));
+                        this.scheduled = true;
+                    }
+                }
+
+                break;
+            }
+            case 1: {
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)this.owner;
+                if(sideSheetBehavior.p != null && sideSheetBehavior.p.get() != null) {
+                    this.pendingOffset = newState;
+                    if(!this.scheduled) {
+                        ((View)sideSheetBehavior.p.get()).postOnAnimation(((ScanTask)this.updater));
+                        this.scheduled = true;
+                    }
+                }
+            }
+        }
+    }
+}

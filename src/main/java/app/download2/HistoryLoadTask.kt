@@ -1,0 +1,63 @@
+package app.download2
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.core.HISTORY_SESSION_KEY
+import app.core.dataStore
+import app.transfer.ContactImporter
+import transfer.TransferDaoImpl
+import transfer.TransferSqlAction
+import app.util.AppHelpers
+import appinstall.AppInstallItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HistoryLoadTask(
+    private val context: Any,
+    private val sessionId: Long,
+    private val caseIndex: Int
+) {
+    suspend fun run() {
+
+        // Case 0 needs context to be a Context and only stores sessionId under
+        // HISTORY_SESSION_KEY; other cases need a ContactImporter.
+        if (caseIndex == 0){
+            val context = context as Context
+            val dataStore = context.dataStore
+
+            dataStore.edit { preferences ->
+                preferences[HISTORY_SESSION_KEY] = sessionId
+            }
+            return
+        }
+
+        // 历史内容从数据库里加载
+
+        val context = context as ContactImporter
+        val sessionId = sessionId
+        val db = (context.db.value as TransferDaoImpl).database
+
+        val itemListByh = AppHelpers.collectItems(TransferSqlAction(0, sessionId, "app"), db, true, false)
+
+        // Only items with isSuccess are kept; versionCode is narrowed to Int.
+        val histAppList = itemListByh
+        .filter {
+                it.isSuccess
+            }.map {
+                AppInstallItem(  // 创建 历史的 AppInstallItem
+                    contentType = it.contentType,
+                    appName = it.fileName,
+                    sourcePath = it.filePath,
+                    appDynmFlag = it.isDynamicApp,
+                    appVersionCode = it.versionCode.toInt()
+                )
+            }
+
+        // update is always called on Dispatchers.Main.
+        withContext(Dispatchers.Main) {
+            context.update( histAppList )
+        }
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.model.browse;
+
+import java.util.ArrayList;
+
+import app.download.MediaItem;
+import app.model.ItemType;
+
+/**
+ * Media item that owns a list of children, returned by getItems.
+ */
+public abstract class Container extends MediaItem {
+
+    public abstract ArrayList getItems();
+
+    public Container(ItemType itemType) {
+        super(itemType);
+    }
+}

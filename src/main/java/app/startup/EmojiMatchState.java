@@ -1,0 +1,42 @@
+package app.startup;
+
+import app.metadata.ByteBufferReader;
+
+import java.nio.ByteBuffer;
+
+public final class EmojiMatchState {
+    public MatchNode matchedNode;
+    public int lastCodePoint;
+    public int codePointsLength;
+    /**
+     * 1 is the initial state, and reset() returns to it.
+     */
+    public int state = 1;
+    public final MatchNode rootNode;
+    public MatchNode currentNode;
+
+    public EmojiMatchState(MatchNode rootNode) {
+        this.rootNode = rootNode;
+        this.currentNode = rootNode;
+    }
+
+    /**
+     * Leaves matchedNode and lastCodePoint untouched.
+     */
+    public final void reset() {
+        this.state = 1;
+        this.currentNode = this.rootNode;
+        this.codePointsLength = 0;
+    }
+
+    // True when the metadata flag at field offset 6 is set, or the last code point is U+FE0F.
+    public final boolean hasEmojiPresentation() {
+        ByteBufferReader reader = this.currentNode.entry.getMetadata();
+        // An offset of 0 means the field is absent, which counts as flag not set.
+        int offset = reader.offset(6);
+        if (offset != 0 && ((ByteBuffer) reader.buffer).get(offset + reader.position) != 0) {
+            return true;
+        }
+        return this.lastCodePoint == 65039;
+    }
+}

@@ -1,0 +1,30 @@
+package app.transfer;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0_2;
+
+import app.session.PasswordState;
+
+/**
+ * step, cancelled and finished start at 0 and false.
+ */
+public final class TransferViewModel extends ViewModel {
+    public PasswordState session;
+    public int step;
+
+    public final e0_2 currentState;
+    public boolean cancelled;
+    public boolean finished;
+
+    public final e0_2 isBusy;
+    public final e0_2 state = new e0_2(BaseMessageHandler.INSTANCE);
+
+    {
+        // currentState is the same instance as state; this runs after state's initializer, so it
+        // is never null.
+        this.currentState = state;
+
+        // Busy starts false until a check begins.
+        this.isBusy = new e0_2(Boolean.FALSE);
+    }
+}

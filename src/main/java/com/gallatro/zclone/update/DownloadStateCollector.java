@@ -1,0 +1,75 @@
+package com.gallatro.zclone.update;
+
+import a5.s_2;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import binding.UpdateBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import download.Completed;
+import download.DownloadState;
+import download.Failed;
+import download.Progress;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class DownloadStateCollector implements FlowCollector {
+    public final UpdateDialog dialog;
+
+    public DownloadStateCollector(UpdateDialog updateDialog) {
+        this.dialog = updateDialog;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        DownloadState downloadState = (DownloadState) obj;
+        boolean isProgress = downloadState instanceof Progress;
+        UpdateDialog updateDialog = this.dialog;
+        if (isProgress) {
+            UpdateBinding updateBinding = updateDialog.binding;
+            if (updateBinding != null) {
+                ((MaterialButton) updateBinding.downloadButton).setText("正在下载...");
+            }
+            UpdateBinding updateBinding2 = updateDialog.binding;
+            if (updateBinding2 != null) {
+                ((ProgressBar) updateBinding2.progressBar).setProgress(((Progress) downloadState).progress);
+            }
+            UpdateBinding updateBinding3 = updateDialog.binding;
+            if (updateBinding3 != null) {
+                updateBinding3.percentText.setText(((Progress) downloadState).progress + "%");
+            }
+        } else if (downloadState instanceof Completed) {
+            updateDialog.progressVisible = false;
+            updateDialog.readyToInstall = true;
+            updateDialog.updateButtonState();
+            UpdateDialog.installApk(updateDialog);
+        } else if (downloadState instanceof Failed) {
+            updateDialog.progressVisible = false;
+            Toast.makeText(updateDialog.U(), "下载失败，请检查网络", 0).show();
+            updateDialog.updateButtonState();
+            UpdateBinding updateBinding4 = updateDialog.binding;
+            Intrinsics.checkNotNull(updateBinding4);
+            ((MaterialButton) updateBinding4.downloadButton).setText("重试下载");
+            UpdateViewModel.UpdateInfo updateInfo = updateDialog.updateInfo;
+            if (updateInfo == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("updateInfo");
+                throw null;
+            }
+            if (!updateInfo.getForce()) {
+                UpdateBinding updateBinding5 = updateDialog.binding;
+                Intrinsics.checkNotNull(updateBinding5);
+                ((MaterialButton) updateBinding5.skipButton).setVisibility(0);
+            }
+        } else {
+            throw new s_2(0);
+        }
+        return Unit.INSTANCE;
+    }
+}

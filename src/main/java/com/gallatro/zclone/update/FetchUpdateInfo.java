@@ -1,0 +1,76 @@
+package com.gallatro.zclone.update;
+
+import androidx.lifecycle.b1_2;
+
+import cb.b0_2;
+import cb.d0_2;
+import cb.f0_2;
+import cb.j0_2;
+
+import gb.j_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import logging.Logger2;
+
+public final class FetchUpdateInfo extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super v9.g_2>, Object> {
+    public final UpdateViewModel viewModel;
+
+    public FetchUpdateInfo(UpdateViewModel updateViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = updateViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new FetchUpdateInfo(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super v9.g_2> continuation) {
+        return ((FetchUpdateInfo) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c7.b_2.A(obj);
+        try {
+            b1_2 requestBuilder = new b1_2(1);
+            requestBuilder.k("https://updates.example/update/official.json");
+            d0_2 httpRequest = requestBuilder.c();
+            b0_2 httpClient = this.viewModel.json;
+            httpClient.getClass();
+            f0_2 httpResponse = new j_2(httpClient, httpRequest).e();
+            int statusCode = httpResponse.d;
+            boolean success = false;
+            if (200 <= statusCode && statusCode < 300) {
+                success = true;
+            }
+            if (success) {
+                j0_2 responseBody = httpResponse.g;
+                String text = responseBody != null ? responseBody.string() : null;
+                if (text != null && text.length() != 0) {
+                    UpdateViewModel.UpdateInfo updateInfo = (UpdateViewModel.UpdateInfo) this.viewModel.gson.b(text);
+                    Logger2.debug("UpdateViewModel", "Fetch success: " + updateInfo);
+                    result = new v9.e_2(updateInfo, text);
+                } else {
+                    result = c7.b_2.e(new Exception("Empty body"));
+                }
+            } else {
+                result = c7.b_2.e(new Exception("Server error: " + statusCode));
+            }
+        } catch (Exception e) {
+            Logger2.exception("UpdateViewModel", "Fetch update failed", e);
+            result = c7.b_2.e(e);
+        }
+        return new v9.g_2(result);
+    }
+}

@@ -1,0 +1,13 @@
+package net.draverix;
+
+/**
+ * UserStateSwitchMap indexes by ordinal, so reordering these constants changes its mapping.
+ */
+public enum UserState {
+    ONLINE,
+    OFFLINE,
+    CHANGED;
+
+    UserState() {
+    }
+}

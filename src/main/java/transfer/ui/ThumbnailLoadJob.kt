@@ -1,0 +1,35 @@
+package transfer.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.BindingHolder
+import databinding.SettingsBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import state.PasswordState
+
+class ThumbnailLoadJob(
+    private val holder: BindingHolder,
+    private val context: Context,
+    private val request: PasswordState,
+    private val sampleSize: Int
+) {
+
+    suspend fun invokeSuspend() {
+        // Building the content runs off the main thread.
+        val path = withContext(Dispatchers.Default) {
+            request.buildContent(context, sampleSize)
+        }
+        // Nothing to redraw when the content is the same as last time
+        if (path == holder.label) return
+        // The label keeps the last built content, so the same content never rebuilds the bitmap.
+        holder.label = path
+        val bitmap: Bitmap? = withContext(Dispatchers.Default) {
+            createQrBitmap(path)
+        }
+        // A null bitmap leaves the old thumbnail, though the label already holds the new content.
+        bitmap?.let { bm ->
+            (holder.container as SettingsBinding).thumbnail.setImageBitmap(bm)
+        }
+    }
+}
