@@ -21,7 +21,7 @@ import app.lifecycle2.AppHolder;
 
 import config.StatsConfig;
 
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 import net.draverix.ConnectionInfo;
 import net.draverix.ConnectionStatus;

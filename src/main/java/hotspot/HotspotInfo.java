@@ -2,7 +2,7 @@ package hotspot;
 
 import java.util.Locale;
 
-import hashing.HashCombiner;
+import util.HashCombiner;
 
 public final class HotspotInfo {
     public int iconIndex;

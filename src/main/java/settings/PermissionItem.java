@@ -1,6 +1,6 @@
 package settings;
 
-import hashing.HashCombiner;
+import util.HashCombiner;
 import ka.j_2;
 
 public final class PermissionItem {

@@ -3,7 +3,7 @@ package transfer;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Intrinsics;
+import ka.Intrinsics;
 
 /**
  * A session paired with its detail rows. Equality and the hash both cover the two fields.

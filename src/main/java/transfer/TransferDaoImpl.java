@@ -4,7 +4,7 @@ import com.gallatro.zclone.data.history.AppDatabase_Impl;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
+import ka.Intrinsics;
 import collection.LongKeyedArray;
 import app.sqlite.SqliteConnection;
 import app.sqlite.SqliteStatement;

@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import builders.BuildableList;
 import builders.BuildableListIterator;
-import checks.Intrinsics;
+import ka.Intrinsics;
 import invalidation.InvalidationRuntime;
 import invalidation.LockState;
 import invalidation.TrackerState;

@@ -1,7 +1,7 @@
 package transfer;
 
-import checks.Intrinsics;
-import hashing.HashCombiner;
+import ka.Intrinsics;
+import util.HashCombiner;
 
 /**
  * One transfer_detail row, holding the counts for one content type within a session. Equality

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import com.gallatro.zclone.ui.content.ContentSelectFragment;
 
 import function.ThunkFunction;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 import runtime.LambdaBase;
 
 /**

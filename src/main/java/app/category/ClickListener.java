@@ -15,7 +15,7 @@ import app.ui.password.PasswordState;
 import collections.ArrayHelpers;
 import download.DownloadItem;
 import recycler.ItemAdapter;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 import settings.PermissionAdapter;
 import settings.PermissionItem;
 import tools.ToolExtKt;

@@ -2,7 +2,7 @@ package app.category;
 
 import com.gallatro.zclone.ui.content.CategoryType;
 
-import app.hash.HashCombiner;
+import util.HashCombiner;
 import app.util.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import functions.LambdaFunction;
 import imaging.IconLoader;
 import logging.Logger;
 import recycler.ItemViewHolder;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 /**
  * View holder for one grid cell. It binds app records only.

@@ -6,7 +6,7 @@ import com.gallatro.zclone.ui.content.CategoryType;
 import com.gallatro.zclone.ui.content.FolderListFragment;
 
 import nav.NavigationHelper;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 /**
  * Kinds 0 and 1 both go up one destination. Any other kind applies a selection to the whole

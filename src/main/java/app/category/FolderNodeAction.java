@@ -7,7 +7,7 @@ import app.selection.SelectionNode;
 import app.util.AppHelpers;
 import core.Unit;
 import function.LambdaFunction;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 /**
  * Kind 0 toggles a node's selection. Any other kind opens the node's folder in the grid.

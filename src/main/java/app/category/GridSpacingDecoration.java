@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.ItemDecorationBase;
 import recycler.ItemViewHolder;
 import recycler.ListState;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 /**
  * Spacing for a three-column grid, split so that every gap between columns equals the spacing.

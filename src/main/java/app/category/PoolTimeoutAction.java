@@ -10,7 +10,7 @@ import app.common.util.SqliteErrors;
 import core.Unit;
 import function.ThunkFunction;
 import pool.ConnectionPool;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 /**
  * Kind 0 acts on a content fragment and kind 1 reports a connection-pool timeout. flag means

@@ -32,7 +32,7 @@ import preferences.PreferenceStore;
 import reflection.PropertyDescriptor;
 
 import runtime.HeaderEntry;
-import runtime.Intrinsics;
+import ka.Intrinsics;
 import runtime.ReceiverMarker;
 import runtime.Reflection;
 

@@ -19,7 +19,7 @@ import app.transform.CoroutineSingletons;
 import prefs.MutablePreferences;
 import prefs.PreferenceKey;
 
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 import suspension.SuspendLambda;
 

@@ -25,7 +25,7 @@ import app.ble.ConnectTime;
 import app.ble.GattCallback;
 import app.ble.GattServerCallback;
 import bluetooth.BleClient;
-import checks.NullChecks;
+import runtime.NullChecks;
 import clone.download.CloneManager;
 import com.sollera.nft.channel.message.MessageChannel;
 import dialog.MessageHandler;

@@ -89,7 +89,7 @@ import n1.j0_2;
 
 import model.ItemType;
 import utils.Toast2;
-import utils.HashCombiner;
+import util.HashCombiner;
 import logging.Logger2;
 import backup.BackupFile;
 import arch.ArchNames;

@@ -22,7 +22,7 @@ import recyclerhelper.AdapterHelper;
 
 import refresh.RefreshCallback;
 
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 import viewcompat.ViewCompat;
 

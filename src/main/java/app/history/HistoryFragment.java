@@ -60,7 +60,7 @@ import listener.ItemActionListener;
 
 import pagestats.PageStatsBase;
 
-import runtime.Intrinsics;
+import ka.Intrinsics;
 import runtime.KClass;
 import runtime.Reflection;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 
 import java.util.Arrays;
 
-import runtime.Intrinsics;
+import ka.Intrinsics;
 import runtime.KClass;
 import runtime.Reflection;
 

@@ -87,7 +87,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import checks.Intrinsics;
+import ka.Intrinsics;
 
 import motion.CubicMotion;
 import motion.LazyValue;
@@ -133,7 +133,7 @@ import decoding.ResourceDecoder;
 
 import models.Resource;
 
-import hashing.HashCombiner;
+import util.HashCombiner;
 
 import app.download.FileItem;
 

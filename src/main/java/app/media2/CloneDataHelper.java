@@ -52,7 +52,7 @@ import model.CalendarEvent;
 import model.CallLogRecord;
 import model.SmsRecord;
 
-import helpers.HashCombiner;
+import util.HashCombiner;
 
 import backup.AppInfoRecord;
 import backup.BackupFile;

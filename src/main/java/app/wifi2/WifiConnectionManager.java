@@ -29,7 +29,7 @@ import codes.CodeNames;
 import app.connect.TaggedWrapper;
 import dispatch.DispatchTask;
 import app.events.PackageFileUtil;
-import hash.HashCombiner;
+import util.HashCombiner;
 import hotspot.HotspotHelper;
 import hotspot.SsidPattern;
 import prefs.BluetoothPrefs;

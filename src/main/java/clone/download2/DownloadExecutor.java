@@ -14,7 +14,7 @@ import app.download.MediaItem;
 import app.download.StorageType;
 import app.executor.DispatchRunnable;
 import app.session.SessionManager;
-import text.HashCombiner;
+import util.HashCombiner;
 import transfer.DownloadHelper;
 
 import android.content.Context;

@@ -29,7 +29,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
-import runtime.Intrinsics;
+import ka.Intrinsics;
 
 import navigation.NavigatorName;
 import navigation.NavigatorRegistry;

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.arch.ArchNames;
-import app.hash.HashCombiner;
+import util.HashCombiner;
 import app.types.ProtocolTypes;
 
 public class DeviceInfo {

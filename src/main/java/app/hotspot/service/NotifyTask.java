@@ -3,7 +3,7 @@ package app.hotspot.service;
 import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 
 import app.connect.ConnectStatusHandler;
-import netutil.HashCombiner;
+import util.HashCombiner;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,0 +1,34 @@
+package util;
+
+/**
+ * Small string and hash helpers that the compiler outlined from the app's data classes and string building.
+ */
+public final class HashCombiner {
+    private HashCombiner() {
+    }
+
+    /** One step of a data class's hashCode: adds the string's hash to the running value, then multiplies. */
+    public static int combine(String value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
+    public static String combine(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String appendTo(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+}
