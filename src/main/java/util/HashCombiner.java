@@ -31,4 +31,10 @@ public final class HashCombiner {
     public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    /** Name of a work mode held as an int: 0 is none, n the label of ConnectionType ordinal n - 1. */
+    public static String workModeName(int mode) {
+        app.transfer.link.ConnectionType[] types = app.transfer.link.ConnectionType.values();
+        return mode > 0 && mode <= types.length ? types[mode - 1].toString() : "null";
+    }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
 
-import app.config.PasswordState;
+import device.PasswordState;
 import app.gatt.GattConnection;
 import app.handler.TimeoutHandler;
 import app.hotspot.SystemEventReceiver;

@@ -1,6 +1,6 @@
 package app.ble;
 
-import app.config.PasswordState;
+import device.PasswordState;
 import app.dispatch.RunnableDispatcher;
 import app.frame.BundleUtils;
 import net.beldelix.NetworkUtils;

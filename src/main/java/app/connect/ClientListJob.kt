@@ -4,7 +4,7 @@ import com.gallatro.zclone.ui.transfer.client.ClientFragment
 import app.common.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.PasswordState
+import device.PasswordState
 
 class ClientListJob(
     private val fragment: ClientFragment,

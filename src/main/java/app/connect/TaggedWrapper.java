@@ -457,13 +457,13 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                     ClientFragment clientFragment = (ClientFragment) callback.value;
                     z6.Logger2.log("ScanFragment", "handleScanResult: ".concat(str));
                     int permissionMask = 0;
-                    s7.PasswordState passwordControllerOrNull = null;
+                    device.PasswordState passwordControllerOrNull = null;
                     // A parse exception is only logged and handled like an unreadable code:
                     // permissionMask stays 0 and scanning restarts.
                     try {
                         app.dispatch.DialogHolder holder = app.compat.PrefsStore.parseQrCode(str);
                         if (holder != null) {
-                            passwordControllerOrNull = (s7.PasswordState) holder.payload;
+                            passwordControllerOrNull = (device.PasswordState) holder.payload;
                             permissionMask = holder.number;
                         } else {
                             passwordControllerOrNull = null;

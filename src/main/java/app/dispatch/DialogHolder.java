@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.device.ConnectSource;
-import app.device.PasswordState;
+import device.PasswordState;
 import app.events.PackageFileUtil;
 import app.lifecycle2.AppHolder;
 import app.util.NetworkUtil;

@@ -12,7 +12,7 @@ import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 import ja.Function2;
 
 import ka.Intrinsics;
-import state.PasswordState;
+import device.PasswordState;
 import ta.d1_2;
 import ta.s_2;
 import ta.u0_2;

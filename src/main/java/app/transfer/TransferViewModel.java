@@ -3,7 +3,7 @@ package app.transfer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.e0_2;
 
-import app.session.PasswordState;
+import device.PasswordState;
 
 /**
  * step, cancelled and finished start at 0 and false.

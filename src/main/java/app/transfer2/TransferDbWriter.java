@@ -7,7 +7,7 @@ import ja.l_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.connection.PasswordState;
+import device.PasswordState;
 import app.executor.DispatchRunnable;
 import app.lambda.IndexedLambda;
 import hotspot.FileNameUtils;

@@ -42,7 +42,7 @@ import app.hotspot.service.NftService;
 import app.hotspot.service.StateResetTask;
 import app.hotspot.service.WifiScanListener;
 import app.session.SessionManager;
-import state.PasswordState;
+import device.PasswordState;
 import app.util.AppHelpers;
 import wifi.WifiStatus;
 import app.wifidirect.DeviceIdTask;

@@ -15,7 +15,7 @@ import java.util.Objects;
 import app.check.Checks;
 import app.hotspot.service.WifiScanListener;
 import app.log.Logger2;
-import app.scan.PasswordState;
+import device.PasswordState;
 import app.scan.ScanSource;
 import app.scan.ScanType;
 import app.session.SessionManager;

@@ -9,7 +9,7 @@ import app.wifi.WifiBandChecker;
 import app.wifi2.HotspotController;
 import app.wifi2.WifiConnectionManager;
 import hotspot.FileNameUtils;
-import password.PasswordState;
+import device.PasswordState;
 
 public final class DeviceIdTask extends PasswordState {
     public final int kind;

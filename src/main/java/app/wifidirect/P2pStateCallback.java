@@ -1,9 +1,8 @@
 package app.wifidirect;
 
 import android.net.wifi.p2p.WifiP2pManager;
-import android.net.wifi.p2p.WifiP2pManager$P2pStateListener;
 
-public final class P2pStateCallback implements WifiP2pManager$P2pStateListener {
+public final class P2pStateCallback implements WifiP2pManager.P2pStateListener {
     public final ChannelOptions manager;
 
     public P2pStateCallback(final ChannelOptions manager) {

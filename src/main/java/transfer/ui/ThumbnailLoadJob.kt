@@ -6,7 +6,7 @@ import androidx.lifecycle.BindingHolder
 import databinding.SettingsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.PasswordState
+import device.PasswordState
 
 class ThumbnailLoadJob(
     private val holder: BindingHolder,

@@ -31,7 +31,7 @@ import app.wifidirect.RunnableTask;
 import app.hotspot.SystemEventReceiver;
 import app.compat.ReceiverCompat;
 import app.entry.ListEntry;
-import app.credentials.PasswordState;
+import device.PasswordState;
 import app.job.ChannelJob;
 import app.job.PresenceSession;
 import com.sollera.nft.channel.message.UserMessageRouter;

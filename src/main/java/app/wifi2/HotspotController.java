@@ -1,0 +1,66 @@
+package app.wifi2;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Joins the other phone's hotspot through a network request. state is 2 while not joined and 4 once the
+ * requested network is available; pending is true while a request waits for its answer.
+ */
+public final class HotspotController {
+    public final Context context;
+    public final ConnectivityManager connectivityManager;
+    public ConnectivityManager.NetworkCallback networkCallback;
+    public RequestStats stats;
+    public int state = 2;
+    public boolean pending;
+    /** True when the last network went away within a second of becoming available. */
+    public boolean lostQuickly;
+
+    public HotspotController(Context context) {
+        this.context = context.getApplicationContext();
+        this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    public final void setState(int state) {
+        this.state = state;
+    }
+
+    /** Notes how the requested network went away; a quick loss means the system dropped it right after joining. */
+    public static void handleLostNetwork(HotspotController controller, boolean quickLoss) {
+        controller.lostQuickly = quickLoss;
+        controller.pending = false;
+        if (controller.stats != null) {
+            controller.stats.logEvent(quickLoss ? "onLostQuick" : "onLost");
+        }
+    }
+
+    /** Unregisters the network request's callback, which ends the request. */
+    public final void cleanup() {
+        ConnectivityManager.NetworkCallback callback = networkCallback;
+        networkCallback = null;
+        if (callback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(callback);
+            } catch (IllegalArgumentException notRegistered) {
+            }
+        }
+    }
+
+    /** The events of the current network request, in order; ready once the request was made. */
+    public static final class RequestStats {
+        public boolean ready;
+        public final List<String> events = new ArrayList<>();
+
+        public final boolean isReady() {
+            return ready;
+        }
+
+        public final void logEvent(String event) {
+            events.add(event);
+        }
+    }
+}
