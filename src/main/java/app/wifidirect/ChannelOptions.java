@@ -67,7 +67,11 @@ public final class ChannelOptions {
         }
         if (!keepChannel) {
             if (channel != null && Build.VERSION.SDK_INT >= 27) {
-                channel.close();
+                try {
+                    channel.close();
+                } catch (RuntimeException noServiceConnection) {
+                    // A channel whose connection to the P2P service is already gone has nothing to close.
+                }
             }
             channel = null;
             if (stateReceiver != null) {
