@@ -10,8 +10,8 @@ public abstract class PageStatsBase extends w_2 {
 
     @Override
     public void J() {
-        // Set before the empty-name check, so it happens even when no page end is reported.
-        D = true;
+        // The base onPause runs before the empty-name check, so it happens even when no page end is reported.
+        super.J();
         String pName = pageName();
         if (pName.length() == 0)
             return;
@@ -21,7 +21,7 @@ public abstract class PageStatsBase extends w_2 {
 
     @Override
     public void K() {
-        D = true;
+        super.K();
         String pName = pageName();
         if (pName.length() == 0)
             return;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import recycler.ItemDecorationBase;
-import recycler.ItemViewHolder;
 import recycler.ListState;
 import ka.Intrinsics;
 
@@ -25,14 +24,7 @@ public final class GridSpacingDecoration extends ItemDecorationBase {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(state, "state");
-        ItemViewHolder holder = RecyclerView.J(view);
-        int position = -1;
-        if (holder != null) {
-            RecyclerView owner = holder.ownerRecyclerView;
-            if (owner != null) {
-                position = owner.G(holder);
-            }
-        }
+        int position = recyclerView.getChildAdapterPosition(view);
         // Three columns; every row after the first gets top spacing.
         int column = position % 3;
         int spacing = this.spacing;

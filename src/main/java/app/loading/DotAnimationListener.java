@@ -18,7 +18,7 @@ public final class DotAnimationListener implements ValueAnimator.AnimatorUpdateL
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      int zero = DotLoadingView.ZERO;
+      int zero = DotLoadingView.DEFAULT_STYLE_ATTR;
       DotLoadingView view = this.view;
       float scale = (Float)animator.getAnimatedValue();
       view.scales[this.index] = scale;

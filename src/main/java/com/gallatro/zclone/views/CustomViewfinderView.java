@@ -28,14 +28,14 @@ public class CustomViewfinderView extends ViewfinderView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Rect frame = this.j;
+        Rect frame = this.framingRect;
         if (frame == null) {
             return;
         }
         Paint.Style style = Paint.Style.FILL;
         Paint paint = this.paint;
         paint.setStyle(style);
-        paint.setColor(b);
+        paint.setColor(maskColor);
         Path path = this.path;
         path.reset();
         float width = getWidth();

@@ -1,0 +1,56 @@
+// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume.
+package g1;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public class w_2 extends Fragment implements androidx.lifecycle.g1_2, androidx.lifecycle.k_2 {
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public void O(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void F() {
+        super.onDestroyView();
+    }
+
+    public void J() {
+        super.onPause();
+    }
+
+    public void K() {
+        super.onResume();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return D(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        O(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        F();
+    }
+
+    @Override
+    public void onPause() {
+        J();
+    }
+
+    @Override
+    public void onResume() {
+        K();
+    }
+}
