@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Comparator;
 
 /**
- * Sorts buttons with o false before o true, then unpressed before pressed, then by position in the
+ * Sorts unchecked buttons before checked ones, then unpressed before pressed, then by position in the
  * group.
  */
 public final class ButtonOrderComparator implements Comparator {
@@ -22,7 +22,7 @@ public final class ButtonOrderComparator implements Comparator {
     public final int compare(Object left, Object right) {
         MaterialButton leftButton = (MaterialButton) left;
         MaterialButton rightButton = (MaterialButton) right;
-        int checkedOrder = Boolean.valueOf(leftButton.o).compareTo(Boolean.valueOf(rightButton.o));
+        int checkedOrder = Boolean.valueOf(leftButton.isChecked()).compareTo(Boolean.valueOf(rightButton.isChecked()));
         if (checkedOrder != 0) {
             return checkedOrder;
         }
