@@ -1,8 +1,8 @@
 package app.category;
 
-import core.LazyValue;
+import lazy.LazyValue;
 import function.ThunkFunction;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Returns pieces of a back stack entry's ViewModel setup, chosen by kind modulo 3: 0 the store, 1
@@ -23,31 +23,31 @@ public final class NavBundleSupplier implements ThunkFunction {
             case 1:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelCreationExtras();
             case 2:
-                return (androidx.lifecycle.y0_2) ((NavBackStackEntry) this.viewModelLazy.getValue()).impl.defaultFactory;
+                return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelProviderFactory();
             case 3:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getViewModelStore();
             case 4:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelCreationExtras();
             case 5:
-                return (androidx.lifecycle.y0_2) ((NavBackStackEntry) this.viewModelLazy.getValue()).impl.defaultFactory;
+                return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelProviderFactory();
             case 6:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getViewModelStore();
             case 7:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelCreationExtras();
             case 8:
-                return (androidx.lifecycle.y0_2) ((NavBackStackEntry) this.viewModelLazy.getValue()).impl.defaultFactory;
+                return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelProviderFactory();
             case 9:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getViewModelStore();
             case 10:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelCreationExtras();
             case 11:
-                return (androidx.lifecycle.y0_2) ((NavBackStackEntry) this.viewModelLazy.getValue()).impl.defaultFactory;
+                return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelProviderFactory();
             case 12:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getViewModelStore();
             case 13:
                 return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelCreationExtras();
             default:
-                return (androidx.lifecycle.y0_2) ((NavBackStackEntry) this.viewModelLazy.getValue()).impl.defaultFactory;
+                return ((NavBackStackEntry) this.viewModelLazy.getValue()).getDefaultViewModelProviderFactory();
         }
     }
 

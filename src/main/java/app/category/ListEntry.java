@@ -1,0 +1,7 @@
+package app.category;
+
+/**
+ * A row of the content category list: a CategoryItem or the PermissionHeaderItem.
+ */
+public abstract class ListEntry {
+}
