@@ -81,7 +81,7 @@ public final class TransferDatabaseOpenDelegate extends FontRequestHolder {
         boolean queryOnly;
         try {
             prepare.hasRow();
-            queryOnly = prepare.getFirstBoolean();
+            queryOnly = prepare.getLong(0) != 0;
         } catch (Throwable th) {
             // The statement is closed before the failure is rethrown, so a failed read does not
             // leak it.

@@ -1,6 +1,6 @@
 package transfer;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.LambdaFunction;
 import app.sqlite.SqliteConnection;
 import app.sqlite.SqliteStatement;

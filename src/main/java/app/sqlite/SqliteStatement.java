@@ -28,4 +28,7 @@ public interface SqliteStatement extends AutoCloseable {
     String getText(int i);
 
     void reset();
+
+    @Override
+    void close();
 }

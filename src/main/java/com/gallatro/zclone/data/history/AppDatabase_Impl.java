@@ -43,7 +43,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public Set getAutoMigrationSpecs() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

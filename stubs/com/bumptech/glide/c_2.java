@@ -1,0 +1,38 @@
+// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement.
+package com.bumptech.glide;
+
+import app.sqlite.SqliteStatement;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** getColumnIndex: the column named name, else "`name`", else -1. */
+    public static int j(SqliteStatement statement, String name) {
+        int index = indexOf(statement, name);
+        return index >= 0 ? index : indexOf(statement, "`" + name + "`");
+    }
+
+    /** getColumnIndexOrThrow */
+    public static int m(SqliteStatement statement, String name) {
+        int index = j(statement, name);
+        if (index >= 0) {
+            return index;
+        }
+        StringBuilder columns = new StringBuilder();
+        for (int i = 0; i < statement.getColumnCount(); i++) {
+            columns.append(i == 0 ? "" : ", ").append(statement.getColumnName(i));
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: [" + columns + "]");
+    }
+
+    private static int indexOf(SqliteStatement statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

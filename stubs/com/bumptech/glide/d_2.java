@@ -1,0 +1,9 @@
+// Stand-in for androidx.room.EntityInsertAdapter (Room 2.7, not in 2.6.1): an entity's bind (p) onto an app.sqlite.SqliteStatement.
+package com.bumptech.glide;
+
+import app.sqlite.SqliteStatement;
+
+public abstract class d_2 {
+    /** bind: binds entity's fields to statement's parameters. */
+    public abstract void p(SqliteStatement statement, Object entity);
+}
