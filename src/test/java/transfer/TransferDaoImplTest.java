@@ -87,11 +87,19 @@ public class TransferDaoImplTest {
         return insert(c, dao.detailAdapter, INSERT_DETAIL, new TransferDetail(0, sessionId, type, total, success, 0, false, ""));
     }
 
-    private List details(SqliteConnection c, long sessionId) throws Exception {
+    private void loadDetails(SqliteConnection c, LongKeyedArray bySession) {
+        try {
+            dao.loadDetailsForSessions(c, bySession);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private List details(SqliteConnection c, long sessionId) {
         LongKeyedArray bySession = new LongKeyedArray(1);
         ArrayList list = new ArrayList();
         bySession.put(sessionId, list);
-        dao.loadDetailsForSessions(c, bySession);
+        loadDetails(c, bySession);
         return list;
     }
 
@@ -105,13 +113,9 @@ public class TransferDaoImplTest {
             TransferItem app = new TransferItem(0, sessionId, "app", "Maps", "/data/app/maps.apk", 4096L, true, "com.maps", false, 7L, "");
             long appId = insert(connection, dao.itemAdapter, INSERT_ITEM, app);
             insert(connection, dao.itemAdapter, INSERT_ITEM, new TransferItem(0, sessionId, "photo", "a.jpg", "/sdcard/a.jpg", 10L, true, "", false, 0L, ""));
-            try {
-                assertEquals(Arrays.asList(
-                        new TransferDetail(contacts, sessionId, "contacts", 5, 3, 0, false, ""),
-                        new TransferDetail(apps, sessionId, "app", 2, 2, 0, false, "")), details(connection, sessionId));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            assertEquals(Arrays.asList(
+                    new TransferDetail(contacts, sessionId, "contacts", 5, 3, 0, false, ""),
+                    new TransferDetail(apps, sessionId, "app", 2, 2, 0, false, "")), details(connection, sessionId));
             List items = (List) new TransferSqlAction(0, sessionId, "app").invoke(connection);
             assertEquals(Arrays.asList(new TransferItem(appId, sessionId, "app", "Maps", "/data/app/maps.apk", 4096L, true, "com.maps", false, 7L, "")), items);
             return null;
@@ -123,7 +127,7 @@ public class TransferDaoImplTest {
         run(c -> {
             SqliteConnection connection = (SqliteConnection) c;
             long first = insertSession(connection, 0);
-            long second = insertSession(connection, 0);
+            insertSession(connection, 0);
             new SessionStatusUpdate(1, 5000L, first).invoke(connection);
             SqliteStatement rows = connection.prepare("SELECT status, endTime FROM transfer_session ORDER BY sessionId");
             try {
@@ -136,7 +140,7 @@ public class TransferDaoImplTest {
             } finally {
                 rows.close();
             }
-            return second;
+            return null;
         });
     }
 
@@ -150,15 +154,11 @@ public class TransferDaoImplTest {
             new TransferSqlAction(4, sessionId, "sms").invoke(connection);
             new TransferSqlAction(2, sessionId, "sms").invoke(connection);
             new TransferSqlAction(1, sessionId, "sms").invoke(connection);
-            try {
-                assertEquals(Arrays.asList(
-                        new TransferDetail(sms, sessionId, "sms", 5, 2, 1, true, ""),
-                        new TransferDetail(calendar, sessionId, "calendar", 4, 0, 0, false, "")), details(connection, sessionId));
-                new TransferSqlAction(3, sessionId, "sms").invoke(connection);
-                assertEquals(5, ((TransferDetail) details(connection, sessionId).get(0)).successCount);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            assertEquals(Arrays.asList(
+                    new TransferDetail(sms, sessionId, "sms", 5, 2, 1, true, ""),
+                    new TransferDetail(calendar, sessionId, "calendar", 4, 0, 0, false, "")), details(connection, sessionId));
+            new TransferSqlAction(3, sessionId, "sms").invoke(connection);
+            assertEquals(5, ((TransferDetail) details(connection, sessionId).get(0)).successCount);
             return null;
         });
     }
@@ -174,11 +174,7 @@ public class TransferDaoImplTest {
             delete.bindLong(1, sessionId);
             delete.step();
             delete.close();
-            try {
-                assertTrue(details(connection, sessionId).isEmpty());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            assertTrue(details(connection, sessionId).isEmpty());
             assertTrue(((List) new TransferSqlAction(0, sessionId, "app").invoke(connection)).isEmpty());
             return null;
         });
@@ -196,11 +192,7 @@ public class TransferDaoImplTest {
             for (long id = 1; id <= 1001; id++) {
                 bySession.put(id, new ArrayList());
             }
-            try {
-                dao.loadDetailsForSessions(connection, bySession);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            loadDetails(connection, bySession);
             assertEquals("sms", ((TransferDetail) ((List) bySession.get(1)).get(0)).contentType);
             assertEquals("app", ((TransferDetail) ((List) bySession.get(1001)).get(0)).contentType);
             assertTrue(((List) bySession.get(500)).isEmpty());
