@@ -31,4 +31,16 @@ public final class HashCombiner {
     public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    /** Name of a CPU family as DeviceInfo carries it under "type": 1 is x86, 2 is arm. */
+    public static String typeName(int type) {
+        switch (type) {
+            case 1:
+                return "x86";
+            case 2:
+                return "arm";
+            default:
+                throw new IllegalArgumentException("Unknown type " + type);
+        }
+    }
 }

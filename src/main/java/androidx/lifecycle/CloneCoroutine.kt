@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.util.AppUtils
-import media.ItemType
+import content.ItemType
 import org.json.JSONArray
 import net.draverix.ConnectionInfo
 import remote.Http

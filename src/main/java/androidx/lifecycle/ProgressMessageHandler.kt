@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import log.Logger2
-import media.ItemType
+import logging.Logger2
+import content.ItemType
 import message.ProgressMessage
 import org.json.JSONObject
 import app.transfer.progress.ProgressViewModel

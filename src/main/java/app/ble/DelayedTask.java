@@ -2,7 +2,7 @@ package app.ble;
 
 import android.bluetooth.BluetoothGatt;
 
-import app.compat.ProtocolTypes;
+import protocol.ProtocolTypes;
 import app.wifi2.WifiConnectionManager;
 import app.gatt.GattConnection;
 import app.handler.TimeoutHandler;

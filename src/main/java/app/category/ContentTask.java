@@ -14,7 +14,7 @@ import app.barcode.BarcodeHelper;
 import app.base.BaseFragment;
 import app.media2.CloneDataHelper;
 import app.config.EmojiConfig;
-import app.item.ItemType;
+import content.ItemType;
 import app.ui.MainAction;
 import app.util.AppHelpers;
 import java.util.Iterator;

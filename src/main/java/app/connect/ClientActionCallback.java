@@ -11,7 +11,7 @@ import device.PasswordState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import log.Logger;
+import logging.Logger;
 
 import app.presence.PresenceCache;
 

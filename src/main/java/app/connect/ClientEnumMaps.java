@@ -2,7 +2,7 @@ package app.connect;
 
 import net.draverix.UserState;
 
-import types.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 // Ordinal lookup tables used by the switches in this package
 public abstract class ClientEnumMaps {

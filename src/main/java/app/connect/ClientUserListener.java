@@ -18,7 +18,7 @@ import device.PasswordState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import log.Logger;
+import logging.Logger;
 
 import app.media.MediaUtils;
 
@@ -39,7 +39,7 @@ import toast.Toast2;
 
 import app.transfer.TransferSuspendTask;
 
-import types.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 /**
  * Action 0 serves the local-user listener and any other action the remote-user listener, as the

@@ -65,7 +65,7 @@ public final class Connect5GNotSupportDialog extends g1.o_2 {
         super.F();
         // Cleared once the view is destroyed, so binding is valid only between D and F.
         binding = null;
-        z6.Logger2.log("Connect5GNotSupportDialog", "onDestroyView called");
+        logging.Logger2.log("Connect5GNotSupportDialog", "onDestroyView called");
     }
 
     @Override

@@ -14,7 +14,7 @@ import device.PasswordState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import logging.Logger;
 
 import toast.Toast2;
 

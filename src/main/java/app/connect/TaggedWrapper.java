@@ -455,7 +455,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                     String str = result.a.a;
                     ka.j_2.e(str, "result");
                     ClientFragment clientFragment = (ClientFragment) callback.value;
-                    z6.Logger2.log("ScanFragment", "handleScanResult: ".concat(str));
+                    logging.Logger2.log("ScanFragment", "handleScanResult: ".concat(str));
                     int permissionMask = 0;
                     s7.PasswordState passwordControllerOrNull = null;
                     // A parse exception is only logged and handled like an unreadable code:
@@ -469,10 +469,10 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                             passwordControllerOrNull = null;
                         }
                     } catch (Exception e) {
-                        z6.Logger2.error("ScanFragment", "Parse QR Error", e);
+                        logging.Logger2.error("ScanFragment", "Parse QR Error", e);
                     }
                     if (passwordControllerOrNull != null) {
-                        z6.Logger2.log("ScanFragment", "handleScanResult: " + passwordControllerOrNull);
+                        logging.Logger2.log("ScanFragment", "handleScanResult: " + passwordControllerOrNull);
                         // Connect when connectType is not 2, when the code's SSID equals the
                         // current one or is "<unknown ssid>", or when no current SSID is known;
                         // otherwise scanning restarts.
@@ -504,7 +504,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                                     map.put("network_type", null);
                                     map.put("device_count", iSize);
                                     map.put("permission_mask", permissionMask);
-                                    z6.Logger2.log("TS.ScanStats", "collectClientScanInfo: " + map);
+                                    logging.Logger2.log("TS.ScanStats", "collectClientScanInfo: " + map);
                                     MobclickAgent.onEventObject(app.lifecycle2.AppHolder.app, "SCAN_DEVICES", map);
                                 } catch (Exception unused) {
                                 }

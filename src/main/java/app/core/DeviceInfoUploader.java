@@ -42,7 +42,7 @@ import prefs.PreferenceKey;
 
 import support.DataStore;
 
-import text.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;

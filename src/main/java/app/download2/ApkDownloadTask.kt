@@ -1,6 +1,6 @@
 package app.download2
 
-import clone.download.Logger2
+import logging.Logger2
 import java.io.File
 import java.io.RandomAccessFile
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,7 @@ package app.events;
 import android.content.Context;
 
 import app.download.FileItem;
-import app.download.ItemType;
+import content.ItemType;
 import app.download.MediaItem;
 import app.model.browse.Container;
 import app.presence.PresenceUpdater;

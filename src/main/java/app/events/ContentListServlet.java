@@ -3,9 +3,9 @@ package app.events;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.download.ItemType;
+import content.ItemType;
 import app.download.MediaItem;
-import app.util.Logger2;
+import logging.Logger2;
 import clone.download.DownloadCache;
 
 import net.jalriro.HttpRequest;

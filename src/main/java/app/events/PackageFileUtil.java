@@ -87,7 +87,7 @@ import l.c_2;
 
 import n1.j0_2;
 
-import model.ItemType;
+import content.ItemType;
 import utils.Toast2;
 import util.HashCombiner;
 import logging.Logger2;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import concat.WrapperController;
 
-import enums.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 import holders.ComponentHolder;
 

@@ -14,9 +14,9 @@ import app.download.FileItem;
 import mediaitems.AudioItem;
 import mediaitems.ImageItem;
 import mediaitems.VideoItem;
-import support.ProtocolTypes;
+import protocol.ProtocolTypes;
 import text.ArchNames;
-import types.ItemType;
+import content.ItemType;
 import app.common.util.AppUtils;
 
 /**

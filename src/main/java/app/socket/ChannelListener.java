@@ -3,7 +3,7 @@ package app.socket;
 import android.content.Context;
 
 import app.connect.TaggedWrapper;
-import app.log.Logger2;
+import logging.Logger2;
 import app.session.SessionManager;
 
 import com.sollera.nft.channel.message.UserMessageRouter;

@@ -10,7 +10,7 @@ import com.gallatro.zclone.R;
 
 import java.util.Objects;
 
-import log.Logger;
+import logging.Logger;
 import toast.ToastUtil;
 
 public final class TaskHandler extends Handler {

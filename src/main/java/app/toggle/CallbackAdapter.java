@@ -26,7 +26,7 @@ import app.settings.SettingsBinding;
 import app.transfer.permission.PermissionViewModel;
 
 import app.util.AppHelpers;
-import app.util.Logger2;
+import logging.Logger2;
 
 import cb.p_2;
 import cb.q_2;

@@ -32,7 +32,7 @@ import app.item.BackupFile
 import app.item.CategoryItem
 import app.item.FolderItem
 import app.download.MediaItem
-import app.model.ItemType
+import content.ItemType
 import app.model.browse.Category
 import app.model.browse.Container
 import app.model.browse.Folder

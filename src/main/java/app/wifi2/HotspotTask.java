@@ -15,7 +15,7 @@ import app.compat.PrefsStore;
 import app.compat.SpUtilsCompat;
 import app.format.Toast2;
 import app.lifecycle2.ForegroundObserver;
-import app.log.Logger2;
+import logging.Logger2;
 import app.media.ArchNames;
 import app.session.SessionManager;
 import app.session.WifiBand;

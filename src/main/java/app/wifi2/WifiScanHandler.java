@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.check.Checks;
 import app.hotspot.service.WifiScanListener;
-import app.log.Logger2;
+import logging.Logger2;
 import app.scan.PasswordState;
 import app.scan.ScanSource;
 import app.scan.ScanType;

@@ -10,7 +10,7 @@ import app.events.CacheStatsServlet;
 import app.events.ContentListServlet;
 import app.events.ListenerRegistry;
 import app.events.PackageFileUtil;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.browse.Container;
 import app.session.SessionManager;
 import app.startup.ItemAppInstallBinding;
@@ -25,7 +25,7 @@ import clone.download2.TaskDispatcher;
 import clone.event.UiEvent;
 import clone.event.UiEventListener;
 import clone.event.UiEventRegistry;
-import clone.item.ItemType;
+import content.ItemType;
 
 import com.sollera.nft.channel.message.MessageChannel;
 import com.sollera.nft.channel.message.UserMessageRouter;

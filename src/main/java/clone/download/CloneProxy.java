@@ -7,13 +7,13 @@ import app.download.MediaItem;
 import app.events.PackageFileUtil;
 import app.presence.PresenceCache;
 import app.session.SessionManager;
-import app.status.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 import clone.download2.CloneTask;
 import clone.download2.DownloadExecutor;
 import clone.event.UiEvent;
 import clone.event.UiEventListener;
-import clone.item.ItemType;
+import content.ItemType;
 
 import com.sollera.nft.clone.message.CloneMessageHub;
 

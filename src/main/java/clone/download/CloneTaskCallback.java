@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.download.MediaItem;
 import app.events.PackageFileUtil;
-import app.log.Logger2;
+import logging.Logger2;
 import app.progress.ProgressSampler;
 
 import clone.download2.CloneTask;

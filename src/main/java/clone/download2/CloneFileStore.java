@@ -21,9 +21,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import logging.Logger2;
-import metadata.ItemType;
+import content.ItemType;
 import tasks.ScanTask;
-import text.ProtocolTypes;
+import protocol.ProtocolTypes;
 import util.HashCombiner;
 
 public final class CloneFileStore {

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger2;
-import metadata.ItemType;
+import content.ItemType;
 import urlbuilder.CodedException;
 
 public final class CloneTask {

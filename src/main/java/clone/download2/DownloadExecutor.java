@@ -2,7 +2,7 @@ package clone.download2;
 
 import apps.AppInfoRecord;
 import app.model.browse.Container;
-import category.ItemType;
+import content.ItemType;
 import app.events.PackageFileUtil;
 import clone.download.CloneProxy;
 import clone.download.CloneTaskCallback;

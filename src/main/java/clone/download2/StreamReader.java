@@ -1,7 +1,7 @@
 package clone.download2;
 
 import builder.StreamReaderBuilder;
-import category.ItemType;
+import content.ItemType;
 import urlbuilder.CodedException;
 import importer.ContactImporter;
 

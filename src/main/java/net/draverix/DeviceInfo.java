@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.arch.ArchNames;
 import util.HashCombiner;
-import app.types.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 public class DeviceInfo {
     public int archId;

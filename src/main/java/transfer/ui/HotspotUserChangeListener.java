@@ -17,7 +17,7 @@ import app.hotspot.service.NftServiceImpl;
 import app.dispatch2.HostFragmentOwner;
 import app.executor.DispatchRunnable;
 import app.lifecycle2.AppHolder;
-import app.log.Logger;
+import logging.Logger;
 import app.pending.PendingUserHandler;
 import app.presence.PresenceCache;
 import app.presence.SelfPresence;

@@ -4,7 +4,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gallatro.zclone.ui.transfer.host.HostFragment;
 import transfer.ui.HostFragmentHolder;
 import transfer.ui.HostStatus;
-import app.log.Logger2;
+import logging.Logger2;
 import app.lifecycle2.AppHolder;
 import transfer.stats.ConnectionState;
 

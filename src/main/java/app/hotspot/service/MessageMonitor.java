@@ -17,7 +17,7 @@ import net.draverix.UserChangeListener;
 import net.draverix.UserState;
 import app.presence.PresenceCache;
 import app.presence.PresenceUpdater;
-import z6.Logger2;
+import logging.Logger2;
 
 public final class MessageMonitor implements SessionListener {
     public final StatusUpdater state;

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import netutil.NetUtils;
 import listing.ListEntry;
 import device.PasswordState;
-import support.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 /**
  * Client-side connector driven by handler messages 2000 to 2007. Listener and callback events are

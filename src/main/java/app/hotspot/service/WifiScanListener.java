@@ -1,6 +1,6 @@
 package app.hotspot.service;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.executor.DispatchRunnable;
 
 import java.util.ArrayList;

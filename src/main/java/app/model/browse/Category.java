@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.download.FileItem;
-import app.model.ItemType;
+import content.ItemType;
 
 public final class Category extends Container {
     public int categoryId;

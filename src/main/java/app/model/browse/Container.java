@@ -3,7 +3,7 @@ package app.model.browse;
 import java.util.ArrayList;
 
 import app.download.MediaItem;
-import app.model.ItemType;
+import content.ItemType;
 
 /**
  * Media item that owns a list of children, returned by getItems.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.backup.BackupFile;
 import app.download.FileItem;
 import app.download.MediaItem;
-import app.model.ItemType;
+import content.ItemType;
 import clone.download.CloneComparator;
 
 public final class Folder extends Container {

@@ -1,6 +1,6 @@
 package app.transfer.permission;
 
-import enums.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 public abstract class ButtonStateSwitchMap {
     public static final int[] stateIndexMap;

@@ -19,7 +19,7 @@ import com.gallatro.zclone.R;
 
 import databinding.HolderNftPermissionItemBinding;
 
-import enums.ProtocolTypes;
+import protocol.ProtocolTypes;
 
 import hotspot.HotspotHelper;
 

@@ -1,6 +1,6 @@
 package app.transfer.progress
 
-import app.util.Logger2
+import logging.Logger2
 import com.gallatro.zclone.R
 import com.gallatro.zclone.ui.transfer.progress.ProgressFragment
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.transfer.progress
 
 import app.message.ProgressMessage
-import app.util.Logger2
+import logging.Logger2
 import com.gallatro.zclone.ui.transfer.progress.ProgressFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

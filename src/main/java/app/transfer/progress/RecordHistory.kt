@@ -2,7 +2,7 @@ package app.transfer.progress
 
 import androidx.room.util.performSuspending
 import app.apps.AppInfoRecord
-import app.category.ItemType
+import content.ItemType
 import app.event.UiEvent
 import app.download.FileItem
 import app.download.MediaItem

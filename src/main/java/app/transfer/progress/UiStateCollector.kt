@@ -3,7 +3,7 @@
 package app.transfer.progress
 
 import app.adapter.TransferSummary
-import app.util.Logger2
+import logging.Logger2
 import com.gallatro.zclone.ui.transfer.progress.ProgressFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

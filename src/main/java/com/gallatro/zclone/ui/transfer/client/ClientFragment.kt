@@ -45,7 +45,7 @@ import app.dispatch2.HostFragmentOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import permission.PermissionResultHandler
 import app.presence.PresenceUpdater
 import scanner.ScanController

@@ -35,9 +35,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import transfer.ui.HotspotUserChangeListener
-import log.Logger2
+import logging.Logger2
 import message.ProgressMessage
-import model.ItemType
+import content.ItemType
 import nav.NavHelper
 import org.json.JSONObject
 import net.draverix.ConnectionInfo

@@ -1,0 +1,10 @@
+package app.download2
+
+import java.io.File
+
+/** What an APK download reports: percent done, the finished file, or the failure. */
+sealed class ResultCallback {
+    data class Progress(val progress: Int) : ResultCallback()
+    data class Complete(val file: File) : ResultCallback()
+    data class Error(val error: Exception) : ResultCallback()
+}

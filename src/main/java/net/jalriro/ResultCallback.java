@@ -1,0 +1,27 @@
+package net.jalriro;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/**
+ * Something the embedded HTTP server hands requests to. It is registered under the first segment
+ * of its path ("contentlist" answers "/contentlist?..."); an empty path makes it the default.
+ */
+public abstract class ResultCallback {
+    public final Context context;
+    public final String path;
+
+    public ResultCallback(Context context, String path) {
+        this.context = context;
+        this.path = path;
+    }
+
+    /** Whether this request may be answered; isDebug tells whether the server runs in debug mode. */
+    public boolean shouldServe(HttpRequest request, boolean isDebug) {
+        return true;
+    }
+
+    /** Answers one request by filling the response. */
+    public abstract void service(HttpRequest request, HttpResponse response) throws IOException;
+}
