@@ -42,13 +42,13 @@ public final class PasswordClickListener implements View.OnClickListener {
                 // The length check comes first, so short input gets the length message even if it
                 // has non-ASCII characters.
                 if (trimmedPassword.length() < 8) {
-                    m8.Toast2.show(R.string.connect_password_error_length);
+                    toast.Toast2.show(R.string.connect_password_error_length);
                     return;
                 }
                 // Only 7-bit ASCII characters are allowed, so "pässwort1" is rejected.
                 if (!Pattern.compile("^[\\x00-\\x7F]*$")
                         .matcher(trimmedPassword).matches()) {
-                    m8.Toast2.show(R.string.connect_password_error_invalid_char);
+                    toast.Toast2.show(R.string.connect_password_error_invalid_char);
                     return;
                 }
                 // result is set before the callback runs and before c0 is called.

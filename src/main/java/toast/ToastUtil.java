@@ -1,0 +1,7 @@
+package toast;
+
+/** The same toasts under TaskHandler's name: every call is Toast2's. */
+public final class ToastUtil extends Toast2 {
+    private ToastUtil() {
+    }
+}
