@@ -37,4 +37,16 @@ public final class HashCombiner {
         app.transfer.link.ConnectionType[] types = app.transfer.link.ConnectionType.values();
         return mode > 0 && mode <= types.length ? types[mode - 1].toString() : "null";
     }
+
+    /** Name of a CPU family as DeviceInfo carries it under "type": 1 is x86, 2 is arm. */
+    public static String typeName(int type) {
+        switch (type) {
+            case 1:
+                return "x86";
+            case 2:
+                return "arm";
+            default:
+                throw new IllegalArgumentException("Unknown type " + type);
+        }
+    }
 }
