@@ -105,7 +105,7 @@ public abstract class LinePatternFinder {
 
         int endRow = topRow + 1;
         if (foundEndPoints) {
-            int[] endRange = new int[]{(int) corners[0].x, (int) corners[1].x};
+            int[] endRange = new int[]{(int) corners[0].getX(), (int) corners[1].getX()};
 
             int chooser;
             int[] guardRange;
