@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import databinding.CategoryItemBinding;
+import app.databinding.ItemContentTypeBinding;
 import recycler.ItemViewHolder;
 
 public final class ProgressViewHolder extends ItemViewHolder {
     public final CategoryAdapter listener;
-    public final CategoryItemBinding binding;
+    public final ItemContentTypeBinding binding;
 
-    public ProgressViewHolder(CategoryAdapter listener, CategoryItemBinding binding) {
+    public ProgressViewHolder(CategoryAdapter listener, ItemContentTypeBinding binding) {
         super((ConstraintLayout) binding.rootLayout);
         this.listener = listener;
         this.binding = binding;

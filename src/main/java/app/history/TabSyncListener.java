@@ -2,7 +2,7 @@ package app.history;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.importer.ContactImporter;
+import binding.ContactImporter;
 
 import com.gallatro.zclone.ui.home.HomeFragment;
 

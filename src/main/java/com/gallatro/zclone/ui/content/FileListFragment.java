@@ -41,7 +41,7 @@ import coroutines.CoroutineLaunchers;
 
 import lazy.LazyValue;
 
-import databinding.ContentSelectBinding;
+import binding.ContentSelectBinding;
 
 import app.selection.SelectionNode;
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import importer.ContactImporter;
+import binding.ContactImporter;
 
 import tabmediator.TabMediator;
 

@@ -1,0 +1,36 @@
+package app.startup;
+
+import android.view.View;
+
+/**
+ * The view-binding shape of this merged class: a row with a root and three views, looked up by
+ * each adapter and named by each as it uses them.
+ * item_content_grid: selectView the check box, imageView the thumbnail, textView the duration;
+ * item_app_install: btnInstall the install button, ivAppIcon the icon, tvAppName the name;
+ * item_permission_manage: description, name and status of the permission.
+ */
+public final class ItemAppInstallBinding {
+    public Object root;
+    public Object selectView;
+    public Object imageView;
+    public Object textView;
+    public Object btnInstall;
+    public Object ivAppIcon;
+    public Object tvAppName;
+    public Object description;
+    public Object name;
+    public Object status;
+
+    public ItemAppInstallBinding(View root, View first, View second, View third) {
+        this.root = root;
+        this.selectView = first;
+        this.imageView = second;
+        this.textView = third;
+        this.btnInstall = first;
+        this.ivAppIcon = second;
+        this.tvAppName = third;
+        this.description = first;
+        this.name = second;
+        this.status = third;
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for androidx.lifecycle.b1_2, a class R8 merged from several (androidx.lifecycle.ViewModelLazy and view bindings among them); SessionRecord only names the type.
+package androidx.lifecycle;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.gallatro.zclone.R;
+
+/**
+ * The view-binding shapes of the merged class. kind tells which binding it is: 7 fragment_about,
+ * 8 fragment_content_select, 9 layout_select_title_bar, 10 item_content_file. The views sit in
+ * a to f in the order of their ids; a six-view binding starts at a with its root, the five-view
+ * row binding starts at b.
+ */
+public class b1_2 {
+    public final int kind;
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+
+    public b1_2(Object a, Object b, Object c, Object d, Object e, Object f, int kind) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+    }
+
+    public b1_2(Object b, Object c, Object d, Object e, Object f, int kind) {
+        this.kind = kind;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+    }
+
+    /**
+     * Binds layout_select_title_bar: a the root, b the back arrow, c the select-all box, d the
+     * select-all row, e its label, f the title.
+     */
+    public static b1_2 b(View rootView) {
+        int id = R.id.iv_back;
+        ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+        if (ivBack != null) {
+            id = R.id.iv_select_all;
+            ImageView ivSelectAll = ViewBindings.findChildViewById(rootView, id);
+            if (ivSelectAll != null) {
+                id = R.id.ll_select_all;
+                LinearLayout llSelectAll = ViewBindings.findChildViewById(rootView, id);
+                if (llSelectAll != null) {
+                    id = R.id.tv_select_all;
+                    TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
+                    if (tvSelectAll != null) {
+                        id = R.id.tv_title;
+                        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+                        if (tvTitle != null) {
+                            return new b1_2((ConstraintLayout) rootView, ivBack, ivSelectAll, llSelectAll,
+                                    tvSelectAll, tvTitle, 9);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
