@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.download.FileItem;
 import app.function.LambdaFunction;
-import app.list.ItemViewHolder;
+import recycler.ItemViewHolder;
 import app.selection.SelectionNode;
 import app.startup.ItemAppInstallBinding;
 import app.thumbnail.ThumbnailLoader;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.list.ItemListAdapter;
-import app.list.ItemViewHolder;
+import recycler.ItemListAdapter;
+import recycler.ItemViewHolder;
 import app.selection.SelectionNode;
 import com.gallatro.zclone.R;
 import hotspot.HotspotHelper;

@@ -7,7 +7,7 @@ import app.importer.ContactImporter;
 
 import com.gallatro.zclone.R;
 
-import h.AlertParams;
+import alert.AlertParams;
 import ka.Intrinsics;
 import model.DownloadItem;
 import transfer.TransferDetail;

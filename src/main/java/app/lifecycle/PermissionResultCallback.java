@@ -13,7 +13,7 @@ import d.ActivityResultCallback;
 
 import download.DownloadItem;
 
-import h.AlertParams;
+import alert.AlertParams;
 
 import h4.b_2;
 

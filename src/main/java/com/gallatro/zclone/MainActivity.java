@@ -25,16 +25,11 @@ import com.gallatro.zclone.update.UpdateViewModel;
 
 import settings.LambdaObserver;
 
-import h.a0_2;
 import h.b_2;
-import h.g_2;
-import h.h_2;
 import h.i;
-import h.p_2;
 
 import hotspot.HotspotHelper;
 
-import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 import k1.d_2;
@@ -47,14 +42,11 @@ import p0.d0_2;
 import p0.m0_2;
 import p0.w1_2;
 
-import s.a_2;
-import s.f_2;
 
 import ta.w_2;
 
 import u1.v_2;
 
-import wa.m_2;
 
 public final class MainActivity extends i {
     public static final int DEFAULT_VALUE = 0;
@@ -63,32 +55,17 @@ public final class MainActivity extends i {
     public DownloadHelper binding;
 
     /**
-     * Registers a saved-state provider under the "androidx:appcompat" key before any state restore
-     * can run.
+     * AppCompatActivity's constructor registers the saved-state provider under the
+     * "androidx:appcompat" key before any state restore can run.
      */
     public MainActivity() {
-        ((m_2) this.e.c).n("androidx:appcompat", new g_2(this));
-        h(new h_2(this));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // store mode 1 as the default and re-apply it to every live delegate
-        if (p_2.b != 1) {
-            p_2.b = 1;
-            Object lock = p_2.h_3;
-            synchronized (lock) {
-                f_2 delegates = p_2.g_3;
-                a_2 iterator = new a_2(delegates);
-                while (iterator.hasNext()) {
-                    p_2 delegate = (p_2) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((a0_2) delegate).m(true, true);
-                    }
-                }
-            }
-        }
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         // Required children are checked in order; viewId always holds the one being checked, so
         // the error at the end names the first missing view.
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);

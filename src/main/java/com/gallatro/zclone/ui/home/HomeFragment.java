@@ -99,27 +99,27 @@ public final class HomeFragment extends PageStatsBase {
         
         if (binding != null) {
             TabLayout tabLayout = (TabLayout) binding.tabLayout;
-            tabLayout.L.remove(tabSelectedListener);
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         }
         
         TabMediator mediator = tabMediator;
         // Only an attached mediator is detached. Each step undoes one attach step: adapter
         // observer, tab listener, page callback.
         if (mediator != null && mediator.attached) {
-            RecyclerAdapter recyclerAdapter = (RecyclerAdapter) mediator.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = mediator.adapter;
             if (recyclerAdapter != null) {
                 AdapterObserver observer = (AdapterObserver) mediator.adapterObserver;
-                recyclerAdapter.observable.unregisterObserver(observer);
+                recyclerAdapter.unregisterAdapterDataObserver(observer);
                 mediator.adapterObserver = null;
             }
             
             TabLayout mediatorTabLayout = (TabLayout) mediator.tabLayout;
             TabSyncListener tabListener = (TabSyncListener) mediator.tabSelectedListener;
-            mediatorTabLayout.L.remove(tabListener);
+            mediatorTabLayout.removeOnTabSelectedListener(tabListener);
             
             ViewPager2 viewPager = (ViewPager2) mediator.viewPager;
             PageListener pageListener = (PageListener) mediator.pageChangeCallback;
-            ((ArrayList) viewPager.c.b).remove(pageListener);
+            viewPager.unregisterOnPageChangeCallback(pageListener);
             
             mediator.tabSelectedListener = null;
             mediator.pageChangeCallback = null;
@@ -213,25 +213,22 @@ public final class HomeFragment extends PageStatsBase {
         // Set up PageListener for ViewPager2
         mediator.attached = true;
         mediator.pageChangeCallback = new PageListener(tabLayoutBinding);
-        ((ArrayList) viewPagerBinding.c.b).add(mediator.pageChangeCallback);
+        viewPagerBinding.registerOnPageChangeCallback(mediator.pageChangeCallback);
         
         // Set up tab selection listener
         mediator.tabSelectedListener = new TabSyncListener(1, viewPagerBinding);
-        ArrayList lListeners = tabLayoutBinding.L;
-        // Guards against registering the same listener twice on this TabLayout.
-        if (!lListeners.contains(mediator.tabSelectedListener)) {
-            tabLayoutBinding.L.add(mediator.tabSelectedListener);
-        }
+        // addOnTabSelectedListener guards against registering the same listener twice on this TabLayout.
+        tabLayoutBinding.addOnTabSelectedListener(mediator.tabSelectedListener);
         
         // Register adapter data observer
         mediator.adapterObserver = new AdapterObserver(4, mediator);
-        ((RecyclerAdapter) mediator.adapter).registerObserver((AdapterObserver) mediator.adapterObserver);
+        mediator.adapter.registerAdapterDataObserver((AdapterObserver) mediator.adapterObserver);
         
         // Populate tabs
         mediator.populateTabs();
         
         // Set initial selection
-        tabLayoutBinding.h(viewPagerBinding.getCurrentItem(), 0.0F, true, true, true);
+        tabLayoutBinding.setScrollPosition(viewPagerBinding.getCurrentItem(), 0.0F, true, true);
         
         // Stored so onDestroyView can detach it. A null field means there is nothing to undo.
         tabMediator = mediator;
@@ -242,10 +239,8 @@ public final class HomeFragment extends PageStatsBase {
         TabLayout lListeners2 = (TabLayout) binding.tabLayout;
         TabSyncListener resourceManager = this.tabSelectedListener;
         // tabSelectedListener is created once per fragment but views are recreated. The contains
-        // check keeps it from being added twice.
-        if (!lListeners2.L.contains(resourceManager)) {
-            lListeners2.L.add(resourceManager);
-        }
+        // check in addOnTabSelectedListener keeps it from being added twice.
+        lListeners2.addOnTabSelectedListener(resourceManager);
         
         // Set up back press callback
         backPressCallback = new ResultObserver(1, this);

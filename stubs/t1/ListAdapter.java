@@ -1,0 +1,10 @@
+// Stand-in for androidx.recyclerview.widget.ListAdapter: extends it.
+package t1;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+public abstract class ListAdapter extends androidx.recyclerview.widget.ListAdapter<Object, ViewHolder> {
+    public ListAdapter(DiffUtil.ItemCallback diffCallback) {
+        super(diffCallback);
+    }
+}
