@@ -20,4 +20,9 @@ public abstract class ItemListAdapter extends ListAdapter<Object, ItemViewHolder
     public void onBindViewHolderWithPayloads(ItemViewHolder holder, int position, List payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
 }

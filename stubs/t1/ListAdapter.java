@@ -7,4 +7,9 @@ public abstract class ListAdapter extends androidx.recyclerview.widget.ListAdapt
     public ListAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
 }

@@ -14,7 +14,6 @@ import app.transfer.permission.PermissionViewModel;
 import app.ui.password.PasswordState;
 import collections.ArrayHelpers;
 import download.DownloadItem;
-import recycler.ItemAdapter;
 import ka.Intrinsics;
 import settings.PermissionAdapter;
 import settings.PermissionItem;
@@ -68,17 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                 AppListAdapter listAdapter = (AppListAdapter) payload;
                 // The position stays -1 while the holder is detached or has no adapter. Clicks at
                 // that moment are dropped so that no stale row is read.
-                if (holder.bindingAdapter != null && holder.ownerRecyclerView != null) {
-                    ItemAdapter adapter = holder.ownerRecyclerView.getAdapter();
-                    if (adapter != null) {
-                        int position = holder.ownerRecyclerView.G(holder);
-                        bindingAdapterPosition = position != -1 ? adapter.findRelativeAdapterPositionIn(holder.bindingAdapter, holder, position) : -1;
-                    } else {
-                        bindingAdapterPosition = -1;
-                    }
-                } else {
-                    bindingAdapterPosition = -1;
-                }
+                bindingAdapterPosition = holder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     AppInstallItem item = listAdapter.getItem(bindingAdapterPosition);
                     // Items that are already installed ignore clicks.
@@ -91,17 +80,7 @@ public final class ClickListener implements View.OnClickListener {
                 int bindingAdapterPosition;
                 ResultViewHolder holder = (ResultViewHolder) host;
                 ResultAdapter resultAdapter = (ResultAdapter) payload;
-                if (holder.bindingAdapter != null && holder.ownerRecyclerView != null) {
-                    ItemAdapter adapter = holder.ownerRecyclerView.getAdapter();
-                    if (adapter != null) {
-                        int position = holder.ownerRecyclerView.G(holder);
-                        bindingAdapterPosition = position != -1 ? adapter.findRelativeAdapterPositionIn(holder.bindingAdapter, holder, position) : -1;
-                    } else {
-                        bindingAdapterPosition = -1;
-                    }
-                } else {
-                    bindingAdapterPosition = -1;
-                }
+                bindingAdapterPosition = holder.getBindingAdapterPosition();
                 // The same -1 guard as kind 3. Rows that are not bound are ignored.
                 if (bindingAdapterPosition != -1) {
                     DownloadItem item = resultAdapter.getItem(bindingAdapterPosition);
