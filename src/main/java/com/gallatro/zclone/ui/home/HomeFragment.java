@@ -36,7 +36,6 @@ import tabmediator.TabMediator;
 
 import pagestats.PageStatsBase;
 
-import recycler.RecyclerAdapter;
 
 import pager.PageListener;
 
