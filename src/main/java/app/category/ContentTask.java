@@ -59,7 +59,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
             case 4:
                 return new ContentTask((ContactImporter) this.sort, request, 4);
             case 5:
-                return new ContentTask((ta.j1) this.sort, request, 5);
+                return new ContentTask((kotlinx.coroutines.Job) this.sort, request, 5);
             case 6:
                 return new ContentTask((EmojiConfig) this.sort, request, 6);
             default:
@@ -195,12 +195,8 @@ public final class ContentTask extends SuspendLambda implements Function2 {
             case 5: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(value);
-                ta.d1_2 job = (ta.j1) target;
-                int startResult;
-                // Retry until the start attempt reports a final result (0 or 1).
-                do {
-                    startResult = job.T(ta.d1_2.a.get(job));
-                } while (startResult != 0 && startResult != 1);
+                // Starts the job; one that has already started is left as it is.
+                ((kotlinx.coroutines.Job) target).start();
                 return unit;
             }
             case 6: {

@@ -15,8 +15,8 @@ import common.ListEntry;
 
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineLaunchers;
-import coroutines.JobHandle;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 
 import datastore.DataStoreImpl;
 
@@ -36,8 +36,8 @@ import ka.Intrinsics;
 import runtime.ReceiverMarker;
 import runtime.Reflection;
 
-import scheduling.CoroutineContextHolder;
-import scheduling.CoroutineContexts;
+import app.scheduling.CoroutineContextHolder;
+import app.scheduling.CoroutineContexts;
 
 import scopes.LaunchScope;
 
@@ -64,7 +64,7 @@ public abstract class DataStoreKt {
         delegatedProperties = new PropertyDescriptor[]{headerEntry};
         CoroutineContextHolder defaultContext = CoroutineDispatchers.DEFAULT;
         CoroutineContexts ioContext = CoroutineContexts.INSTANCE;
-        JobHandle supervisorJob = CoroutineLaunchers.supervisorJob();
+        CompletableJob supervisorJob = CoroutineLaunchers.supervisorJob();
         ioContext.getClass();
         // The store's scope is ioContext plus a supervisor job, both created once when this class
         // loads.
@@ -94,7 +94,7 @@ public abstract class DataStoreKt {
                     LambdaFunction lambdaFunction = preferenceStore.produceMigrations;
                     Intrinsics.d(applicationContext, "applicationContext");
                     List list = (List) lambdaFunction.invoke(applicationContext);
-                    TaskScope scope = preferenceStore.scope;
+                    CoroutineScope scope = preferenceStore.scope;
                     FactoryLookup prefsGetter = new FactoryLookup(applicationContext, 4, preferenceStore);
                     Intrinsics.e(list, "migrations");
                     CorruptionHandler handler = new CorruptionHandler(Serializers.DEFAULT, new RetryFunction(12, prefsGetter));

@@ -7,7 +7,7 @@ import base.Unit;
 
 import continuation.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.Function2;
 
@@ -39,7 +39,7 @@ public final class StateChangeLambda extends SuspendLambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh copy through create with the caller's continuation, reusing
         // the same callback and value.
-        StateChangeLambda stateChangeLambda = (StateChangeLambda) create((TaskScope) obj, (Continuation) obj2);
+        StateChangeLambda stateChangeLambda = (StateChangeLambda) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         stateChangeLambda.invokeSuspend(unit);
         return unit;

@@ -13,9 +13,8 @@ import ja.Function2;
 
 import ka.Intrinsics;
 import device.PasswordState;
-import ta.d1_2;
+import kotlinx.coroutines.Job;
 import ta.s_2;
-import ta.u0_2;
 import ta.w_2;
 import transfer.TransferDetail;
 import v9.Pair;
@@ -103,16 +102,11 @@ public final class DispatchingFunction implements Function2 {
                 // coroutines. Anything else means an emission from another coroutine, which is
                 // rejected.
                 if (key == s_2.b) {
-                    final u0_2 collectJob = (u0_2) collectElement;
-                    u0_2 emissionJob = (u0_2) element;
+                    final Job collectJob = (Job) collectElement;
+                    Job emissionJob = (Job) element;
                     // Walk up through scope coroutines until the collecting job (or a non-scope job) is reached
                     while (emissionJob != null && emissionJob != collectJob && emissionJob instanceof q_2) {
-                        final ta.j_2 parentHandle = (ta.j_2) d1_2.b.get((q_2) emissionJob);
-                        if (parentHandle != null) {
-                            emissionJob = parentHandle.getParent();
-                        } else {
-                            emissionJob = null;
-                        }
+                        emissionJob = emissionJob.getParent();
                     }
                     if (emissionJob != collectJob) {
                         throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());

@@ -22,7 +22,7 @@ import stream.BlockFlow;
 import transfer.TransferDaoImpl;
 
 import coroutine.StartMode;
-import coroutine.CoroutineLaunchers;
+import coroutines.CoroutineLaunchers;
 
 import ka.j_2;
 

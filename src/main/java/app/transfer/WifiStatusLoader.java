@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ta.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ui.permission.PermissionItem;
 
@@ -71,7 +71,7 @@ public final class WifiStatusLoader extends SuspendLambda implements Function2 {
     @Override // ja.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        u_2 scope = (u_2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:

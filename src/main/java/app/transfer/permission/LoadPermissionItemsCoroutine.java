@@ -12,7 +12,7 @@ import ja.Function2;
 
 import java.util.ArrayList;
 
-import ta.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import v9.Unit;
 

@@ -15,7 +15,7 @@ import app.core.StartupTask;
 
 import boot.InitRunnable;
 
-import contexts.EmptyContext;
+import context.EmptyContext;
 
 import coroutines.CoroutineLaunchers;
 

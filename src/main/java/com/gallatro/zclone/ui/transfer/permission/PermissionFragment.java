@@ -76,8 +76,8 @@ import ui.permission.PermissionItem;
 
 import app.permission.PermissionManager;
 
-import schedulers.CoroutineContextHolder;
-import schedulers.CoroutineContexts;
+import app.scheduling.CoroutineContextHolder;
+import app.scheduling.CoroutineContexts;
 
 import scope.ViewModelScope;
 
