@@ -6,7 +6,7 @@ import base.Unit;
 
 import continuation.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import flow.StateHolder;
 
 import app.transform.CoroutineSingletons;

@@ -10,7 +10,7 @@ import continuation.Continuation;
 import datastore.DataScope;
 import datastore.ExtendedScope;
 
-import flow.StartMode;
+import kotlinx.coroutines.flow.SharingCommand;
 
 import functions.Function2;
 
@@ -25,7 +25,7 @@ import suspension.SuspendLambda;
 
 /**
  * Four suspend lambdas in one class, chosen by mode. Modes 0 and 1 edit MutablePreferences. Mode 2
- * is a predicate on DataScope and any other mode a predicate on StartMode.
+ * is a predicate on DataScope and any other mode a predicate on SharingCommand.
  */
 public final class PreferenceEditLambda extends SuspendLambda implements Function2 {
 
@@ -83,7 +83,7 @@ public final class PreferenceEditLambda extends SuspendLambda implements Functio
             case 2:
                 return ((PreferenceEditLambda) create((DataScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PreferenceEditLambda) create((StartMode) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceEditLambda) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -120,8 +120,8 @@ public final class PreferenceEditLambda extends SuspendLambda implements Functio
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(obj);
-                // True for every StartMode except START.
-                return Boolean.valueOf(((StartMode) this.argument) != StartMode.START);
+                // True for every SharingCommand except START.
+                return Boolean.valueOf(((SharingCommand) this.argument) != SharingCommand.START);
         }
     }
 }

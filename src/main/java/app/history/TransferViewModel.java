@@ -35,7 +35,7 @@ import w9.r_2;
 import flow.FlowOps;
 import flow.StartPolicies;
 import flow.SubscriptionStart;
-import flow.AtomicStateRef;
+import app.flow.AtomicStateRef;
 import flow.StateHolder;
 import flow.ReadonlyState;
 

@@ -1,0 +1,7 @@
+// Stand-in for androidx.concurrent.futures.AbstractResolvableFuture: extends it.
+package app.future;
+
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
+public abstract class PendingFuture<V> extends AbstractResolvableFuture<V> {
+}

@@ -1,0 +1,24 @@
+// Stand-in for kotlinx.coroutines.flow.FlowKt: withBuffer is buffer(capacity) (-1 = Channel.CONFLATED).
+package flow;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class FlowOps {
+    private FlowOps() {
+    }
+
+    public static StateHolder withBuffer(Flow flow, int capacity) {
+        Flow buffered = FlowKt.buffer(flow, capacity, BufferOverflow.SUSPEND);
+        return new StateHolder() {
+            @Override
+            public Object collect(FlowCollector collector, Continuation continuation) {
+                return buffered.collect(collector, continuation);
+            }
+        };
+    }
+}
