@@ -22,7 +22,7 @@ import stream.BlockFlow;
 import transfer.TransferDaoImpl;
 
 import coroutine.StartMode;
-import coroutine.CoroutineLaunchers;
+import coroutines.CoroutineLaunchers;
 
 import ka.j_2;
 
@@ -35,7 +35,7 @@ import w9.r_2;
 import flow.FlowOps;
 import flow.StartPolicies;
 import flow.SubscriptionStart;
-import flow.AtomicStateRef;
+import app.flow.AtomicStateRef;
 import flow.StateHolder;
 import flow.ReadonlyState;
 
