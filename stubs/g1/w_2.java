@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public class w_2 extends Fragment implements androidx.lifecycle.g1_2, androidx.lifecycle.k_2 {
+public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_2, androidx.lifecycle.k_2 {
     public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }

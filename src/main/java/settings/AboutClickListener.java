@@ -6,7 +6,7 @@ import app.util.AppHelpers;
 
 import com.gallatro.zclone.ui.settings.AboutFragment;
 
-import navigation.NavigationHelper;
+import nav.NavigationHelper;
 
 public final class AboutClickListener implements View.OnClickListener {
 

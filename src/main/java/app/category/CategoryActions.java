@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import model.FileInfo;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Lambda for the category screen: kind 0 asks for permissions, 1 selects the category, and any

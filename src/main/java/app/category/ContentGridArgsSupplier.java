@@ -31,7 +31,7 @@ public final class ContentGridArgsSupplier implements ThunkFunction {
             }
             throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         default:
-            return AppHelpers.findNavController(this.fragment).controller.getBackStackEntry(R.id.nav_clone_selection);
+            return AppHelpers.findNavController(this.fragment).getBackStackEntry(R.id.nav_clone_selection);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.category;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 import com.gallatro.zclone.ui.content.CategoryType;
 import java.io.Serializable;
 import java.util.HashMap;

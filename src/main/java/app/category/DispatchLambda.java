@@ -34,7 +34,7 @@ import function.ThunkFunction;
 import importer.ContactImporter;
 import navfragment.EntryLifecycleObserver;
 import navfragment.FragmentEntryNavigator;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import regex.MatchGroupCollection;
 import regex.StringChecks;
 import ka.Intrinsics;

@@ -8,7 +8,7 @@ import com.gallatro.zclone.ui.content.CategoryType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class FileListFragmentArgs implements NavArgs {
    public final HashMap arguments = new HashMap();

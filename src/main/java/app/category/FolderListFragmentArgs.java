@@ -8,7 +8,7 @@ import com.gallatro.zclone.ui.content.CategoryType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Typed navigation arguments for the folder list screen, stored in a raw map under the same keys

@@ -6,7 +6,7 @@ import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.FolderListFragment;
 
 import app.util.AppHelpers;
-import fragments.BaseFragment;
+import app.base.BaseFragment;
 import function.ThunkFunction;
 
 /**
@@ -27,13 +27,13 @@ public final class FolderNavSupplier implements ThunkFunction {
         switch (this.kind) {
             case 0:
                 BaseFragment baseFragment = this.fragment;
-                Bundle bundle = baseFragment.arguments;
+                Bundle bundle = baseFragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
                 throw new IllegalStateException("Fragment " + baseFragment + " has null arguments");
             default:
-                return AppHelpers.findNavController(this.fragment).impl.getBackStackEntry((int) R.id.nav_clone_selection);
+                return AppHelpers.findNavController(this.fragment).getBackStackEntry((int) R.id.nav_clone_selection);
         }
     }
 }

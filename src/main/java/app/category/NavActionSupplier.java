@@ -25,9 +25,9 @@ public final class NavActionSupplier implements ThunkFunction {
             case 0:
                 // owner must be an AppGridFragment for kind 0 and a ContentSelectFragment for kind
                 // 1.
-                return AppHelpers.findNavController((AppGridFragment) this.owner).impl.getBackStackEntry((int) R.id.nav_clone_selection);
+                return AppHelpers.findNavController((AppGridFragment) this.owner).getBackStackEntry((int) R.id.nav_clone_selection);
             case 1:
-                return AppHelpers.findNavController((ContentSelectFragment) this.owner).impl.getBackStackEntry((int) R.id.nav_clone_selection);
+                return AppHelpers.findNavController((ContentSelectFragment) this.owner).getBackStackEntry((int) R.id.nav_clone_selection);
             default:
                 WebViewFragment webViewFragment = (WebViewFragment) this.owner;
                 Bundle bundle = webViewFragment.arguments;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.CategoryType;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -9,14 +9,14 @@ import com.gallatro.zclone.R;
 
 import common.Pair;
 
-import fragment.BaseFragment;
+import app.base.BaseFragment;
 
 import hotspot.HotspotHelper;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import navutil.NavHelper;
+import nav.NavHelper;
 
 /**
  * One listener for four home-screen buttons: kind 0 content selection, 1 device type sheet, 2
@@ -43,9 +43,9 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 if (HotspotHelper.isDebounceElapsed()) {
                     NavController navController = NavHelper.findNavController(homeFragment2);
-                    NavDestination currentDestination = navController.impl.getCurrentDestination();
+                    NavDestination currentDestination = navController.getCurrentDestination();
                     // only navigate while the home screen is still shown
-                    if (currentDestination != null && currentDestination.impl.id == R.id.homeFragment) {
+                    if (currentDestination != null && currentDestination.getId() == R.id.homeFragment) {
                         navController.navigate(R.id.action_home_to_contentSelect, null);
                     }
                 }

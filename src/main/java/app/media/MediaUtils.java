@@ -149,7 +149,7 @@ import thumbnails.ThumbnailHelper;
 
 import app.util.AppHelpers;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import protocol.ProtocolTypes;
 

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import ka.Intrinsics;
 
-import navigation.NavigatorName;
+import androidx.navigation.Navigator;
 import navigation.NavigatorRegistry;
 
 import app.events.PackageFileUtil;
@@ -205,7 +205,7 @@ public abstract class NetworkUtils
         LinkedHashMap linkedHashMap = NavigatorRegistry.names;
         String str = (String) linkedHashMap.get(cls);
         if (str == null) {
-            NavigatorName navigatorName = (NavigatorName) cls.getAnnotation(NavigatorName.class);
+            Navigator.Name navigatorName = (Navigator.Name) cls.getAnnotation(Navigator.Name.class);
             str = navigatorName != null ? navigatorName.value() : null;
             if (str == null || str.length() <= 0) {
                 throw new IllegalArgumentException("No @Navigator.Name annotation found for ".concat(cls.getSimpleName()).toString());

@@ -26,9 +26,9 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Reflection;
 
-import navigation.NavBackStackEntry;
-import navigation.NavController;
-import navigation.NavGraph;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import browser.UrlArgs;
 
@@ -161,7 +161,7 @@ public final class WebViewFragment extends PageStatsBase {
 		}
 		NavController controller = AppHelpers.findNavController(this);
 		// Skip the current entry, then look for an earlier entry that is not a graph.
-		Iterator iterator = ListSorter.reversed(controller.state.backStack).iterator();
+		Iterator iterator = ListSorter.reversed(controller.getCurrentBackStack().getValue()).iterator();
 		if (iterator.hasNext())
 			iterator.next();
 		Iterator remaining = ((IteratorSequence) SequenceUtils.asSequence(iterator)).iterator();
@@ -172,7 +172,7 @@ public final class WebViewFragment extends PageStatsBase {
 				break;
 			}
 			previousEntry = remaining.next();
-		} while (((NavBackStackEntry) previousEntry).destination instanceof NavGraph);
+		} while (((NavBackStackEntry) previousEntry).getDestination() instanceof NavGraph);
 		// An earlier destination exists, so popping returns to it. Otherwise the stack has no page
 		// to go back to, and home is opened instead.
 		if ((NavBackStackEntry) previousEntry != null) {
