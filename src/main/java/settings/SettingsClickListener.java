@@ -8,8 +8,8 @@ import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.settings.SettingsFragment;
 
 import hotspot.HotspotHelper;
-import n1.a0_2;
-import n1.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import app.util.AppHelpers;
 
 /**
@@ -27,8 +27,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        a0_2 navController;
-        w_2 topEntry;
+        NavController navController;
+        NavDestination topEntry;
         int destId;
         // Each branch acts only when HotspotHelper.isDebounceElapsed returns true; otherwise the
         // tap is ignored.
@@ -36,21 +36,21 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 if (HotspotHelper.isDebounceElapsed()) {
                     SettingsFragment frag = this.fragRef0;
-                    AppHelpers.findNavController(frag).d();
+                    AppHelpers.findNavController(frag).navigateUp();
                 }
                 break;
             case 1:
                 if (HotspotHelper.isDebounceElapsed()) {
                     SettingsFragment frag = this.fragRef0;
                     navController = AppHelpers.findNavController(frag);
-                    topEntry = navController.b.f();
+                    topEntry = navController.getCurrentDestination();
                     if (topEntry != null) {
                         // Navigate only while the settings screen is the current destination, so
                         // the action fires only from the destination it is declared on. A late
                         // second tap after navigation has started does nothing.
-                        if (topEntry.b.a == R.id.settingsFragment) {
+                        if (topEntry.getId() == R.id.settingsFragment) {
                             destId = R.id.action_settings_to_permission;
-                            navController.c(destId, null);
+                            navController.navigate(destId, null);
                         }
                     }
                 }
@@ -63,10 +63,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     args.putString("url", "https://vendor.example/app/personal_info_list.html");
                     SettingsFragment frag = this.fragRef0;
                     navController = AppHelpers.findNavController(frag);
-                    topEntry = navController.b.f();
-                    if (topEntry != null && topEntry.b.a == R.id.settingsFragment) {
+                    topEntry = navController.getCurrentDestination();
+                    if (topEntry != null && topEntry.getId() == R.id.settingsFragment) {
                         destId = R.id.action_settings_to_web;
-                        navController.c(destId, args);
+                        navController.navigate(destId, args);
                     }
                 }
                 break;
@@ -76,10 +76,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     args.putString("url", "https://vendor.example/app/third-party.html");
                     SettingsFragment frag = this.fragRef0;
                     navController = AppHelpers.findNavController(frag);
-                    topEntry = navController.b.f();
-                    if (topEntry != null && topEntry.b.a == R.id.settingsFragment) {
+                    topEntry = navController.getCurrentDestination();
+                    if (topEntry != null && topEntry.getId() == R.id.settingsFragment) {
                         destId = R.id.action_settings_to_web;
-                        navController.c(destId, args);
+                        navController.navigate(destId, args);
                     }
                 }
                 break;
@@ -87,11 +87,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (HotspotHelper.isDebounceElapsed()) {
                     SettingsFragment frag = this.fragRef0;
                     navController = AppHelpers.findNavController(frag);
-                    topEntry = navController.b.f();
+                    topEntry = navController.getCurrentDestination();
                     if (topEntry != null) {
-                        if (topEntry.b.a == R.id.settingsFragment) {
+                        if (topEntry.getId() == R.id.settingsFragment) {
                             destId = R.id.action_settings_to_about;
-                            navController.c(destId, null);
+                            navController.navigate(destId, null);
                         }
                     }
                 }

@@ -38,9 +38,9 @@ import java.util.Arrays;
 
 import ka.j_2;
 
-import n1.a0_2;
-import n1.o_2;
-import n1.y_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.NavGraph;
 
 import p1.h_2;
 
@@ -93,9 +93,9 @@ public final class ActionDispatcher implements l_2 {
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 3: {
-                k1.b_2 extras = (k1.b_2) obj;
+                androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) obj;
                 j_2.e(extras, "$this$initializer");
-                return new o_2();
+                return new NavControllerViewModel();
             }
             case 4: {
                 Context context = (Context) obj;
@@ -114,16 +114,16 @@ public final class ActionDispatcher implements l_2 {
                 return context instanceof Activity ? (Activity) context : null;
             }
             case 6: {
-                n1.w_2 destination = (n1.w_2) obj;
+                androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
                 j_2.e(destination, "it");
-                return destination.c;
+                return destination.getParent();
             }
             case 7: {
-                n1.w_2 destination = (n1.w_2) obj;
+                androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
                 j_2.e(destination, "it");
-                if (destination instanceof y_2) {
-                    y_2 graph = (y_2) destination;
-                    return graph.m(graph.g.b);
+                if (destination instanceof NavGraph) {
+                    NavGraph graph = (NavGraph) destination;
+                    return graph.findNode(graph.getStartDestinationId());
                 }
                 return null;
             }
@@ -140,11 +140,11 @@ public final class ActionDispatcher implements l_2 {
                 // The tag may hold the controller directly or through a WeakReference. A cleared
                 // reference or any other tag yields null.
                 Object tag = view.getTag(R.id.nav_controller_view_tag);
-                a0_2 controller = null;
+                NavController controller = null;
                 if (tag instanceof WeakReference) {
-                    controller = (a0_2) ((WeakReference) tag).get();
-                } else if (tag instanceof a0_2) {
-                    controller = (a0_2) tag;
+                    controller = (NavController) ((WeakReference) tag).get();
+                } else if (tag instanceof NavController) {
+                    controller = (NavController) tag;
                 }
                 return controller;
             }
@@ -154,39 +154,39 @@ public final class ActionDispatcher implements l_2 {
                 return (String) entry.a;
             }
             case 11: {
-                k1.b_2 extras = (k1.b_2) obj;
+                androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) obj;
                 j_2.e(extras, "$this$initializer");
                 return new h_2.a_2();
             }
             case 12: {
-                k1.b_2 extras = (k1.b_2) obj;
+                androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) obj;
                 j_2.e(extras, "$this$initializer");
                 return new q1.b_2(v0_2.c(extras));
             }
             case 13: {
-                n1.w_2 destination = (n1.w_2) obj;
+                androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
                 j_2.e(destination, "destination");
-                y_2 graph = destination.c;
+                NavGraph graph = destination.getParent();
                 // Cases 13 and 14 return destination.c only when its g.b equals destination.b.a,
                 // and null otherwise.
-                if (graph == null || graph.g.b != destination.b.a) {
+                if (graph == null || graph.getStartDestinationId() != destination.getId()) {
                     return null;
                 }
                 return graph;
             }
             case 14: {
-                n1.w_2 destination = (n1.w_2) obj;
+                androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
                 j_2.e(destination, "destination");
-                y_2 graph = destination.c;
-                if (graph == null || graph.g.b != destination.b.a) {
+                NavGraph graph = destination.getParent();
+                if (graph == null || graph.getStartDestinationId() != destination.getId()) {
                     return null;
                 }
                 return graph;
             }
             case 15: {
-                n1.w_2 destination = (n1.w_2) obj;
+                androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
                 j_2.e(destination, "it");
-                return destination.b.a;
+                return destination.getId();
             }
             case 16: {
                 byte value = ((Byte) obj).byteValue();

@@ -85,7 +85,7 @@ import app.common.util.l_2;
 
 import l.c_2;
 
-import n1.j0_2;
+import androidx.navigation.NavType;
 
 import content.ItemType;
 import utils.Toast2;
@@ -919,7 +919,7 @@ public abstract class PackageFileUtil {
         }
     }
 
-    public static j0_2 checkTypeMatch(TypedValue value, j0_2 expected, j0_2 actual, String expectedName, String actualName) throws XmlPullParserException {
+    public static NavType checkTypeMatch(TypedValue value, NavType expected, NavType actual, String expectedName, String actualName) throws XmlPullParserException {
         if (expected != null && expected != actual) {
             throw new XmlPullParserException("Type is " + expectedName + " but found " + actualName + ": " + value.data);
         }

@@ -72,7 +72,7 @@ public final class InstallPermissionClickListener implements DialogInterface.OnC
                 viewModel.item = null;
                 viewModel.items = r_2.a;
                 TransferState.reset();
-                AppHelpers.findNavController(resultFragment).d();
+                AppHelpers.findNavController(resultFragment).navigateUp();
                 return;
             }
             case 5: {

@@ -323,17 +323,17 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2 {
                 // A missing "is_android" key reads as false, which makes the network role HOST.
                 boolean isAndroid = result.getBoolean("is_android");
                 Logger2.log("HomeMainFragment", "新机准备接收数据：旧机是安卓 = " + isAndroid);
-                n1.a0_2 findNavController = AppHelpers.findNavController(this$0);
-                n1.w_2 currentEntry = findNavController.b.f();
+                androidx.navigation.NavController findNavController = AppHelpers.findNavController(this$0);
+                androidx.navigation.NavDestination currentEntry = findNavController.getCurrentDestination();
                 // Navigation happens only while homeFragment is the current destination, so a
                 // result that arrives on another screen is ignored.
-                if (currentEntry != null && currentEntry.b.a == R.id.homeFragment) {
+                if (currentEntry != null && currentEntry.getId() == R.id.homeFragment) {
                     // true gives CLIENT and false gives HOST. business_role is always RECEIVER.
                     String networkRole = isAndroid ? "CLIENT" : "HOST";
                     Bundle args = new Bundle();
                     args.putString("business_role", "RECEIVER");
                     args.putString("network_role", networkRole);
-                    findNavController.c(R.id.action_home_to_scan, args);
+                    findNavController.navigate(R.id.action_home_to_scan, args);
                     return;
                 }
                 return;

@@ -32,8 +32,8 @@ import app.util.StringUtils;
 import app.wifi2.BandHolder;
 import app.wifi2.WifiBandChecker;
 import ka.Intrinsics;
-import n1.a0_2;
-import n1.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import net.draverix.ConnectionInfo;
 import net.draverix.UserChangeListener;
 import net.draverix.UserState;
@@ -94,22 +94,22 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         }
         TransferFragment transferFragment = fragment.transferFragment;
         Intrinsics.checkNotNull(transferFragment);
-        a0_2 navController = transferFragment.innerNavController;
+        NavController navController = transferFragment.innerNavController;
         // An uninitialised inner nav controller throws here instead of navigating.
         if (navController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("innerNavController");
             throw null;
         }
-        w_2 current = navController.b.f();
+        NavDestination current = navController.getCurrentDestination();
         // Navigates to progress only from the host destination. A later connect while already on
         // progress leaves navigation alone.
-        if (current != null && current.b.a == R.id.hostFragment) {
-            a0_2 innerNavController = transferFragment.innerNavController;
+        if (current != null && current.getId() == R.id.hostFragment) {
+            NavController innerNavController = transferFragment.innerNavController;
             if (innerNavController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("innerNavController");
                 throw null;
             }
-            innerNavController.c(R.id.action_host_to_progress, transferFragment.b0());
+            innerNavController.navigate(R.id.action_host_to_progress, transferFragment.b0());
         }
         // Set before the stats call, which receives this same state object.
         connectionState.connected = true;

@@ -63,8 +63,8 @@ import java.util.NoSuchElementException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
-import n1.w_2;
-import n1.y_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 public abstract class AppUtils {
     public static void applyStatefulIconTint(TextInputLayout textInputLayout, CheckableImageButton iconView, ColorStateList tintList) {
@@ -250,9 +250,9 @@ public abstract class AppUtils {
     }
 
     // Returns the last element of the sequence generated from the given start node.
-    public static w_2 lastItem(y_2 node) {
+    public static NavDestination lastItem(NavGraph node) {
         // The whole sequence is walked to reach the end, so it must be finite. An element that is
-        // not a w_2 fails with ClassCastException at the return.
+        // not a NavDestination fails with ClassCastException at the return.
         Iterator it = qa.n_2.s(node, new ActionDispatcher(7)).iterator();
         if (!it.hasNext()) {
             throw new NoSuchElementException("Sequence is empty.");
@@ -261,7 +261,7 @@ public abstract class AppUtils {
         while (it.hasNext()) {
             last = it.next();
         }
-        return (w_2) last;
+        return (NavDestination) last;
     }
 
     public static Handshake handshakeFromSession(SSLSession session) throws IOException {

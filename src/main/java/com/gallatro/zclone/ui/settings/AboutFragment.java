@@ -16,8 +16,8 @@ import com.gallatro.zclone.R;
 
 import hotspot.HotspotHelper;
 
-import n1.a0_2;
-import n1.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import pagestats.PageStatsBase;
 
@@ -119,13 +119,13 @@ public final class AboutFragment extends PageStatsBase {
      */
     public final void navigateToWeb(String url) {
         if (HotspotHelper.isDebounceElapsed()) {
-            a0_2 findNavController = AppHelpers.findNavController(this);
-            w_2 currentEntry = findNavController.b.f();
+            NavController findNavController = AppHelpers.findNavController(this);
+            NavDestination currentEntry = findNavController.getCurrentDestination();
             // Only navigate while this screen is the current destination.
-            if (currentEntry != null && currentEntry.b.a == R.id.aboutFragment) {
+            if (currentEntry != null && currentEntry.getId() == R.id.aboutFragment) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                findNavController.c(R.id.action_settings_to_web, bundle);
+                findNavController.navigate(R.id.action_settings_to_web, bundle);
             }
         }
     }
