@@ -25,7 +25,7 @@ import app.loader.LoaderFactory;
 import app.scanner.ScannerSession;
 import app.scheduling.CoroutineContextHolder;
 import app.scheduling.CoroutineContexts;
-import app.scope.CloseableScope;
+import l1.a_2;
 import app.selection.SelectionNode;
 import app.util.AppHelpers;
 import com.gallatro.zclone.R;
@@ -77,7 +77,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
                 new Category(calendarType, calendarTitle)});
         this.categoryState = new AtomicStateRef(categories);
         CategoryListFlow listFlow = new CategoryListFlow(this.categoryState);
-        CloseableScope scope = androidx.lifecycle.v0_2.g(this);
+        a_2 scope = androidx.lifecycle.v0_2.g(this);
         ScannerSession sharing = FlowSharing.configureSharing(listFlow, 1);
         EmptyList initial = EmptyList.INSTANCE;
         AtomicStateRef sharedState = new AtomicStateRef(initial);
@@ -248,7 +248,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
         if (existing != null && existing.isActive()) {
             return;
         }
-        CloseableScope scope = androidx.lifecycle.v0_2.g(viewModel);
+        a_2 scope = androidx.lifecycle.v0_2.g(viewModel);
         CoroutineContextHolder defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // Runs on the io context. The job is stored so later calls can skip and d() can cancel it.
         linkedHashMap.put(categoryType, CoroutineLaunchers.launch$default(scope, CoroutineContexts.io, null,

@@ -17,7 +17,7 @@ import collect.SetCollector;
 import context.SharingContext;
 import core.NavArg;
 import scanner.ScannerSession;
-import scope.ModelScope;
+import l1.a_2;
 import stream.BlockFlow;
 import transfer.TransferDaoImpl;
 
@@ -100,7 +100,7 @@ public final class TransferViewModel extends a1_2 {
         androidx.lifecycle.k0 trackerBlock = new androidx.lifecycle.k0(invalidationTracker, resolvedIds, resolvedNames, null, 2);
         StateHolder changes = FlowOps.withBuffer(new BlockFlow(trackerBlock), -1);
         DownloadHelper dispatched = new DownloadHelper(changes, database, functionReference, 20);
-        ModelScope scope = v0_2.g(this);
+        a_2 scope = v0_2.g(this);
         SubscriptionStart started = new SubscriptionStart(5000L, Long.MAX_VALUE);
         ScannerSession sharing = FlowOps.configureSharing(dispatched, 1);
         r_2 initialState;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.d1_2;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.startup.x_2;
 
@@ -37,7 +37,7 @@ import hotspot.HotspotHelper;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-import k1.d_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import ka.e_2;
 import ka.j_2;
@@ -121,9 +121,9 @@ public final class MainActivity extends i {
                     }
                     // Static reference to the latest instance; onDestroy sets it back to null.
                     SessionManager.mainActivity = this;
-                    f1_2 store = g();
+                    ViewModelStore store = g();
                     d1_2 factory = e();
-                    d_2 extras = f();
+                    CreationExtras extras = f();
                     j_2.e(store, "store");
                     j_2.e(factory, "factory");
                     // The key is the default-key prefix plus the class name, so recreating the

@@ -79,7 +79,7 @@ import app.permission.PermissionManager;
 import schedulers.CoroutineContextHolder;
 import schedulers.CoroutineContexts;
 
-import scope.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.toggle.CallbackAdapter;
 
@@ -211,7 +211,7 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 		// view reuses what the view model already holds.
 		Object current = viewModel.items.mData;
 		if ((current == LiveData.NOT_SET ? null : current) == null) {
-			ViewModelScope scope = ViewModelKt.getViewModelScope(viewModel);
+			CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
 			CoroutineContextHolder dispatcher = CoroutineDispatchers.defaultContext;
 			CoroutineLaunchers.launch(scope, CoroutineContexts.background, null,
 					new LoadPermissionItemsCoroutine(oldVersion, step, viewModel, null), 2);
