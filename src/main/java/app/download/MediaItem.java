@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.browse.Container;
+import clone.event.UiEvent;
 import content.ItemType;
 
 /**
@@ -15,9 +16,23 @@ public abstract class MediaItem {
     public final ItemType type;
     public String id;
     public String name;
+    /** The download group the item belongs to on the receiving phone; null until the clone starts. */
+    public UiEvent source;
 
     public MediaItem(ItemType type) {
         this.type = type;
+    }
+
+    /**
+     * Splits an app item's key "packageName_versionCode" at its last '_' into the package name and the version
+     * code text; a key without '_' gives the whole key and null.
+     */
+    public static android.util.Pair<String, String> splitKeyPair(String key) {
+        int split = key == null ? -1 : key.lastIndexOf('_');
+        if (split < 0) {
+            return new android.util.Pair<>(key, null);
+        }
+        return new android.util.Pair<>(key.substring(0, split), key.substring(split + 1));
     }
 
     /** The item's identity within its type. */

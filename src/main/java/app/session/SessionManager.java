@@ -110,9 +110,9 @@ public abstract class SessionManager {
             // Both kinds share the cached session and device info, so that state survives the
             // swap.
             if (host) {
-                activeSession = new WifiConnector(appContext, getSessionInfo(), getDeviceInfo());
-            } else {
                 activeSession = new NftServiceImpl(appContext, getSessionInfo(), getDeviceInfo());
+            } else {
+                activeSession = new WifiConnector(appContext, getSessionInfo(), getDeviceInfo());
             }
 
             Objects.toString(fragment);

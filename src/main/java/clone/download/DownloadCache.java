@@ -7,7 +7,7 @@ import app.download.MediaItem;
 import content.ItemType;
 
 /** The content lists this phone offers, by type, as the servlets read them. */
-public final class DownloadCache {
+public class DownloadCache {
     public final Store store = new Store();
 
     public static final class Store {

@@ -1,6 +1,6 @@
 package app.transfer.progress
 
-import app.message.ProgressMessage
+import message.ProgressMessage
 import logging.Logger2
 import com.gallatro.zclone.ui.transfer.progress.ProgressFragment
 import kotlinx.coroutines.CoroutineScope

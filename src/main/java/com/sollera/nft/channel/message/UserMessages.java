@@ -1,6 +1,12 @@
 package com.sollera.nft.channel.message;
 
+import net.draverix.ConnectionStatus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 
 /** The user-level messages of the channel: presence, acknowledgement, kick and command. */
 public final class UserMessages {
@@ -8,7 +14,7 @@ public final class UserMessages {
     }
 
     /** A user announcing itself (online) or leaving (offline), with the port its server listens on. */
-    public static final class UserPresenceMessage extends Message {
+    public static final class UserPresenceMessage extends Message implements Cloneable {
         public boolean online;
         public String userId;
         public String deviceId;
@@ -19,10 +25,105 @@ public final class UserMessages {
         public int port;
         public int flags;
         public String extra;
-        public final HashMap<String, Object> properties = new HashMap<>();
+        public String appVersion;
+        public int state;
+        public String region;
+        public String language;
+        public String country;
+        public String timezone;
+        public String avatar;
+        /** Comma-separated feature names, e.g. "5g_ap". */
+        public String features;
+        public ConnectionStatus connectionStatus;
+        public HashMap<String, Object> properties = new HashMap<>();
+        /** Options of the sender's channel, e.g. "channel_opts". */
+        public HashMap<String, String> options = new HashMap<>();
 
         public UserPresenceMessage() {
             super("user_presence");
+        }
+
+        /** A copy with its own property and option maps. */
+        @Override
+        public UserPresenceMessage clone() {
+            try {
+                UserPresenceMessage copy = (UserPresenceMessage) super.clone();
+                copy.properties = new HashMap<>(properties);
+                copy.options = new HashMap<>(options);
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        protected void writeJson(JSONObject json) throws JSONException {
+            json.put("online", online);
+            json.put("user_id", userId);
+            json.put("device_id", deviceId);
+            json.put("name", name);
+            json.put("device_name", deviceName);
+            json.put("platform", platform);
+            json.put("level", level);
+            json.put("port", port);
+            json.put("flags", flags);
+            json.put("extra", extra);
+            json.put("app_version", appVersion);
+            json.put("state", state);
+            json.put("region", region);
+            json.put("language", language);
+            json.put("country", country);
+            json.put("timezone", timezone);
+            json.put("avatar", avatar);
+            json.put("features", features);
+            if (connectionStatus != null) {
+                JSONObject status = new JSONObject();
+                status.put("connected", connectionStatus.connected);
+                status.put("address", connectionStatus.address);
+                json.put("connection_status", status);
+            }
+            json.put("properties", new JSONObject(properties));
+            json.put("options", new JSONObject(options));
+        }
+
+        @Override
+        protected void readJson(JSONObject json) throws JSONException {
+            online = json.optBoolean("online");
+            userId = json.optString("user_id", null);
+            deviceId = json.optString("device_id", null);
+            name = json.optString("name", null);
+            deviceName = json.optString("device_name", null);
+            platform = json.optString("platform", null);
+            level = json.optInt("level");
+            port = json.optInt("port");
+            flags = json.optInt("flags");
+            extra = json.optString("extra", null);
+            appVersion = json.optString("app_version", null);
+            state = json.optInt("state");
+            region = json.optString("region", null);
+            language = json.optString("language", null);
+            country = json.optString("country", null);
+            timezone = json.optString("timezone", null);
+            avatar = json.optString("avatar", null);
+            features = json.optString("features", null);
+            JSONObject status = json.optJSONObject("connection_status");
+            if (status != null) {
+                connectionStatus = new ConnectionStatus(status.optBoolean("connected"), status.optString("address", null));
+            }
+            JSONObject props = json.optJSONObject("properties");
+            if (props != null) {
+                for (Iterator<String> it = props.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    properties.put(key, props.get(key));
+                }
+            }
+            JSONObject opts = json.optJSONObject("options");
+            if (opts != null) {
+                for (Iterator<String> it = opts.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    options.put(key, opts.getString(key));
+                }
+            }
         }
     }
 
@@ -37,6 +138,19 @@ public final class UserMessages {
         public UserACKMessage() {
             super("user_ack");
         }
+
+        @Override
+        protected void writeJson(JSONObject json) throws JSONException {
+            if (type != null) {
+                json.put("ack_type", type.name());
+            }
+        }
+
+        @Override
+        protected void readJson(JSONObject json) {
+            String name = json.optString("ack_type", null);
+            type = name == null ? null : ACKType.valueOf(name);
+        }
     }
 
     /** Tells a user that it was removed from the session. */
@@ -45,6 +159,16 @@ public final class UserMessages {
 
         public UserKickedMessage() {
             super("user_kicked");
+        }
+
+        @Override
+        protected void writeJson(JSONObject json) throws JSONException {
+            json.put("user_id", userId);
+        }
+
+        @Override
+        protected void readJson(JSONObject json) {
+            userId = json.optString("user_id", null);
         }
     }
 

@@ -1,0 +1,10 @@
+package clone.download;
+
+/** The content lists one CloneManager serves: the servlets read them through this cache. */
+public final class CloneListener extends DownloadCache {
+    public final CloneManager manager;
+
+    public CloneListener(CloneManager manager) {
+        this.manager = manager;
+    }
+}
