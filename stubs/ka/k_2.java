@@ -1,7 +1,7 @@
-// Stand-in for kotlin.jvm.internal.Lambda: forwards to it.
+// Stand-in for kotlin.jvm.internal.Lambda under its obfuscated name: the same class as ka.Lambda.
 package ka;
 
-public abstract class k_2 extends kotlin.jvm.internal.Lambda<Object> {
+public abstract class k_2 extends Lambda<Object> {
     public k_2(int arity) {
         super(arity);
     }

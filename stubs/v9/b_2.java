@@ -1,5 +1,5 @@
-// Stand-in for kotlin.Lazy: the same interface.
+// Stand-in for kotlin.Lazy under its obfuscated name: the same interface as v9.Lazy.
 package v9;
 
-public interface b_2 extends kotlin.Lazy<Object> {
+public interface b_2 extends Lazy<Object> {
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.util.AppHelpers;
 
-import base.NavArg;
-import base.Unit;
+import core.NavArg;
+import v9.Unit;
 
 import bundle.BundleUtils;
 
@@ -13,7 +13,7 @@ import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.CategoryType;
 import com.gallatro.zclone.ui.content.ContentSelectFragment;
 
-import function.LambdaFunction;
+import functions.LambdaFunction;
 
 import java.util.Arrays;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.download.FileItem;
-import app.function.LambdaFunction;
+import functions.LambdaFunction;
 import app.list.ItemViewHolder;
 import app.selection.SelectionNode;
 import app.startup.ItemAppInstallBinding;

@@ -15,7 +15,7 @@ import com.gallatro.zclone.R;
 
 import fileicon.FileIcons;
 
-import function.LambdaFunction;
+import functions.LambdaFunction;
 
 import recycler.ItemViewHolder;
 

@@ -2,7 +2,7 @@ package app.category;
 
 import android.os.Bundle;
 
-import app.function.ThunkFunction;
+import function.ThunkFunction;
 import app.util.AppHelpers;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.FileListFragment;

@@ -5,8 +5,8 @@ import com.gallatro.zclone.ui.content.FolderListFragment;
 
 import app.selection.SelectionNode;
 import app.util.AppHelpers;
-import core.Unit;
-import function.LambdaFunction;
+import v9.Unit;
+import functions.LambdaFunction;
 import ka.Intrinsics;
 
 /**

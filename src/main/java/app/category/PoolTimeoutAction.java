@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallatro.zclone.ui.content.ContentSelectFragment;
 
 import app.common.util.SqliteErrors;
-import core.Unit;
+import v9.Unit;
 import function.ThunkFunction;
 import pool.ConnectionPool;
 import ka.Intrinsics;

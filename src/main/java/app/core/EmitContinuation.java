@@ -2,7 +2,7 @@ package app.core;
 
 import app.category.MappingCollector;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspension.AbstractPairTransformer;
 

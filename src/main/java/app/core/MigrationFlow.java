@@ -2,9 +2,9 @@ package app.core;
 
 import app.category.MappingCollector;
 
-import base.Unit;
+import v9.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.FlowCollector;
 import flow.StateHolder;

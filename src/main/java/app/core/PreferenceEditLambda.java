@@ -3,16 +3,16 @@ package app.core;
 import app.download2.DownloadKeys;
 import app.util.AppHelpers;
 
-import base.Unit;
+import v9.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import datastore.DataScope;
 import datastore.ExtendedScope;
 
 import flow.StartMode;
 
-import functions.Function2;
+import ja.Function2;
 
 import app.transform.CoroutineSingletons;
 
@@ -21,7 +21,7 @@ import prefs.PreferenceKey;
 
 import ka.Intrinsics;
 
-import suspension.SuspendLambda;
+import ba.SuspendLambda;
 
 /**
  * Four suspend lambdas in one class, chosen by mode. Modes 0 and 1 edit MutablePreferences. Mode 2

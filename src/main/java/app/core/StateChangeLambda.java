@@ -3,17 +3,17 @@ package app.core;
 import app.ui.MainCallback;
 import app.util.AppHelpers;
 
-import base.Unit;
+import v9.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.TaskScope;
 
-import functions.Function2;
+import ja.Function2;
 
 import app.transform.CoroutineSingletons;
 
-import suspension.SuspendLambda;
+import ba.SuspendLambda;
 
 /**
  * Suspend body that hands the stored boolean to callback once and never suspends.

@@ -7,7 +7,7 @@ import bundles.BundleUtils;
 
 import com.gallatro.zclone.R;
 
-import common.Pair;
+import v9.Pair;
 
 import fragment.BaseFragment;
 

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.gallatro.zclone.R;
 
 import binding.DownloadHelper;
-import core.LazyValue;
+import lazy.LazyValue;
 import core.NavArg;
 import hotspot.HotspotHelper;
 import ka.j_2;

@@ -61,7 +61,7 @@ import listener.ItemActionListener;
 import pagestats.PageStatsBase;
 
 import ka.Intrinsics;
-import runtime.KClass;
+import kotlin.reflect.KClass;
 import runtime.Reflection;
 
 import transfer.TransferDetail;

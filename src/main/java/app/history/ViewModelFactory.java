@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 import java.util.Arrays;
 
 import ka.Intrinsics;
-import runtime.KClass;
+import kotlin.reflect.KClass;
 import runtime.Reflection;
 
 import viewmodel.CreationExtras;

@@ -105,7 +105,7 @@ import pools.BitmapPool;
 
 import scanning.BaseMessageHandler;
 
-import functions.ThunkFunction;
+import function.ThunkFunction;
 
 import failures.ErrorCodeException;
 

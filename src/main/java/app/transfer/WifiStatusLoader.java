@@ -31,7 +31,7 @@ import v9.Unit;
 
 import w9.l_2;
 
-import z9.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 picks the transfer role from missing permissions; any other kind refreshes permission

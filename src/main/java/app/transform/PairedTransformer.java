@@ -1,8 +1,8 @@
 package app.transform;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import async.Transformer;
-import base.AbstractPairTransformer;
+import suspension.AbstractPairTransformer;
 import app.util.AppHelpers;
 
 public final class PairedTransformer extends AbstractPairTransformer {

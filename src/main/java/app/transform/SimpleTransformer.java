@@ -1,6 +1,6 @@
 package app.transform;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import base.AbstractTransformer;
 import app.util.AppHelpers;
 

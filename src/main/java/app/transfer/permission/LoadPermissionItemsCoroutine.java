@@ -16,7 +16,7 @@ import ta.CoroutineScope;
 
 import v9.Unit;
 
-import z9.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class LoadPermissionItemsCoroutine extends SuspendLambda implements Function2 {
     public final boolean loadAll;

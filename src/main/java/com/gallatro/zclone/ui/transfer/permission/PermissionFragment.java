@@ -41,7 +41,7 @@ import contracts.ResultContract;
 
 import core.LazyMode;
 import core.LazyProperty;
-import core.LazyValue;
+import lazy.LazyValue;
 import core.NavArg;
 
 import coroutines.CoroutineDispatchers;

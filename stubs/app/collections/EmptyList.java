@@ -1,0 +1,9 @@
+// Stand-in for kotlin.collections.EmptyList (internal in the Kotlin stdlib): the same list as w9.r_2.
+package app.collections;
+
+public final class EmptyList extends w9.r_2 {
+    public static final EmptyList INSTANCE = (EmptyList) w9.r_2.a;
+
+    public EmptyList() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin.LazyThreadSafetyMode: the same modes.
+package core;
+
+public enum LazyMode {
+    SYNCHRONIZED, PUBLICATION, NONE
+}
