@@ -4,7 +4,7 @@ package ya;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class c_2 implements CoroutineScope {
+public class c_2 implements CoroutineScope {
     public final CoroutineContext a;
 
     public c_2(CoroutineContext context) {
