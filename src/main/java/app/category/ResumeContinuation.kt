@@ -40,9 +40,9 @@ import app.net.NetUtils
 import app.qr.UrlBuilder
 import app.result.ResultDialogListener
 import app.settings.ApplySettingTask
-import app.settings.SettingFlow
+import app.core.MigrationFlow
 import app.settings.SettingsEdit
-import app.settings.dataStore
+import app.core.dataStore
 import app.storage.StorageState
 import app.transfer.TransferItem
 import app.ui.ItemStarted
@@ -140,7 +140,7 @@ class ResumeContinuation private constructor(
             7 -> buildConnectUrl(first as Context, second as DeviceInfo, flags)
             8 -> {
                 val data = (first as MainActivity).dataStore.data
-                val enabled = SettingFlow(data, 0).first() as Boolean
+                val enabled = MigrationFlow(data, 0).first() as Boolean
                 withContext(Dispatchers.Main, ApplySettingTask(second as MainCallback, enabled))
                 Unit
             }

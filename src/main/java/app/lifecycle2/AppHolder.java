@@ -10,6 +10,10 @@ public abstract class AppHolder {
      */
     public static MainApplication app;
 
+    public static MainApplication getContext() {
+        return app;
+    }
+
     static {
         new HashMap<>();
     }
