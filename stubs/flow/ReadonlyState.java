@@ -1,32 +1,8 @@
-// Stand-in for kotlinx.coroutines.flow.ReadonlyStateFlow (MutableStateFlow.asStateFlow()): a read-only view that
-// forwards to its source.
+// Stand-in for kotlinx.coroutines.flow.ReadonlyStateFlow under its other name: the same class as app.flow.ReadOnlyStateRef.
 package flow;
 
-import java.util.List;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.StateFlow;
-
-@SuppressWarnings({"rawtypes", "unchecked"})
-public final class ReadonlyState implements StateFlow {
-    public final app.flow.AtomicStateRef source;
-
+public final class ReadonlyState extends app.flow.ReadOnlyStateRef {
     public ReadonlyState(app.flow.AtomicStateRef source) {
-        this.source = source;
-    }
-
-    @Override
-    public Object getValue() {
-        return source.getValue();
-    }
-
-    @Override
-    public List getReplayCache() {
-        return source.getReplayCache();
-    }
-
-    @Override
-    public Object collect(FlowCollector collector, Continuation continuation) {
-        return source.collect(collector, continuation);
+        super(source);
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ReadOnlyStateRef implements StateFlow {
+public class ReadOnlyStateRef implements StateFlow {
     public final app.flow.AtomicStateRef source;
 
     public ReadOnlyStateRef(app.flow.AtomicStateRef source) {
