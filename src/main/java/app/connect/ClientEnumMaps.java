@@ -1,5 +1,6 @@
 package app.connect;
 
+import connect.ScanStatus;
 import net.draverix.UserState;
 
 import protocol.ProtocolTypes;

@@ -1,5 +1,6 @@
 package app.connect;
 
+import connect.ScanStatus;
 import androidx.lifecycle.r_2;
 import androidx.lifecycle.v0_2;
 

@@ -1,5 +1,6 @@
 package app.connect;
 
+import connect.ScanStatus;
 import android.app.Dialog;
 import android.os.Build;
 import android.text.TextUtils;

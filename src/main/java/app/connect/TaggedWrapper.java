@@ -477,11 +477,11 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                         // current one or is "<unknown ssid>", or when no current SSID is known;
                         // otherwise scanning restarts.
                         if (passwordControllerOrNull.connectType != 2
-                                || TextUtils.equals(passwordControllerOrNull.getSsid(), hotspot.WifiUtils.getCurrentSsid(clientFragment.n()))
+                                || TextUtils.equals(passwordControllerOrNull.getSsid(), app.wifi.WifiUtils.currentSsid(clientFragment.n()))
                                 || TextUtils.equals(passwordControllerOrNull.getSsid(), "<unknown ssid>")
-                                || TextUtils.isEmpty(hotspot.WifiUtils.getCurrentSsid(clientFragment.n()))) {
-                            passwordControllerOrNull.source = s7.ConnectSource.QRCODE;
-                            z8.ScanStats stats = clientFragment.clientSessionStats;
+                                || TextUtils.isEmpty(app.wifi.WifiUtils.currentSsid(clientFragment.n()))) {
+                            passwordControllerOrNull.source = device.ConnectSource.QRCODE;
+                            stats.ScanStats stats = clientFragment.clientSessionStats;
                             int iSize = ((app.hotspot.service.WifiConnector) clientFragment.getScanner()).devices.a().size();
                             // reported is set before the try, so stats are sent at most once even
                             // if sending throws.

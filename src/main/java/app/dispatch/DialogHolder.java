@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.device.ConnectSource;
+import device.ConnectSource;
 import device.PasswordState;
 import app.events.PackageFileUtil;
 import app.lifecycle2.AppHolder;

@@ -73,7 +73,7 @@ import app.transfer2.HandlerHolder;
 import limited.LimitedQueue;
 
 import transfer.ui.HostFragmentHolder;
-import transfer.ui.HostStatus;
+import connect.HostStatus;
 
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;

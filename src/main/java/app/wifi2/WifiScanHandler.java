@@ -65,7 +65,7 @@ public final class WifiScanHandler {
                             PasswordState existingState = ScanHolder.instance.findByName(scanResult.SSID);
                             if (existingState != null) {
                                 passwordState.password = existingState.password;
-                                passwordState.source = "bt";
+                                passwordState.sourceName = "bt";
                                 passwordState.priority = existingState.priority;
                             }
                         }

@@ -1,5 +1,6 @@
 package transfer.ui;
 
+import connect.HostStatus;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
@@ -25,7 +26,7 @@ import app.session.ChannelService;
 import app.session.ConnectionController;
 import app.session.SessionManager;
 import app.session.WifiBand;
-import app.state.ConnectionState;
+import stats.ConnectionState;
 import app.stats.ConnectionStats;
 import app.util.AppHelpers;
 import app.util.StringUtils;

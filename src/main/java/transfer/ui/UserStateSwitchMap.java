@@ -1,5 +1,6 @@
 package transfer.ui;
 
+import connect.HostStatus;
 import net.draverix.UserState;
 
 /**

@@ -3,10 +3,10 @@ package app.hotspot.service;
 import com.umeng.analytics.MobclickAgent;
 import com.gallatro.zclone.ui.transfer.host.HostFragment;
 import transfer.ui.HostFragmentHolder;
-import transfer.ui.HostStatus;
+import connect.HostStatus;
 import logging.Logger2;
 import app.lifecycle2.AppHolder;
-import transfer.stats.ConnectionState;
+import stats.ConnectionState;
 
 import java.util.ArrayList;
 import java.util.HashMap;

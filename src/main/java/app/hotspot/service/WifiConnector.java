@@ -29,7 +29,7 @@ import app.wifi2.ModeRole;
 import app.wifi2.WifiConnectionManager;
 import clone.download.CloneManager;
 import hotspot.FileNameUtils;
-import wifi.SsidUtils;
+import hotspot.SsidUtils;
 import net.melroro.SocketEndpoint;
 import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import netutil.NetUtils;
+import app.net.NetUtils;
 import listing.ListEntry;
 import device.PasswordState;
 import protocol.ProtocolTypes;

@@ -1,0 +1,8 @@
+package app.connect;
+
+/** Why the connecting dialog closed. */
+public enum ConnectCloseReason {
+    CONNECTED,
+    CANCEL,
+    FAILED
+}
