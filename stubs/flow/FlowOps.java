@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.flow.FlowKt: withBuffer is buffer(capacity) (-1 = Channel.CONFLATED).
+// Stand-in for kotlinx.coroutines.flow.FlowKt: withBuffer is buffer(capacity) (-1 = Channel.CONFLATED); configureSharing is ShareKt's private one (app.flow.FlowSharing).
 package flow;
 
 import kotlin.coroutines.Continuation;
@@ -20,5 +20,9 @@ public final class FlowOps {
                 return buffered.collect(collector, continuation);
             }
         };
+    }
+
+    public static app.scanner.ScannerSession configureSharing(Flow flow, int replay) {
+        return app.flow.FlowSharing.configureSharing(flow, replay);
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import http.TlsVersion;
+import cb.TlsVersion;
 
 import com.bumptech.glide.n_2;
 import com.umeng.analytics.MobclickAgent;

@@ -16,7 +16,7 @@ import binding.DownloadHelper;
 import collect.SetCollector;
 import context.SharingContext;
 import core.NavArg;
-import scanner.ScannerSession;
+import app.scanner.ScannerSession;
 import l1.a_2;
 import stream.BlockFlow;
 import transfer.TransferDaoImpl;

@@ -288,8 +288,8 @@ public final class CloneManager {
                     // Errors while shutting down the client are swallowed, so the rest of the
                     // teardown still runs.
                     try {
-                        client.b.n();
-                        ((b0_2) clientHolder.target).a.e();
+                        client.connectionPool().evictAll();
+                        ((b0_2) clientHolder.target).dispatcher().cancelAll();
                     }
                     catch (Exception e) {
                         // failures while shutting the client down are ignored

@@ -100,37 +100,19 @@ public final class DownloadExecutor {
             TimeUnit unit = TimeUnit.MILLISECONDS;
 
             a0_2 clientBuilder = new a0_2();
-            clientBuilder.r = db.b_2.b(timeout, unit);
-            clientBuilder.t = db.b_2.b(timeout, unit);
-            clientBuilder.s = db.b_2.b(timeout, unit);
-            clientBuilder.f = false;
+            clientBuilder.connectTimeout(timeout, unit);
+            clientBuilder.writeTimeout(timeout, unit);
+            clientBuilder.readTimeout(timeout, unit);
+            clientBuilder.retryOnConnectionFailure(false);
 
             c0_2 http11 = c0_2.HTTP_1_1;
             List protocols = Arrays.asList(new c0_2[]{http11});
             ArrayList proto = w9.j_2.c0(protocols);
 
-            c0_2 h2 = c0_2.H2_PRIOR_KNOWLEDGE;
-            boolean hasH2 = proto.contains(h2);
-            boolean hasH1 = proto.contains(http11);
-            if (!hasH2 && !hasH1) {
-                throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + proto);
-            }
-            if (proto.contains(h2) && proto.size() > 1) {
-                throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + proto);
-            }
-            if (proto.contains(c0_2.HTTP_1_0)) {
-                throw new IllegalArgumentException("protocols must not contain http/1.0: " + proto);
-            }
-            if (proto.contains(null)) {
-                throw new IllegalArgumentException("protocols must not contain null");
-            }
-            proto.remove(c0_2.SPDY_3);
-            proto.equals(clientBuilder.o);
-            List unmodifiable = Collections.unmodifiableList(proto);
-            clientBuilder.o = unmodifiable;
+            clientBuilder.protocols(proto);
 
             TimeUnit timeUnit = TimeUnit.MINUTES;
-            clientBuilder.b = new TaggedDelegate(50);
+            clientBuilder.connectionPool(new okhttp3.ConnectionPool(50, 5, timeUnit));
 
             builder.target = new b0_2(clientBuilder);
             httpClient = builder;

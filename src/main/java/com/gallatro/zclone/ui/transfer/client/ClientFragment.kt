@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import permission.PermissionResultHandler
 import app.presence.PresenceUpdater
-import scanner.ScanController
+import control.ScanController
 import session.ChannelScanner
 import stats.ScanStats
 import stats.SessionTimer
