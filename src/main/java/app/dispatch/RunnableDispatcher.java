@@ -201,7 +201,7 @@ public final class RunnableDispatcher implements Runnable {
                     catch(Throwable throwable) {
                         // hand the loop over to a fresh worker before rethrowing
                         try {
-                            ((ThreadPoolExecutor)currentRunner.backend.executor).execute(this);
+                            currentRunner.backend.execute(this);
                             // The failure log line is written in finally, after the resubmit and
                             // before the rethrow leaves this thread.
                             throw throwable;
