@@ -3,7 +3,6 @@ package gb;
 
 import java.io.IOException;
 
-import cb.b0_2;
 import cb.d0_2;
 import cb.f0_2;
 import okhttp3.Call;
@@ -11,7 +10,7 @@ import okhttp3.Call;
 public final class j_2 {
     private final Call call;
 
-    public j_2(b0_2 client, d0_2 request) {
+    public j_2(okhttp3.OkHttpClient client, d0_2 request) {
         this.call = client.newCall(request.real);
     }
 

@@ -46,7 +46,7 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
             b1_2 requestBuilder = new b1_2(1);
             requestBuilder.k("https://updates.example/update/official.json");
             d0_2 httpRequest = requestBuilder.c();
-            b0_2 httpClient = this.viewModel.json;
+            okhttp3.OkHttpClient httpClient = this.viewModel.json;
             httpClient.getClass();
             f0_2 httpResponse = new j_2(httpClient, httpRequest).e();
             int statusCode = httpResponse.d;
