@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.gallatro.zclone.ui.settings.SettingsFragment;
 import com.gallatro.zclone.update.UpdateViewModel;
 
-import databinding.SettingsBinding;
+import bindings.SettingsBinding;
 import ja.l_2;
 import ka.j_2;
 import app.download2.CheckState;

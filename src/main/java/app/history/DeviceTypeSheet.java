@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.gallatro.zclone.R;
 
-import binding.DownloadHelper;
+import download.DownloadHelper;
 import lazy.LazyValue;
 import core.NavArg;
 import hotspot.HotspotHelper;

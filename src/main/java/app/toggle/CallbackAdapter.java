@@ -4,7 +4,7 @@ import app.callback.PermissionCallback;
 
 import app.category.DialogActionListener;
 
-import app.download.DownloadHelper;
+import download.DownloadHelper;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -21,7 +21,7 @@ import app.ui.HeightUpdater;
 
 import app.hotspot.PermissionType;
 
-import app.settings.SettingsBinding;
+import binding.SettingsBinding;
 
 import app.transfer.permission.PermissionViewModel;
 

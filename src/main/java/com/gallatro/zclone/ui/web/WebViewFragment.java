@@ -1,6 +1,6 @@
 package com.gallatro.zclone.ui.web;
 
-import downloads.DownloadHelper;
+import download.DownloadHelper;
 
 import app.category.NavActionSupplier;
 
