@@ -2,6 +2,14 @@ package contacts;
 
 import android.accounts.Account;
 import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.gallatro.zclone.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,7 +18,8 @@ import app.ui.ProgressReporter;
 /**
  * The vCard import side: an importer holds the account that new contacts go to and a cancel flag;
  * a progress listener holds the reporter to tell and a one-element array with the count imported
- * so far, which the restore reads at the end.
+ * so far, which the restore reads at the end. Kind 26 is the binding of layout_title_bar (root, back
+ * button, title text), made by {@link #bind(View)}.
  */
 public final class ContactImporter {
     public final int kind;
@@ -18,6 +27,9 @@ public final class ContactImporter {
     public Object canceled;
     public Object progressReporter;
     public Object importedCount;
+    public Object root;
+    public Object backButton;
+    public Object titleText;
 
     public ContactImporter(Account account) {
         this.kind = 0;
@@ -29,6 +41,28 @@ public final class ContactImporter {
         this.kind = kind;
         this.progressReporter = progressReporter;
         this.importedCount = importedCount;
+    }
+
+    public ContactImporter(ConstraintLayout root, FrameLayout backButton, TextView titleText, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.backButton = backButton;
+        this.titleText = titleText;
+    }
+
+    /** Binds an included layout_title_bar: its back button (back_view) and its title (title_text). */
+    public static ContactImporter bind(View rootView) {
+        int id = R.id.back_view;
+        FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
+        if (backButton != null) {
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
+                return new ContactImporter((ConstraintLayout) rootView, backButton, titleText, 26);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /** Tells that the import could not be read or written through. */

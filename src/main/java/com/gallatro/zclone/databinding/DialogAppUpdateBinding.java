@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import binding.UpdateBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * View binding of dialog_app_update: the new version's title and notes, the download progress row
  * and the cancel and confirm buttons.
  */
-public final class DialogAppUpdateBinding {
+public final class DialogAppUpdateBinding extends UpdateBinding {
     private final ConstraintLayout rootView;
     public final MaterialButton btnCancel;
     public final MaterialButton btnConfirm;
@@ -30,6 +32,7 @@ public final class DialogAppUpdateBinding {
     private DialogAppUpdateBinding(ConstraintLayout rootView, MaterialButton btnCancel,
             MaterialButton btnConfirm, TextView dialogTitle, LinearLayout layoutProgress,
             ProgressBar pbDownload, TextView tvProgressPercent, TextView tvUpdateContent) {
+        super(btnConfirm, btnCancel, pbDownload, tvProgressPercent);
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;
