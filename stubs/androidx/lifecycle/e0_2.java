@@ -10,6 +10,11 @@ public class e0_2 extends MutableLiveData<Object> {
         super(value);
     }
 
+    /** observe(owner, observer). */
+    public void d(LifecycleOwner owner, Observer<Object> observer) {
+        observe(owner, observer);
+    }
+
     /** postValue: callers set it from background dispatchers. */
     public void e(Object value) {
         postValue(value);

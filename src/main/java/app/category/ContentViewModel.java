@@ -62,19 +62,19 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
         this.fileLoader = new LoaderFactory(28);
         this.mediaLoader = new LoaderFactory(26);
         this.audioLoader = new LoaderFactory(25);
-        Category contacts = new Category(CategoryType.CONTACTS, AppHolder.application.getString(R.string.content_contacts));
-        Category apps = new Category(CategoryType.APPS, AppHolder.application.getString(R.string.content_apps));
-        Category images = new Category(CategoryType.IMAGES, AppHolder.application.getString(R.string.content_photos));
-        Category videos = new Category(CategoryType.VIDEOS, AppHolder.application.getString(R.string.content_videos));
-        Category audio = new Category(CategoryType.AUDIO, AppHolder.application.getString(R.string.content_music));
-        Category sms = new Category(CategoryType.SMS, AppHolder.application.getString(R.string.content_sms));
-        Category callLog = new Category(CategoryType.CALL_LOG, AppHolder.application.getString(R.string.content_call_log));
+        ContentCategory contacts = new ContentCategory(CategoryType.CONTACTS, AppHolder.application.getString(R.string.content_contacts));
+        ContentCategory apps = new ContentCategory(CategoryType.APPS, AppHolder.application.getString(R.string.content_apps));
+        ContentCategory images = new ContentCategory(CategoryType.IMAGES, AppHolder.application.getString(R.string.content_photos));
+        ContentCategory videos = new ContentCategory(CategoryType.VIDEOS, AppHolder.application.getString(R.string.content_videos));
+        ContentCategory audio = new ContentCategory(CategoryType.AUDIO, AppHolder.application.getString(R.string.content_music));
+        ContentCategory sms = new ContentCategory(CategoryType.SMS, AppHolder.application.getString(R.string.content_sms));
+        ContentCategory callLog = new ContentCategory(CategoryType.CALL_LOG, AppHolder.application.getString(R.string.content_call_log));
         CategoryType calendarType = CategoryType.CALENDAR;
         String calendarTitle = AppHolder.application.getString(R.string.content_calendar);
         // This order is the display order. selectCategory and resetCategory rebuild the list in
         // the same order and replace only the matching entry.
-        List categories = CollectionUtils.listOf(new Category[]{contacts, apps, images, videos, audio, sms, callLog,
-                new Category(calendarType, calendarTitle)});
+        List categories = CollectionUtils.listOf(new ContentCategory[]{contacts, apps, images, videos, audio, sms, callLog,
+                new ContentCategory(calendarType, calendarTitle)});
         this.categoryState = new AtomicStateRef(categories);
         CategoryListFlow listFlow = new CategoryListFlow(this.categoryState);
         a_2 scope = androidx.lifecycle.v0_2.g(this);
@@ -113,8 +113,8 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
             ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
-                Category value = (Category) iterator.next();
-                Category copyOf = value;
+                ContentCategory value = (ContentCategory) iterator.next();
+                ContentCategory copyOf = value;
                 if (value.type == categoryType) {
                     AppHelpers appHelpers = copyOf.state;
                     if (appHelpers instanceof FileEntryItem) {
@@ -124,7 +124,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
                             fileInfo.selection(z);
                             // FileInfo was changed in place, so the category is replaced by a
                             // fresh copy stamped with the current time.
-                            copyOf = Category.copy$default(copyOf, null, System.currentTimeMillis(), 7);
+                            copyOf = ContentCategory.copy(copyOf, null, System.currentTimeMillis(), 7);
                         }
                     }
                 }
@@ -151,8 +151,8 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
                 break;
             }
             next = iterator.next();
-        } while (((Category) next).type != categoryType);
-        Category category = (Category) next;
+        } while (((ContentCategory) next).type != categoryType);
+        ContentCategory category = (ContentCategory) next;
         AppHelpers appHelpers;
         if (category != null) {
             appHelpers = category.state;
@@ -205,13 +205,13 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
             Iterator iterator = iterable.iterator();
             while (true) {
                 if (iterator.hasNext()) {
-                    Category value = (Category) iterator.next();
-                    Category copyOf = value;
+                    ContentCategory value = (ContentCategory) iterator.next();
+                    ContentCategory copyOf = value;
                     if (value.type == categoryType) {
                         AppHelpers appHelpers = copyOf.state;
                         if (appHelpers instanceof FileEntryItem) {
                             ((FileEntryItem) appHelpers).fileInfo.recount();
-                            copyOf = Category.copy$default(copyOf, null, System.currentTimeMillis(), 7);
+                            copyOf = ContentCategory.copy(copyOf, null, System.currentTimeMillis(), 7);
                         }
                     }
                     arrayList.add(copyOf);

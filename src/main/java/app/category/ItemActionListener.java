@@ -10,9 +10,9 @@ import app.util.AppHelpers;
 public final class ItemActionListener implements View.OnClickListener {
     public final int kind;
     public final CategoryAdapter owner;
-    public final Category item;
+    public final ContentCategory item;
 
-    public ItemActionListener(CategoryAdapter owner, Category item) {
+    public ItemActionListener(CategoryAdapter owner, ContentCategory item) {
         this.kind = 0;
         this.owner = owner;
         this.item = item;
@@ -22,12 +22,12 @@ public final class ItemActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                Category item = this.item;
+                ContentCategory item = this.item;
                 this.owner.leftSource.invoke(item);
                 break;
             }
             default: {
-                Category item2 = this.item;
+                ContentCategory item2 = this.item;
                 AppHelpers state = item2.state;
                 // Clicks only pass on when the item's state is a SuccessState with a count above
                 // 0.
@@ -40,7 +40,7 @@ public final class ItemActionListener implements View.OnClickListener {
         }
     }
 
-    public ItemActionListener(Category item, CategoryAdapter owner) {
+    public ItemActionListener(ContentCategory item, CategoryAdapter owner) {
         this.kind = 1;
         this.item = item;
         this.owner = owner;

@@ -36,6 +36,6 @@ public final class OrderedComparator implements Comparator {
         result = ((SortComparator) this.source).compare(o, o2);
         // Ties fall back to the category type's enum order, which keeps the result stable.
         return result == 0 ?
-                CompareUtils.compareValues(((Category) o).type.ordinal(), ((Category) o2).type.ordinal()) : result;
+                CompareUtils.compareValues(((ContentCategory) o).type.ordinal(), ((ContentCategory) o2).type.ordinal()) : result;
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 public final class SelectionClickListener implements View.OnClickListener {
     public final boolean selected;
     public final CategoryAdapter owner;
-    public final Category item;
+    public final ContentCategory item;
 
-    public SelectionClickListener(boolean selected, CategoryAdapter owner, Category item) {
+    public SelectionClickListener(boolean selected, CategoryAdapter owner, ContentCategory item) {
         this.selected = selected;
         this.owner = owner;
         this.item = item;
@@ -20,7 +20,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean selected = this.selected;
         CategoryAdapter owner = this.owner;
-        Category item = this.item;
+        ContentCategory item = this.item;
         (selected ? owner.rightSource :
                 owner.middleSource).invoke(item);
     }

@@ -43,7 +43,7 @@ public final class SortComparator implements Comparator {
             case 0:
                 // The arguments are swapped, so items whose state is not PassThroughInputFilter
                 // sort before those whose state is.
-                return CompareUtils.compareValues(Boolean.valueOf(!(((Category) o2).state instanceof PassThroughInputFilter)), Boolean.valueOf(!(((Category) o).state instanceof PassThroughInputFilter)));
+                return CompareUtils.compareValues(Boolean.valueOf(!(((ContentCategory) o2).state instanceof PassThroughInputFilter)), Boolean.valueOf(!(((ContentCategory) o).state instanceof PassThroughInputFilter)));
             case 1: {
                 View child1 = (View) o;
                 View child2 = (View) o2;

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import app.download2.ApkDownloadTask
-import updater.DownloadStatus
+import app.download2.ResultCallback as DownloadStatus
 import java.io.File
 import java.security.MessageDigest
 
@@ -26,9 +26,9 @@ private fun md5Matches(file: File, expected: String): Boolean {
 internal suspend fun downloadApkCoroutine(dialog: UpdateDialog) {
     val info = dialog.updateInfo
     // 下载状态流在 IO 线程产生，UI 在 collect 内更新
-    ApkDownloadTask(info.url, dialog.getApkFile()).flowOn(Dispatchers.IO).collect { status ->
+    ApkDownloadTask(info.url, dialog.getApkFile()).download().flowOn(Dispatchers.IO).collect { status ->
         when (status) {
-            is DownloadStatus.Downloading -> {
+            is DownloadStatus.Progress -> {
                 dialog.updateButtonState()
                 withContext(Dispatchers.Main) {
                     dialog.binding?.tvProgressPercent?.text = "${status.progress}%"
@@ -42,7 +42,7 @@ internal suspend fun downloadApkCoroutine(dialog: UpdateDialog) {
                 dialog.binding?.pbDownload?.isIndeterminate = true
                 dialog.binding?.tvProgressPercent?.text = "排队中..."
             }
-            is DownloadStatus.Completed -> {
+            is DownloadStatus.Complete -> {
                 dialog.downloadJob = null
                 val apkFile = dialog.getApkFile()
                 val expectedMd5 = info.md5

@@ -23,11 +23,11 @@ class UpdateViewModel : ViewModel() {
     private val _updateInfo = MutableLiveData<UpdateInfo?>()
     val updateInfo: LiveData<UpdateInfo?> = _updateInfo
     
-    private val _prompt = MutableLiveData<UpdateState>()
-    val prompt: LiveData<UpdateState> = _prompt
+    private val _prompt = androidx.lifecycle.e0_2()
+    @JvmField val prompt: androidx.lifecycle.e0_2 = _prompt
     
-    private val _status = MutableLiveData<CheckState>()
-    val status: LiveData<CheckState> = _status
+    private val _status = androidx.lifecycle.e0_2()
+    @JvmField val status: androidx.lifecycle.e0_2 = _status
     
     private var alreadyPrompted = false
     private var loading = false
