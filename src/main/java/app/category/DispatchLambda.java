@@ -19,7 +19,7 @@ import app.selection.SelectionNode;
 import app.sqlite.SqliteConnection;
 import app.sqlite.SqliteStatement;
 import app.transfer.HotspotRoleAvailable;
-import app.transfer.PermissionCheckResult;
+import app.transfer.RoleState;
 import app.transfer.PermissionState;
 import app.transfer.WifiRoleAvailable;
 import app.ui.MainAction;
@@ -111,7 +111,7 @@ public final class DispatchLambda implements LambdaFunction {
                     Intrinsics.throwUninitializedPropertyAccessException("importHelper");
                     throw null;
                 case 6:
-                    PermissionCheckResult result = (PermissionCheckResult) obj;
+                    RoleState result = (RoleState) obj;
                     // The permission state is stored even when the fragment is not running;
                     // navigation happens only while isRunning is true. Other result types change
                     // nothing.

@@ -24,7 +24,7 @@ import app.session.ChannelService
 import app.session.ClientService
 import app.session.ConnectionController
 import app.session.SessionManager
-import app.transfer.ResultCallback
+import app.transfer.PermissionState as ResultCallback
 import app.transfer.RoleNameProvider
 import app.transfer.TransferSuspendTask
 import app.transfer.TransferViewModel
