@@ -17,7 +17,7 @@ import download.DownloadItem;
 import ka.Intrinsics;
 import settings.PermissionAdapter;
 import settings.PermissionItem;
-import tools.ToolExtKt;
+import hotspot.HotspotHelper;
 import viewmodel.SharedViewModel;
 
 import com.gallatro.zclone.ui.transfer.permission.PermissionFragment;
@@ -109,7 +109,7 @@ public final class ClickListener implements View.OnClickListener {
                 ArrayList permissions = (ArrayList) payload;
                 // Rapid repeat taps within the debounce window are ignored. An empty permission
                 // list also does nothing.
-                if (ToolExtKt.isDebounceElapsed()) {
+                if (HotspotHelper.isDebounceElapsed()) {
                     ArrayList queue = fragment.pendingPermissions;
                     fragment.getPermissionViewModel();
                     String[] androidPermissions = PermissionViewModel.toAndroidPermissions(permissions);
