@@ -347,17 +347,17 @@ public final class ActionDispatcher implements l_2 {
                 throw new v9.d_2();
             }
             case 24: {
-                b2.c_2 statement = (b2.c_2) obj;
+                app.sqlite.SqliteStatement statement = (app.sqlite.SqliteStatement) obj;
                 j_2.e(statement, "it");
-                return Boolean.valueOf(statement.M());
+                return Boolean.valueOf(statement.step());
             }
             default: {
-                b2.c_2 statement = (b2.c_2) obj;
+                app.sqlite.SqliteStatement statement = (app.sqlite.SqliteStatement) obj;
                 j_2.e(statement, "statement");
                 x9.i result = new x9.i();
-                // Reads getLong(0) after each true M() and narrows it to int. The cast keeps the
+                // Reads getLong(0) after each true step() and narrows it to int. The cast keeps the
                 // low 32 bits, so 4294967297 (2^32 + 1) becomes 1.
-                while (statement.M()) {
+                while (statement.step()) {
                     result.add((int) statement.getLong(0));
                 }
                 return PrefsStore.toIntArray(result);

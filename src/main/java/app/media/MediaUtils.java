@@ -90,10 +90,10 @@ import java.util.Map;
 import ka.Intrinsics;
 
 import motion.CubicMotion;
-import motion.LazyValue;
+import lazy.LazyValue;
 import motion.MotionContext;
-import motion.MotionStrategy;
-import motion.MotionType;
+import core.LazyProperty;
+import core.LazyMode;
 import motion.PathMotion;
 
 import collections.ListBuilder;
@@ -748,12 +748,12 @@ public abstract class MediaUtils {
         return string.startsWith(function + "(") && string.endsWith(")");
     }
 
-    public static MotionStrategy createMotionStrategy(MotionType type, ThunkFunction function) {
-        MotionStrategy motionStrategy;
+    public static LazyProperty createMotionStrategy(LazyMode type, ThunkFunction function) {
+        LazyProperty motionStrategy;
         MotionContext context = MotionContext.INSTANCE;
 
         // This switches on the ordinal, so the mapping follows the declaration order of
-        // MotionType: 0 lazy value, 1 cubic, 2 path. Reordering or inserting constants changes
+        // LazyMode: 0 lazy value, 1 cubic, 2 path. Reordering or inserting constants changes
         // which strategy a type gets. Any ordinal above 2 throws ErrorCodeException.
         switch (type.ordinal()) {
             case 0:

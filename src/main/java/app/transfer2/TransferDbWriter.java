@@ -133,13 +133,13 @@ public final class TransferDbWriter implements l_2 {
          case 4: {
             TransferDaoImpl daoImpl = (TransferDaoImpl)dao;
             TransferSession session = (TransferSession)payload;
-            b2.a_2 connection = (b2.a_2)arg;
+            app.sqlite.SqliteConnection connection = (app.sqlite.SqliteConnection)arg;
             TransferInsertAdapter adapter = daoImpl.sessionInsertAdapter;
-            b2.c_2 statement = connection.T("INSERT OR ABORT INTO `transfer_session` (`sessionId`,`isSender`,`remoteDeviceName`,`startTime`,`endTime`,`status`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
+            app.sqlite.SqliteStatement statement = connection.prepare("INSERT OR ABORT INTO `transfer_session` (`sessionId`,`isSender`,`remoteDeviceName`,`startTime`,`endTime`,`status`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
 
             try {
                adapter.bind(statement, session);
-               statement.M();
+               statement.step();
             } catch (Throwable e) {
                // Each statement goes to t7.a_2.d on both paths, with the error when one is thrown.
                t7.a_2.d(statement, e);
@@ -147,11 +147,11 @@ public final class TransferDbWriter implements l_2 {
             }
 
             t7.a_2.d(statement, null);
-            b2.c_2 changesStatement = connection.T("SELECT changes()");
+            app.sqlite.SqliteStatement changesStatement = connection.prepare("SELECT changes()");
             long changes;
 
             try {
-               changesStatement.M();
+               changesStatement.step();
                changes = changesStatement.getLong(0);
             } catch (Throwable e) {
                t7.a_2.d(changesStatement, e);
@@ -165,10 +165,10 @@ public final class TransferDbWriter implements l_2 {
             if ((int)changes == 0) {
                rowId = -1L;
             } else {
-               b2.c_2 rowIdStatement = connection.T("SELECT last_insert_rowid()");
+               app.sqlite.SqliteStatement rowIdStatement = connection.prepare("SELECT last_insert_rowid()");
 
                try {
-                  rowIdStatement.M();
+                  rowIdStatement.step();
                   rowId = rowIdStatement.getLong(0);
                } catch (Throwable e) {
                   t7.a_2.d(rowIdStatement, e);
@@ -186,9 +186,9 @@ public final class TransferDbWriter implements l_2 {
          case 5: {
             TransferDaoImpl daoImpl = (TransferDaoImpl)dao;
             ArrayList details = (ArrayList)payload;
-            b2.a_2 connection = (b2.a_2)arg;
+            app.sqlite.SqliteConnection connection = (app.sqlite.SqliteConnection)arg;
             TransferInsertAdapter adapter = daoImpl.detailInsertAdapter;
-            b2.c_2 statement = connection.T("INSERT OR ABORT INTO `transfer_detail` (`detailId`,`sessionId`,`contentType`,`totalCount`,`successCount`,`failCount`,`isImported`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)");
+            app.sqlite.SqliteStatement statement = connection.prepare("INSERT OR ABORT INTO `transfer_detail` (`detailId`,`sessionId`,`contentType`,`totalCount`,`successCount`,`failCount`,`isImported`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)");
 
             try {
                int size = details.size();
@@ -198,7 +198,7 @@ public final class TransferDbWriter implements l_2 {
                   ++index;
                   if (detail != null) {
                      adapter.bind(statement, detail);
-                     statement.M();
+                     statement.step();
                      statement.reset();
                   }
                }
@@ -214,13 +214,13 @@ public final class TransferDbWriter implements l_2 {
          default: {
             TransferDaoImpl daoImpl = (TransferDaoImpl)dao;
             TransferItem item = (TransferItem)payload;
-            b2.a_2 connection = (b2.a_2)arg;
+            app.sqlite.SqliteConnection connection = (app.sqlite.SqliteConnection)arg;
             TransferInsertAdapter adapter = daoImpl.itemInsertAdapter;
-            b2.c_2 statement = connection.T("INSERT OR ABORT INTO `transfer_item` (`itemId`,`sessionId`,`contentType`,`fileName`,`filePath`,`fileSize`,`isSuccess`,`packageName`,`isDynamicApp`,`versionCode`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)");
+            app.sqlite.SqliteStatement statement = connection.prepare("INSERT OR ABORT INTO `transfer_item` (`itemId`,`sessionId`,`contentType`,`fileName`,`filePath`,`fileSize`,`isSuccess`,`packageName`,`isDynamicApp`,`versionCode`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)");
 
             try {
                adapter.bind(statement, item);
-               statement.M();
+               statement.step();
             } catch (Throwable e) {
                t7.a_2.d(statement, e);
                throw e;
