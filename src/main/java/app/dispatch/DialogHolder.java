@@ -215,7 +215,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
         }
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        m.m_2 l = p.l;
+        DialogInterface.OnKeyListener l = p.l;
         if (l != null) {
             dialog.setOnKeyListener(l);
         }

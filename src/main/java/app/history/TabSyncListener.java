@@ -31,10 +31,10 @@ public final class TabSyncListener implements w4.c_2 {
                 // the other kind passes true.
                 ContactImporter binding = ((HomeFragment) this.owner).binding;
                 Intrinsics.b(binding);
-                ((ViewPager2) binding.viewPager).b(tab.a, false);
+                ((ViewPager2) binding.viewPager).setCurrentItem(tab.a, false);
                 break;
             default:
-                ((ViewPager2) this.owner).b(tab.a, true);
+                ((ViewPager2) this.owner).setCurrentItem(tab.a, true);
                 break;
         }
     }
