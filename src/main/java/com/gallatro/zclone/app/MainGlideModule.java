@@ -37,7 +37,7 @@ public class MainGlideModule extends MediaUtils {
             pathToDirectory = directory.getAbsolutePath();
         else
             pathToDirectory = cacheLocation.getAbsolutePath();
-        builder.f = new LruMemoryCache(MEMORY_CACHE_SIZE); // 设置内存缓存大小为 10MB
-        builder.i = new DiskCacheFactory(new CacheDirectorySupplier(pathToDirectory, 0), DISK_CACHE_SIZE);
+        builder.setMemoryCache(new LruMemoryCache(MEMORY_CACHE_SIZE)); // 设置内存缓存大小为 10MB
+        builder.setDiskCache(new DiskCacheFactory(new CacheDirectorySupplier(pathToDirectory, 0), DISK_CACHE_SIZE));
     }
 }
