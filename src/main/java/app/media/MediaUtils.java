@@ -100,8 +100,8 @@ import collections.ListBuilder;
 
 import app.wifi2.TaggedDelegate;
 
-import pools.ArrayPool;
-import pools.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import scanning.BaseMessageHandler;
 
@@ -457,8 +457,8 @@ public abstract class MediaUtils {
      * registers its components last, after every default here.
      */
     public static Registry createGlideRegistry(final Glide glide, final List list, final MediaUtils appModule) {
-        final ArrayPool arrayPool = glide.a;
-        final BitmapPool bitmapPool = glide.d;
+        final ArrayPool arrayPool = glide.getArrayPool();
+        final BitmapPool bitmapPool = glide.getBitmapPool();
         final GlideContext glideContext = glide.c;
         final Context applicationContext = glideContext.getApplicationContext();
         final TaggedDelegate experiments = glideContext.h;
