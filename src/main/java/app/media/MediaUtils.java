@@ -96,7 +96,7 @@ import motion.MotionStrategy;
 import motion.MotionType;
 import motion.PathMotion;
 
-import collections.ListBuilder;
+import x9.c_2;
 
 import app.wifi2.TaggedDelegate;
 
@@ -173,7 +173,7 @@ public abstract class MediaUtils {
      * must not pass the end of the array. The capacity hint is 3 per element plus 2, so 4 elements
      * start at 14.
      */
-    public static final String subarrayToString(final Object[] array, int offset, final int length, final ListBuilder collection) {
+    public static final String subarrayToString(final Object[] array, int offset, final int length, final c_2 collection) {
         StringBuilder sb = new StringBuilder(length * 3 + 2);
         sb.append("[");
         for (int i = 0; i < length; ++i) {
