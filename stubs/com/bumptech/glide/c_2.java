@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement.
+// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class).
 package com.bumptech.glide;
 
 import app.sqlite.SqliteStatement;
@@ -34,5 +34,10 @@ public final class c_2 {
             }
         }
         return -1;
+    }
+
+    /** kotlin.jvm.JvmClassMappingKt.getJavaClass: the Java class of a KClass. */
+    public static Class n(ka.e_2 kClass) {
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass);
     }
 }
