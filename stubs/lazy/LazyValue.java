@@ -4,7 +4,7 @@ package lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public class LazyValue implements kotlin.Lazy<Object> {
+public class LazyValue implements motion.MotionStrategy<Object> {
     private final kotlin.Lazy<Object> lazy;
 
     public LazyValue(Function0<Object> initializer) {

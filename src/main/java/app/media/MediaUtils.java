@@ -90,7 +90,7 @@ import java.util.Map;
 import ka.Intrinsics;
 
 import motion.CubicMotion;
-import motion.LazyValue;
+import lazy.LazyValue;
 import motion.MotionContext;
 import motion.MotionStrategy;
 import motion.MotionType;

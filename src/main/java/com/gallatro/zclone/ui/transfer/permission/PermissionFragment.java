@@ -39,8 +39,8 @@ import content.ContentEntry;
 
 import contracts.ResultContract;
 
-import core.LazyMode;
-import core.LazyProperty;
+import motion.MotionType;
+import motion.MotionStrategy;
 import lazy.LazyValue;
 import core.NavArg;
 
@@ -114,13 +114,13 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	 */
 	public PermissionFragment() {
 		PermissionLazyProvider hostFactory = new PermissionLazyProvider(this, 0);
-		LazyMode mode = LazyMode.NONE;
-		LazyProperty hostLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(7, hostFactory));
+		MotionType mode = MotionType.NONE;
+		MotionStrategy hostLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(7, hostFactory));
 		hostViewModel = AppHelpers.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
 				new FragmentViewModelAccessor(hostLazy, 6), new FragmentViewModelAccessor(hostLazy, 7),
 				new PermissionViewModelFactoryProvider(this, hostLazy, 0));
 		ContentEntry permissionOwner = new ContentEntry(8, this);
-		LazyProperty permissionLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(9, permissionOwner));
+		MotionStrategy permissionLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(9, permissionOwner));
 		permissionViewModel = AppHelpers.createViewModelLazy(this,
 				Reflection.getOrCreateKotlinClass(PermissionViewModel.class),
 				new FragmentViewModelAccessor(permissionLazy, 8), new FragmentViewModelAccessor(permissionLazy, 9),

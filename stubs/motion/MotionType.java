@@ -1,0 +1,6 @@
+// Stand-in for kotlin.LazyThreadSafetyMode: the same modes, in the same order.
+package motion;
+
+public enum MotionType {
+    SYNCHRONIZED, PUBLICATION, NONE
+}
