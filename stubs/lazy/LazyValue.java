@@ -4,7 +4,7 @@ package lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public class LazyValue implements motion.MotionStrategy<Object> {
+public class LazyValue implements v9.Lazy<Object> {
     private final kotlin.Lazy<Object> lazy;
 
     public LazyValue(Function0<Object> initializer) {

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import function.ThunkFunction;
 
-public final class CubicMotion implements MotionStrategy<Object> {
+public final class CubicMotion implements v9.Lazy<Object> {
     private static final AtomicReferenceFieldUpdater<CubicMotion, Object> VALUE =
             AtomicReferenceFieldUpdater.newUpdater(CubicMotion.class, Object.class, "context");
 

@@ -4,7 +4,7 @@ package motion;
 
 import function.ThunkFunction;
 
-public final class PathMotion implements MotionStrategy<Object> {
+public final class PathMotion implements v9.Lazy<Object> {
     public ThunkFunction function;
     public Object context = MotionContext.INSTANCE;
 

@@ -92,7 +92,7 @@ import ka.Intrinsics;
 import motion.CubicMotion;
 import lazy.LazyValue;
 import motion.MotionContext;
-import motion.MotionStrategy;
+import v9.Lazy;
 import motion.MotionType;
 import motion.PathMotion;
 
@@ -748,8 +748,8 @@ public abstract class MediaUtils {
         return string.startsWith(function + "(") && string.endsWith(")");
     }
 
-    public static MotionStrategy createMotionStrategy(MotionType type, ThunkFunction function) {
-        MotionStrategy motionStrategy;
+    public static Lazy createMotionStrategy(MotionType type, ThunkFunction function) {
+        Lazy motionStrategy;
         MotionContext context = MotionContext.INSTANCE;
 
         // This switches on the ordinal, so the mapping follows the declaration order of

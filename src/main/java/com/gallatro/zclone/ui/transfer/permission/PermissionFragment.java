@@ -40,7 +40,7 @@ import content.ContentEntry;
 import contracts.ResultContract;
 
 import motion.MotionType;
-import motion.MotionStrategy;
+import v9.Lazy;
 import lazy.LazyValue;
 import core.NavArg;
 
@@ -115,12 +115,12 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	public PermissionFragment() {
 		PermissionLazyProvider hostFactory = new PermissionLazyProvider(this, 0);
 		MotionType mode = MotionType.NONE;
-		MotionStrategy hostLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(7, hostFactory));
+		Lazy hostLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(7, hostFactory));
 		hostViewModel = AppHelpers.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
 				new FragmentViewModelAccessor(hostLazy, 6), new FragmentViewModelAccessor(hostLazy, 7),
 				new PermissionViewModelFactoryProvider(this, hostLazy, 0));
 		ContentEntry permissionOwner = new ContentEntry(8, this);
-		MotionStrategy permissionLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(9, permissionOwner));
+		Lazy permissionLazy = MediaUtils.createMotionStrategy(mode, new ContentEntry(9, permissionOwner));
 		permissionViewModel = AppHelpers.createViewModelLazy(this,
 				Reflection.getOrCreateKotlinClass(PermissionViewModel.class),
 				new FragmentViewModelAccessor(permissionLazy, 8), new FragmentViewModelAccessor(permissionLazy, 9),
