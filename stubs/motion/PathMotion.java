@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
-public final class PathMotion implements core.LazyProperty<Object> {
+public final class PathMotion implements v9.Lazy<Object> {
     public Function0<Object> function;
     public Object context;
     private kotlin.Lazy<Object> lazy;

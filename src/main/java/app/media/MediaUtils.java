@@ -92,11 +92,11 @@ import ka.Intrinsics;
 import motion.CubicMotion;
 import lazy.LazyValue;
 import motion.MotionContext;
-import core.LazyProperty;
-import core.LazyMode;
+import v9.Lazy;
+import motion.MotionType;
 import motion.PathMotion;
 
-import collections.ListBuilder;
+import x9.c_2;
 
 import app.wifi2.TaggedDelegate;
 
@@ -173,7 +173,7 @@ public abstract class MediaUtils {
      * must not pass the end of the array. The capacity hint is 3 per element plus 2, so 4 elements
      * start at 14.
      */
-    public static final String subarrayToString(final Object[] array, int offset, final int length, final ListBuilder collection) {
+    public static final String subarrayToString(final Object[] array, int offset, final int length, final c_2 collection) {
         StringBuilder sb = new StringBuilder(length * 3 + 2);
         sb.append("[");
         for (int i = 0; i < length; ++i) {
@@ -748,8 +748,8 @@ public abstract class MediaUtils {
         return string.startsWith(function + "(") && string.endsWith(")");
     }
 
-    public static LazyProperty createMotionStrategy(LazyMode type, ThunkFunction function) {
-        LazyProperty motionStrategy;
+    public static Lazy createMotionStrategy(MotionType type, ThunkFunction function) {
+        Lazy motionStrategy;
         MotionContext context = MotionContext.INSTANCE;
 
         // This switches on the ordinal, so the mapping follows the declaration order of
