@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestManager;
 import com.gallatro.zclone.R;
 
 import app.selection.SelectionNode;
-import appinfo.AppInfoRecord;
+import app.item.AppInfoRecord;
 import databinding.ItemAppGridBinding;
 import functions.LambdaFunction;
 import imaging.IconLoader;

@@ -91,7 +91,7 @@ import content.ItemType;
 import utils.Toast2;
 import util.HashCombiner;
 import logging.Logger2;
-import backup.BackupFile;
+import app.item.BackupFile;
 import arch.ArchNames;
 
 import org.xmlpull.v1.XmlPullParserException;

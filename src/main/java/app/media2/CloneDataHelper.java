@@ -54,8 +54,8 @@ import model.SmsRecord;
 
 import util.HashCombiner;
 
-import backup.AppInfoRecord;
-import backup.BackupFile;
+import app.item.AppInfoRecord;
+import app.item.BackupFile;
 
 import parser.VCardParserBase;
 
@@ -456,7 +456,7 @@ public abstract class CloneDataHelper {
             if (!isSystem && pm.getLaunchIntentForPackage(pkgInfo.packageName) != null) {
                 AppInfoRecord rec = new AppInfoRecord();
                 rec.isApp = true;
-                rec.key = pkgInfo.applicationInfo.packageName;
+                rec.id = pkgInfo.applicationInfo.packageName;
                 rec.versionText = String.valueOf(pkgInfo.versionCode);
                 rec.packageName = pkgInfo.applicationInfo.packageName;
                 rec.versionCode = pkgInfo.versionCode;

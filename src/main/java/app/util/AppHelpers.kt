@@ -31,7 +31,7 @@ import app.item.AppInfoRecord
 import app.item.BackupFile
 import app.item.CategoryItem
 import app.item.FolderItem
-import app.download.MediaItem
+import app.item.MediaItem
 import content.ItemType
 import app.model.browse.Category
 import app.model.browse.Container

@@ -7,7 +7,7 @@ import app.download.MediaItem;
 import app.download.StorageType;
 import app.events.PackageFileUtil;
 import app.model.browse.Container;
-import appinfo.AppInfoRecord;
+import app.item.AppInfoRecord;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;

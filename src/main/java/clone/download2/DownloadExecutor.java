@@ -1,6 +1,6 @@
 package clone.download2;
 
-import apps.AppInfoRecord;
+import app.item.AppInfoRecord;
 import app.model.browse.Container;
 import content.ItemType;
 import app.events.PackageFileUtil;

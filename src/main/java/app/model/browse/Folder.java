@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.backup.BackupFile;
+import app.item.BackupFile;
 import app.download.FileItem;
 import app.download.MediaItem;
 import content.ItemType;

@@ -1,7 +1,7 @@
 package app.transfer.progress
 
 import androidx.room.util.performSuspending
-import app.apps.AppInfoRecord
+import app.item.AppInfoRecord
 import content.ItemType
 import app.event.UiEvent
 import app.download.FileItem
