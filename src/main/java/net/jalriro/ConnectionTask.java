@@ -41,6 +41,7 @@ public final class ConnectionTask implements Runnable {
                     header.length();
                 }
                 HttpRequest request = new HttpRequest(parts[0], parts[1]);
+                request.remoteHost = socket.getInetAddress() == null ? null : socket.getInetAddress().getHostAddress();
                 ResultCallback handler = server.findHandler(request.path);
                 if (handler == null) {
                     response.sendError(404, "Not found: " + request.path);
@@ -51,6 +52,9 @@ public final class ConnectionTask implements Runnable {
                 }
             }
             write(socket.getOutputStream(), response);
+            if (response.afterSend != null) {
+                response.afterSend.run();
+            }
         } catch (IOException e) {
             e.toString();
         } finally {
@@ -61,9 +65,13 @@ public final class ConnectionTask implements Runnable {
         }
     }
 
-    /** Writes the status line, the headers and the body, with Content-Length, closing the connection after. */
+    /**
+     * Writes the status line, the headers and the body (the file when there is one, else the text), with
+     * Content-Length, closing the connection after.
+     */
     public static void write(OutputStream out, HttpResponse response) throws IOException {
-        byte[] body = response.writer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = response.file != null ? null : response.writer.toString().getBytes(StandardCharsets.UTF_8);
+        long length = body != null ? body.length : response.file.length();
         StringBuilder head = new StringBuilder();
         head.append("HTTP/1.1 ").append(response.status).append(' ').append(reason(response.status)).append("\r\n");
         if (response.contentType != null) {
@@ -72,10 +80,20 @@ public final class ConnectionTask implements Runnable {
         for (Map.Entry<String, String> header : response.headers.entrySet()) {
             head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");
         }
-        head.append("Content-Length: ").append(body.length).append("\r\n");
+        head.append("Content-Length: ").append(length).append("\r\n");
         head.append("Connection: close\r\n\r\n");
         out.write(head.toString().getBytes(StandardCharsets.UTF_8));
-        out.write(body);
+        if (body != null) {
+            out.write(body);
+        } else {
+            try (java.io.InputStream in = new java.io.FileInputStream(response.file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        }
         out.flush();
     }
 

@@ -10,6 +10,8 @@ public final class HttpRequest {
     public final String uri;
     public final String path;
     public final HashMap<String, String> parameters = new HashMap<>();
+    /** The address the request came from; null when not known. */
+    public String remoteHost;
 
     /** uri is the request target, e.g. "/contentlist?type=photo". */
     public HttpRequest(String method, String uri) {

@@ -1,5 +1,6 @@
 package net.jalriro;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.LinkedHashMap;
@@ -13,6 +14,10 @@ public final class HttpResponse {
     public String contentType;
     public final StringWriter writer = new StringWriter();
     public final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+    /** A file sent as the body instead of the text; null for a text answer. */
+    public File file;
+    /** Run once the whole answer has been written, e.g. to report a finished download; null for none. */
+    public Runnable afterSend;
 
     public void setHeader(String name, String value) {
         headers.put(name, value);
@@ -24,5 +29,7 @@ public final class HttpResponse {
         contentType = "text/plain; charset=UTF-8";
         writer.getBuffer().setLength(0);
         writer.write(message == null ? "" : message);
+        file = null;
+        afterSend = null;
     }
 }

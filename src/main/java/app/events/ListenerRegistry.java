@@ -1,0 +1,57 @@
+package app.events;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.download.StorageType;
+import clone.download.DownloadRecordHandler;
+import clone.download2.SpeedTracker;
+import content.ItemType;
+import net.jalriro.HttpRequest;
+import net.jalriro.HttpResponse;
+import net.jalriro.RequestHandler;
+import util.timing.LapTimer;
+
+/**
+ * The /clonedownload handler: sends one item's file (metadatatype, metadataid or for apps versionedid,
+ * filetype raw or thumbnail, split_name for a split APK) and, once it is sent, tells the listeners who fetched it.
+ */
+public final class ListenerRegistry extends RequestHandler {
+    public final List<DownloadRecordHandler> listeners = new CopyOnWriteArrayList<>();
+
+    public ListenerRegistry(Context context) {
+        super(context, "clonedownload");
+    }
+
+    @Override
+    public void handleGet(HttpRequest request, HttpResponse response) throws IOException {
+        Map<String, String> params = request.getParameters();
+        ItemType type = ItemType.fromKey(params.get("metadatatype"));
+        String id = params.get("metadataid");
+        if (type == null || TextUtils.isEmpty(id)) {
+            response.sendError(400, "Bad request: metadatatype and metadataid are required");
+            return;
+        }
+        String versionedId = params.get("versionedid");
+        String key = TextUtils.isEmpty(versionedId) ? id : versionedId;
+        StorageType storage = "thumbnail".equalsIgnoreCase(params.get("filetype")) ? StorageType.THUMBNAIL : StorageType.RAW;
+        File file = PackageFileUtil.getAppFile(context, type, storage, key, params.get("split_name"));
+        if (file == null || !file.isFile()) {
+            response.sendError(404, "Not found: " + type.key + "/" + key);
+            return;
+        }
+        response.contentType = "application/octet-stream";
+        response.file = file;
+        SpeedTracker tracker = new SpeedTracker();
+        tracker.clock = new LapTimer();
+        // Only whole files of the item itself count as a download; thumbnails are not reported.
+        response.afterSend = new ListenerTask(this, storage != StorageType.RAW, request.remoteHost, file.getName(),
+                System.currentTimeMillis(), file.length(), tracker, 0L);
+    }
+}
