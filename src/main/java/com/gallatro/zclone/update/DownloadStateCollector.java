@@ -9,10 +9,10 @@ import binding.UpdateBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import download.Completed;
-import download.DownloadState;
-import download.Failed;
-import download.Progress;
+import app.download2.ResultCallback;
+import app.download2.ResultCallback.Complete;
+import app.download2.ResultCallback.Error;
+import app.download2.ResultCallback.Progress;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +29,7 @@ public final class DownloadStateCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        DownloadState downloadState = (DownloadState) obj;
+        ResultCallback downloadState = (ResultCallback) obj;
         boolean isProgress = downloadState instanceof Progress;
         UpdateDialog updateDialog = this.dialog;
         if (isProgress) {
@@ -45,12 +45,12 @@ public final class DownloadStateCollector implements FlowCollector {
             if (updateBinding3 != null) {
                 updateBinding3.percentText.setText(((Progress) downloadState).progress + "%");
             }
-        } else if (downloadState instanceof Completed) {
+        } else if (downloadState instanceof Complete) {
             updateDialog.progressVisible = false;
             updateDialog.readyToInstall = true;
             updateDialog.updateButtonState();
             UpdateDialog.installApk(updateDialog);
-        } else if (downloadState instanceof Failed) {
+        } else if (downloadState instanceof Error) {
             updateDialog.progressVisible = false;
             Toast.makeText(updateDialog.U(), "下载失败，请检查网络", 0).show();
             updateDialog.updateButtonState();
