@@ -32,7 +32,7 @@ import app.hotspot.SystemEventReceiver;
 import app.compat.ReceiverCompat;
 import app.entry.ListEntry;
 import device.PasswordState;
-import app.job.ChannelJob;
+import w7.ChannelJob;
 import app.job.PresenceSession;
 import com.sollera.nft.channel.message.UserMessageRouter;
 import hotspot.FileNameUtils;

@@ -36,7 +36,7 @@ import net.draverix.PresenceStore;
 import net.draverix.StatusUpdater;
 import net.draverix.UserState;
 import transfer.TransferListener;
-import jobs.ChannelJob;
+import w7.ChannelJob;
 import com.sollera.nft.channel.message.UserMessageRouter;
 
 import java.util.ArrayList;
