@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import backpress.BackDispatcher;
-import backpress.ResultObserver;
+import androidx.activity.OnBackPressedDispatcher;
+import activity.ResultObserver;
 
 import app.history.ConnectionTask;
 import app.history.AdapterObserver;
@@ -18,16 +18,13 @@ import app.history.TabSyncListener;
 
 import app.toggle.CallbackAdapter;
 
-import callbacks.Action;
-
 import com.google.android.material.tabs.TabLayout;
 import com.gallatro.zclone.R;
 
-import lifecycleowner.LifecycleHolder;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import binding.ContactImporter;
@@ -94,7 +91,7 @@ public final class HomeFragment extends PageStatsBase {
      */
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         
         if (binding != null) {
             TabLayout tabLayout = (TabLayout) binding.tabLayout;
@@ -151,11 +148,7 @@ public final class HomeFragment extends PageStatsBase {
         // its owner sees the new state.
         ResultObserver callback = backPressCallback;
         if (callback != null) {
-            callback.enabled = true;
-            Action backEvent = callback.enabledChangedCallback;
-            if (backEvent != null) {
-                ((Function0) backEvent).invoke();
-            }
+            callback.setEnabled(true);
         }
     }
 
@@ -245,8 +238,8 @@ public final class HomeFragment extends PageStatsBase {
         backPressCallback = new ResultObserver(1, this);
         
         // Register back press callback
-        BackDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        LifecycleHolder owner = getViewLifecycleOwner();
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNull(backPressCallback);
         // Registered with the view lifecycle owner, so the dispatcher drops it when the view is
         // destroyed. Each new view adds a fresh one.

@@ -99,7 +99,7 @@ public final class WebViewFragment extends PageStatsBase {
 		((FrameLayout) helper.second).setOnClickListener(new m_2(7, this));
 		// Tied to the view lifecycle, so the back callback goes away with the view.
 		ResultObserver observer = new ResultObserver(9, this);
-		requireActivity().getBackDispatcher().addCallback(getViewLifecycleOwner(), observer);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), observer);
 		DownloadHelper helper2 = binding;
 		WebView webView = (WebView) helper2.fourth;
 		WebSettings settings = webView.getSettings();
@@ -142,7 +142,7 @@ public final class WebViewFragment extends PageStatsBase {
 				webView.destroy();
 			}
 		}
-		mCalled = true;
+		super.onDestroyView();
 		binding = null;
 	}
 

@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BackDispatcher;
-import activity.BaseActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 import activity.ResultObserver;
 
 import bindings.ResultBinding;
@@ -50,7 +50,7 @@ import coroutines.CoroutineLaunchers;
 import app.dispatch2.HostFragmentOwner;
 
 import fragments.ActivityLauncher;
-import fragments.ViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.transfer.permission.LoadPermissionItemsCoroutine;
 import app.transfer.permission.PermissionAdapter;
@@ -199,7 +199,7 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 				check.startMonitoring();
 		}
 		LiveData exposed = getPermissionViewModel().exposedItems;
-		ViewLifecycleOwner owner = getViewLifecycleOwner();
+		LifecycleOwner owner = getViewLifecycleOwner();
 		PermissionListCallback callback = new PermissionListCallback(this, 0);
 		exposed.observe(owner, new ObserverWrapper(callback, 3));
 		// The old version always loads with step 0.
@@ -209,14 +209,14 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 		boolean oldVersion = isOldVersion();
 		// Unset LiveData is mapped to null. Items load only when none exist yet, so a re-created
 		// view reuses what the view model already holds.
-		Object current = viewModel.items.mData;
-		if ((current == LiveData.NOT_SET ? null : current) == null) {
+		Object current = viewModel.items.getValue();
+		if (current == null) {
 			CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
 			CoroutineContextHolder dispatcher = CoroutineDispatchers.defaultContext;
 			CoroutineLaunchers.launch(scope, CoroutineContexts.background, null,
 					new LoadPermissionItemsCoroutine(oldVersion, step, viewModel, null), 2);
 		}
-		BaseBundle args = this.mArguments;
+		BaseBundle args = getArguments();
 		String role;
 		// A missing argument bundle or key means the HOST role.
 		if (args == null || (role = args.getString("network_role")) == null)
@@ -224,7 +224,7 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 		// Only non-host roles intercept back, so leaving always goes through
 		// finishPermissionRequest's result path.
 		if (!role.equals("HOST"))
-			requireActivity().getBackDispatcher().addCallback(getViewLifecycleOwner(), new ResultObserver(6, this));
+			requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new ResultObserver(6, this));
 	}
 
 	/**
@@ -232,13 +232,13 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	 * dispatcher and posts no result.
 	 */
 	public final void finishPermissionRequest() {
-		BaseBundle args = this.mArguments;
+		BaseBundle args = getArguments();
 		String role;
 		if (args == null || (role = args.getString("network_role")) == null)
 			role = "HOST";
 		if (!role.equals("HOST")) {
-			Object current = getPermissionViewModel().exposedItems.mData;
-			List list = (List) (current == LiveData.NOT_SET ? null : current);
+			Object current = getPermissionViewModel().exposedItems.getValue();
+			List list = (List) current;
 			boolean allGranted;
 			// An empty list counts as all granted; a missing list does not.
 			outer: {
@@ -265,9 +265,9 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 			AppHelpers.findNavController(this).popBackStack();
 			return;
 		}
-		BaseActivity activity = getActivity();
+		FragmentActivity activity = getActivity();
 		if (activity != null) {
-			BackDispatcher dispatcher = activity.getBackDispatcher();
+			OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
 			if (dispatcher != null)
 				dispatcher.onBackPressed();
 		}
