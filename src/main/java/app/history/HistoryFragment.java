@@ -48,7 +48,7 @@ import dialogs.SettingsDialogBuilder;
 
 import download.DownloadItem;
 
-import fragment.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import holders.ComponentHolder;
 

@@ -37,7 +37,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import com.gallatro.zclone.R;
 
-import contract.ResultContract;
+import contracts.ResultContract;
 
 import launcher.ActivityLauncher;
 

@@ -49,7 +49,7 @@ import coroutines.CoroutineLaunchers;
 
 import app.dispatch2.HostFragmentOwner;
 
-import fragments.ActivityLauncher;
+import launcher.ActivityLauncher;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.transfer.permission.LoadPermissionItemsCoroutine;
