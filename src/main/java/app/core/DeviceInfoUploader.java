@@ -38,7 +38,7 @@ import net.draverix.PresenceStore;
 
 import net.beldelix.NetworkUtils;
 
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
 import support.DataStore;
 
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  */
 public abstract class DeviceInfoUploader {
 
-    public static final PreferenceKey PRIVACY_AGREED_KEY = new PreferenceKey("privacy_agreed");
+    public static final Preferences.Key<Boolean> PRIVACY_AGREED_KEY = new Preferences.Key<>("privacy_agreed");
 
     /**
      * Order matters: deviceId and nickname are settled before ConnectionConfig is filled, and

@@ -7,8 +7,8 @@ import v9.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import datastore.DataScope;
-import datastore.ExtendedScope;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.State;
 
 import kotlinx.coroutines.flow.SharingCommand;
 
@@ -16,8 +16,8 @@ import ja.Function2;
 
 import app.transform.CoroutineSingletons;
 
-import prefs.MutablePreferences;
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import ka.Intrinsics;
 
@@ -25,7 +25,7 @@ import ba.SuspendLambda;
 
 /**
  * Four suspend lambdas in one class, chosen by mode. Modes 0 and 1 edit MutablePreferences. Mode 2
- * is a predicate on DataScope and any other mode a predicate on SharingCommand.
+ * is a predicate on the DataStore State and any other mode a predicate on SharingCommand.
  */
 public final class PreferenceEditLambda extends SuspendLambda implements Function2 {
 
@@ -81,7 +81,7 @@ public final class PreferenceEditLambda extends SuspendLambda implements Functio
                 preferenceEditLambda2.invokeSuspend(unit2);
                 return unit2;
             case 2:
-                return ((PreferenceEditLambda) create((DataScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreferenceEditLambda) create((State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((PreferenceEditLambda) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
@@ -95,28 +95,26 @@ public final class PreferenceEditLambda extends SuspendLambda implements Functio
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(obj);
                 mutablePreferences.getClass();
-                PreferenceKey preferenceKey = DeviceInfoUploader.PRIVACY_AGREED_KEY;
+                Preferences.Key preferenceKey = DeviceInfoUploader.PRIVACY_AGREED_KEY;
                 Intrinsics.e(preferenceKey, "key");
                 // Records the agreement by storing true under PRIVACY_AGREED_KEY.
-                mutablePreferences.d(preferenceKey, Boolean.TRUE);
+                mutablePreferences.set(preferenceKey, Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
                 MutablePreferences mutablePreferences2 = (MutablePreferences) this.argument;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(obj);
                 mutablePreferences2.getClass();
-                PreferenceKey preferenceKey2 = DownloadKeys.PREFERENCE_KEY;
+                Preferences.Key preferenceKey2 = DownloadKeys.PREFERENCE_KEY;
                 Intrinsics.e(preferenceKey2, "key");
-                // b runs before the key is removed straight from map a. Removing a key that is
-                // absent leaves the map unchanged.
-                mutablePreferences2.b();
-                mutablePreferences2.a.remove(preferenceKey2);
+                // Removing a key that is absent leaves the preferences unchanged.
+                mutablePreferences2.remove(preferenceKey2);
                 return Unit.INSTANCE;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(obj);
-                // True for any scope that is not an ExtendedScope.
-                return Boolean.valueOf(!(((DataScope) this.argument) instanceof ExtendedScope));
+                // True for any scope that is not Final (DataStore closed or failed).
+                return Boolean.valueOf(!(((State) this.argument) instanceof Final));
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(obj);
