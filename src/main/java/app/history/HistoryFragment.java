@@ -66,7 +66,7 @@ import runtime.Reflection;
 
 import transfer.TransferDetail;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * History list screen. Item actions pass through permission or default-SMS-role checks before

@@ -9,7 +9,7 @@ import ka.Intrinsics;
 import kotlin.reflect.KClass;
 import runtime.Reflection;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import viewmodel.ViewModelInitializer;
 
 import viewmodelutil.ArchNames;
