@@ -7,7 +7,7 @@ import app.util.AppHelpers;
 import core.NavArg;
 import v9.Unit;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.CategoryType;

@@ -20,7 +20,7 @@ import lazy.LazyValue;
 import core.NavArg;
 import hotspot.HotspotHelper;
 import ka.j_2;
-import support.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Bottom sheet that asks what the other phone is. The answer goes back as fragment result
