@@ -64,9 +64,7 @@ import bitmaps.VideoFrameDecoder;
 import bitmaps.ImageHeaderParser;
 import bitmaps.Downsampler;
 
-import fragments.FragmentResultEntry;
-import fragments.FragmentManagerImpl;
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.compat.PrefsStore;
 
@@ -1149,23 +1147,9 @@ public abstract class MediaUtils {
 
     public static final void setFragmentResult(Fragment $this$setFragmentResult, String requestKey, Bundle result) {
         Intrinsics.checkNotNullParameter($this$setFragmentResult, "<this>");
-        FragmentManagerImpl fragmentManager = $this$setFragmentResult.getParentFragmentManager();
-        FragmentResultEntry resultEntry = (FragmentResultEntry)fragmentManager.resultListeners.get(requestKey);
-        boolean started = false;
-        // A registered listener gets the result at once only if its lifecycle is at least STARTED.
-        // Otherwise the result is stored in resultData under requestKey.
-        if (resultEntry != null && resultEntry.lifecycle.d.compareTo(androidx.lifecycle.p_2.STARTED) >= 0) {
-            started = true;
-        }
-        if (started) {
-            resultEntry.deliver(requestKey, result);
-        } else {
-            fragmentManager.resultData.put(requestKey, result);
-        }
-        // 2 is the value of Log.VERBOSE.
-        if (FragmentManagerImpl.isLoggable(2)) {
-            Log.v("FragmentManager", "Setting fragment result with key " + requestKey + " and result " + result);
-        }
+        // The parent manager delivers at once to a listener that is at least STARTED, otherwise it keeps the
+        // result under requestKey.
+        $this$setFragmentResult.getParentFragmentManager().setFragmentResult(requestKey, result);
     }
 
     public static void setTintColor(Drawable drawable, int color) {
