@@ -48,7 +48,7 @@ import dialogs.SettingsDialogBuilder;
 
 import download.DownloadItem;
 
-import fragment.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import holders.ComponentHolder;
 
@@ -66,7 +66,7 @@ import runtime.Reflection;
 
 import transfer.TransferDetail;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * History list screen. Item actions pass through permission or default-SMS-role checks before
