@@ -19,7 +19,7 @@ import app.history.HomeFragment2;
 
 import app.ui.HeightUpdater;
 
-import app.hotspot.PermissionType;
+import permission.check.PermissionCheck;
 
 import app.settings.SettingsBinding;
 
@@ -236,74 +236,74 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2 {
                     switch (callbackKind) {
                         case 16: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         case 17: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         case 18: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         case 19: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         case 20: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         case 21: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         case 22: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                         default: {
                             PermissionFragment fragment = (PermissionFragment) owner;
-                            PermissionType permissionType = (PermissionType) argument;
+                            PermissionCheck permissionType = (PermissionCheck) argument;
                             if (!e0.e_2.i(fragment.l(), strArr[0])) {
                                 com.bumptech.glide.c_2.t(fragment.n());
                             }
-                            permissionType.setStatus(2);
+                            permissionType.notifyResult(2);
                             return;
                         }
                     }

@@ -32,7 +32,7 @@ import app.events.PackageFileUtil;
 import util.HashCombiner;
 import hotspot.HotspotHelper;
 import hotspot.SsidPattern;
-import prefs.BluetoothPrefs;
+import app.compat.CompatHelper;
 import app.compat.EmojiSets;
 import app.compat.PrefsStore;
 import protocol.ProtocolTypes;
@@ -334,7 +334,7 @@ public final class WifiConnectionManager {
                         btPayload.put("name", name);
                     } catch (Exception ignored) {
                     }
-                    BluetoothPrefs.get(appCtx).edit().putString("user_config", btPayload.toString()).commit();
+                    CompatHelper.getPrefs(appCtx).edit().putString("user_config", btPayload.toString()).commit();
                 }
                 // preferSystem is final and set to true in the constructor, so restore always runs
                 // here.
