@@ -36,9 +36,9 @@ import app.connect.ClientUserListener
 import app.connect.Connect5GNotSupportDialog
 import app.connect.ConnectStatusHandler
 import connect.ConnectionDialog
-import connect.ScanResultHandler
+import app.connect.TaggedWrapper as ScanResultHandler
 import connect.ScanStatus
-import connect.SecondaryDialog
+import app.connect.PasswordDialog as SecondaryDialog
 import app.lifecycle2.AppHolder
 import device.PasswordState
 import app.dispatch2.HostFragmentOwner

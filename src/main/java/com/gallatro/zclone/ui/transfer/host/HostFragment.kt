@@ -28,7 +28,7 @@ import com.bumptech.glide.c_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.gallatro.zclone.R
 import com.gallatro.zclone.ui.transfer.TransferFragment
-import connect.ChannelListener
+import transfer.ui.HostFragmentHolder as ChannelListener
 import connect.EmptyClickListener
 import transfer.ui.HostClickListener
 import transfer.ui.HostRestartJob
