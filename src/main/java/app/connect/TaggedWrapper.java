@@ -461,7 +461,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                     // A parse exception is only logged and handled like an unreadable code:
                     // permissionMask stays 0 and scanning restarts.
                     try {
-                        app.dispatch.DialogHolder holder = app.compat.PrefsStore.parseQrCode(str);
+                        app.dispatch.DialogHolder holder = app.compat.QrCodes.parseQrCode(str);
                         if (holder != null) {
                             passwordControllerOrNull = (device.PasswordState) holder.payload;
                             permissionMask = holder.number;
