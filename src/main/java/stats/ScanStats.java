@@ -20,4 +20,10 @@ public final class ScanStats {
     public long connectTime;
     /** Set to the start time, then replaced by the time taken. */
     public long timeMillis;
+    /** The SSID the phone was on before it joined the other phone: the report tells whether it came back. */
+    public String originSsid;
+    /** How the other phone was found (e.g. "qrcode", "bt"); empty when not known. */
+    public String discoverMethod;
+    /** Whether the other phone came online on the message channel. */
+    public boolean online;
 }

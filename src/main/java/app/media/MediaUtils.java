@@ -103,7 +103,7 @@ import app.wifi2.TaggedDelegate;
 import pools.ArrayPool;
 import pools.BitmapPool;
 
-import scanning.BaseMessageHandler;
+import stats.ScanStats;
 
 import function.ThunkFunction;
 
@@ -205,7 +205,7 @@ public abstract class MediaUtils {
         return String.format(Locale.US, "%.1f", v);
     }
 
-    public static void reportConnectionInfo(final BaseMessageHandler baseMessageHandler, ConnectionInfo connectionInfo, ConnectionInfo connectionInfo2, boolean success) {
+    public static void reportConnectionInfo(final ScanStats baseMessageHandler, ConnectionInfo connectionInfo, ConnectionInfo connectionInfo2, boolean success) {
         // Reports at most once per handler. The flag is set before any work, so a run that throws
         // part way still counts as reported and is not repeated. Nothing is sent for a handler
         // that has not started.
@@ -233,7 +233,7 @@ public abstract class MediaUtils {
             // "no_connect_have_device" with no detail and no discover result.
             if (success || baseMessageHandler.connectTime != 0L) {
                 String mode;
-                final int kind = ProtocolTypes.getKind(baseMessageHandler.type);
+                final int kind = ProtocolTypes.getKind(baseMessageHandler.connectionType);
                 if (kind != 0) {
                     if (kind != 1) {
                         if (kind != 2) {
@@ -263,7 +263,7 @@ public abstract class MediaUtils {
                     // originSsid. Equal gives "_preright"; a non-empty originSsid that passes
                     // FileNameUtils.isValid gives "_prewrong"; anything else gives "_prenone". The
                     // test is on the raw type, not on kind.
-                    if (success && baseMessageHandler.type == 1) {
+                    if (success && baseMessageHandler.connectionType == 1) {
                         final String currentSsid = getCurrentSsid(AppHolder.app);
                         Logger2.log("TS.ScanStats", "current ssid:" + currentSsid + ", origin ssid:" + baseMessageHandler.originSsid);
                         if (currentSsid != null && currentSsid.equals(baseMessageHandler.originSsid)) {
@@ -289,7 +289,7 @@ public abstract class MediaUtils {
                     discoverResult = null;
                     // Built only for type 1 with a non-empty discover method, as the prefix, then
                     // "_", then the method.
-                    if (baseMessageHandler.type == 1) {
+                    if (baseMessageHandler.connectionType == 1) {
                         if (!TextUtils.isEmpty(baseMessageHandler.discoverMethod)) {
                             final StringBuilder sb4 = new StringBuilder();
                             sb4.append("connect_");
