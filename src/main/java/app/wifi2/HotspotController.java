@@ -2,9 +2,13 @@ package app.wifi2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import device.PasswordState;
 
 /**
  * Joins the other phone's hotspot through a network request. state is 2 while not joined and 4 once the
@@ -19,6 +23,23 @@ public final class HotspotController {
     public boolean pending;
     /** True when the last network went away within a second of becoming available. */
     public boolean lostQuickly;
+    /** This phone's own connection entry (shared with the manager's connector) and the SSID it names. */
+    public PasswordState passwordState;
+    public String ssid;
+    /** The access point to join, when known; null lets any BSSID with the SSID do. */
+    public String bssid;
+    /** Who hears of scans and state changes (the manager's notifier among them). */
+    public final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
+    /** The hotspot configuration of the current start; null makes the next start build a fresh one. */
+    public WifiConfiguration config;
+    /** The Wi-Fi interface name (e.g. "wlan0") the server side binds to. */
+    public String name;
+    /** The network name last built for this phone. */
+    public String networkName;
+    /** Wi-Fi was switched off for the link and is to be turned on again once, afterwards. */
+    public boolean restoreWifi;
+    /** A network request for the other phone was made (API 29+), so a reconnect may repeat it. */
+    public boolean requested;
 
     public HotspotController(Context context) {
         this.context = context.getApplicationContext();
