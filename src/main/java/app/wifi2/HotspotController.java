@@ -46,8 +46,23 @@ public final class HotspotController {
         this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
+    /** Which side of the link this phone plays now: IDLE, or SERVER while it runs the hotspot, or CLIENT. */
+    public ModeRole role = ModeRole.IDLE;
+
     public final void setState(int state) {
         this.state = state;
+    }
+
+    public final int getState() {
+        return state;
+    }
+
+    public final ModeRole getRole() {
+        return role;
+    }
+
+    public final void setRole(ModeRole role) {
+        this.role = role;
     }
 
     /** Notes how the requested network went away; a quick loss means the system dropped it right after joining. */
