@@ -1,0 +1,46 @@
+package app.wifi2;
+
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+
+import app.session.WifiBand;
+
+/**
+ * The Wi-Fi band side of the link. Statically: the band the user chose for this phone's hotspot (band) and the
+ * band of the network the phone is on (currentBand), and the band code of a scanned network. An instance is one
+ * join attempt: the network it targets (ssid, networkId, config), the WifiManager doing it, and the address of
+ * the other phone once known.
+ */
+public final class BandHolder {
+    /** The hotspot band asked for; AUTO lets the system pick. */
+    public static WifiBand band = WifiBand.AUTO;
+    /** The band of the network this phone is joined to; AUTO when not known. */
+    public static WifiBand currentBand = WifiBand.AUTO;
+
+    public WifiManager wifiManager;
+    public String ssid;
+    /** The saved network's id, or -1 when the configuration must be handed over whole. */
+    public int networkId = -1;
+    public WifiConfiguration config;
+    /** The other phone's address (the group owner's, for Wi-Fi Direct). */
+    public String address;
+
+    /**
+     * The band code of a scanned network, as WifiBand codes it: 1 for 2.4 GHz, 2 for 5 GHz, 0 for any other
+     * frequency (6 GHz, 60 GHz, or none reported), which the link cannot use.
+     */
+    public static int bandOf(ScanResult result) {
+        if (result == null) {
+            return 0;
+        }
+        int mhz = result.frequency;
+        if (mhz >= 2400 && mhz < 2500) {
+            return WifiBand.BAND_24G.code;
+        }
+        if (mhz >= 4900 && mhz < 5900) {
+            return WifiBand.BAND_5G.code;
+        }
+        return 0;
+    }
+}
