@@ -1,10 +1,13 @@
 package app.wifi2;
 
 import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import app.session.WifiBand;
+import hotspot.SsidUtils;
 
 /**
  * The Wi-Fi band side of the link. Statically: the band the user chose for this phone's hotspot (band) and the
@@ -25,6 +28,16 @@ public final class BandHolder {
     public WifiConfiguration config;
     /** The other phone's address (the group owner's, for Wi-Fi Direct). */
     public String address;
+
+    /** Whether the phone is now joined (association complete) to this attempt's network. */
+    public boolean isConnected() {
+        if (wifiManager == null || ssid == null) {
+            return false;
+        }
+        WifiInfo info = wifiManager.getConnectionInfo();
+        return info != null && info.getSupplicantState() == SupplicantState.COMPLETED
+                && SsidUtils.unquote(ssid).equals(SsidUtils.unquote(info.getSSID()));
+    }
 
     /**
      * The band code of a scanned network, as WifiBand codes it: 1 for 2.4 GHz, 2 for 5 GHz, 0 for any other

@@ -38,6 +38,8 @@ public final class HotspotController {
     public String networkName;
     /** Wi-Fi was switched off for the link and is to be turned on again once, afterwards. */
     public boolean restoreWifi;
+    /** The current attempt to join the other phone's network; null when there is none. */
+    public BandHolder bandHolder;
     /** A network request for the other phone was made (API 29+), so a reconnect may repeat it. */
     public boolean requested;
 
