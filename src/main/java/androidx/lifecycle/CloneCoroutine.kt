@@ -8,19 +8,19 @@ import com.gallatro.zclone.R
 import com.gallatro.zclone.ui.transfer.client.ClientFragment
 import com.gallatro.zclone.ui.transfer.progress.ProgressFragment
 import device.PasswordState
-import format.SizeUtils
+import net.beldelix.NetworkUtils as SizeUtils
 import app.lifecycle2.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.common.util.AppUtils
+import logging.Logger2 as AppUtils
 import content.ItemType
 import org.json.JSONArray
 import net.draverix.ConnectionInfo
 import remote.Http
 import remote.parseContainer
 import remote.parseItem
-import scan.CloneScanner
+import clone.download.CloneManager as CloneScanner
 
     suspend fun com.gallatro.zclone.ui.transfer.client.ClientFragment.startScan(datalist: ArrayList<Category>, connectingDevice: PasswordState, connectStatus: Int) {
         // With no categories the device is connected directly; the view model is left untouched
@@ -31,8 +31,8 @@ import scan.CloneScanner
         }
         // The device and status are stored in the view model before navigating away from this
         // screen.
-        getViewModel().connectingDevice = connectingDevice
-        getViewModel().status = connectStatus
+        viewModel.connectingDevice = connectingDevice
+        viewModel.status = connectStatus
         findNavController().navigate(
             R.id.action_scan_to_permission,
             Bundle().apply {
@@ -58,8 +58,8 @@ import scan.CloneScanner
 
         AppUtils.log("ProgressFragment", "tryReceiveData() start")
 
-        getScanner().proxy.info = connectionInfo
-        val cloneInfo = getCloneInfo(connectionInfo)
+        cloneManager().proxy.clientInfo = connectionInfo
+        val cloneInfo = fetchRemoteCloneInfo(connectionInfo)
         // A missing clone info ends the call before the session starts or anything is published,
         // but the proxy info set above stays in place.
         if (cloneInfo == null) {
@@ -80,7 +80,7 @@ import scan.CloneScanner
         }
 
         // The session is started only once; later calls leave it untouched
-        cloneSession?.let { session ->
+        sessionManager?.let { session ->
             if (session.started.compareAndSet(false, true)) {
                 session.scope.launch { session.trackProgress(false, connectionInfo.name, clones) }
                 clones.forEach { item -> session.tracker.addItems(item.type, item.items) }
@@ -95,13 +95,13 @@ import scan.CloneScanner
             // Only categories with no items are fetched; an empty remote list leaves the type
             // without a clone.
             if (it.items.isEmpty()) {
-                val items = getScanner().getRemoteCloneContentInfo(connectionInfo, it.type)
+                val items = cloneManager().getRemoteCloneContentInfo(connectionInfo, it.type)
                 if (items.isNotEmpty()) {
                     it.items = items
 
                     if (it.type == ItemType.CONTACT || it.type == ItemType.SMS ||
                         it.type == ItemType.CALL_LOG || it.type == ItemType.CALENDAR) {
-                        val expectedCount = getProgressViewModel().expectedCounts[it.type] ?: 0
+                        val expectedCount = transferViewModel().expectedCounts[it.type] ?: 0
                         // Prefer the expected count for this type when one is known
                         it.count = if (expectedCount > 0) expectedCount else items.size
                     } else {
@@ -118,7 +118,7 @@ import scan.CloneScanner
                     // This logs the fetched list size, which can differ from the count for the
                     // four record types.
                     AppUtils.log("ProgressFragment", "Starting clone for ${it.type}, count=${items.size}")
-                    getScanner().startClone(it.type, items)
+                    cloneManager().startClone(it.type, items)
                 }
             }
         }

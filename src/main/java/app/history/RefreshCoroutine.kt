@@ -42,6 +42,6 @@ class RefreshCoroutine(private val fragment: HistoryFragment) {
         // Keeps the spinner visible for 600 ms, then hides it; binding!! throws if the view has
         // gone by then.
         delay(600L)
-        fragment.binding!!.swipeRefresh.setRefreshing(false)
+        (fragment.binding!!.swipeRefreshLayout as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).setRefreshing(false)
     }
 }

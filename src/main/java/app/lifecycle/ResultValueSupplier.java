@@ -34,7 +34,7 @@ public final class ResultValueSupplier implements Function0 {
             // Falls back to "CONNECT" when there are no arguments or no "portal" string.
             case 0: {
                 ResultFragment fragment = this.fragment;
-                BaseBundle arguments = fragment.mArguments;
+                BaseBundle arguments = fragment.getArguments();
                 if (arguments != null) {
                     String portal = arguments.getString("portal");
                     if (portal != null) {
@@ -54,11 +54,11 @@ public final class ResultValueSupplier implements Function0 {
                 // context.
                 Context applicationContext = fragment.requireContext().getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                return AppDatabase.Companion.getInstance(applicationContext).transferDao();
+                return AppDatabase.migrations.getInstance(applicationContext).transferDao();
             }
             case 3: {
                 ResultFragment fragment = this.fragment;
-                BaseBundle arguments = fragment.mArguments;
+                BaseBundle arguments = fragment.getArguments();
                 if (arguments != null) {
                     // Bundle.getLong gives 0 for a missing key. So -1 means only that there are no
                     // arguments at all.

@@ -33,7 +33,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
                 return store;
             }
             case 1:
-                return fragment.requireActivity().f();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default: {
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
