@@ -81,7 +81,7 @@ import clone.download.CloneManager as CloneScanner
 
         // The session is started only once; later calls leave it untouched
         sessionManager?.let { session ->
-            if (session.started.compareAndSet(false, true)) {
+            if (session.running.compareAndSet(false, true)) {
                 session.scope.launch { session.trackProgress(false, connectionInfo.name, clones) }
                 clones.forEach { item -> session.tracker.addItems(item.type, item.items) }
             }

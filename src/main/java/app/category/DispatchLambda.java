@@ -31,7 +31,7 @@ import dbsupport.SupportDatabase;
 import ja.Function2;
 import functions.LambdaFunction;
 import function.ThunkFunction;
-import importer.ContactImporter;
+import contacts.ContactImporter;
 import navfragment.EntryLifecycleObserver;
 import navfragment.FragmentEntryNavigator;
 import androidx.navigation.NavBackStackEntry;

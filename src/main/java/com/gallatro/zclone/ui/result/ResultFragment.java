@@ -31,7 +31,7 @@ import app.lifecycle.ViewModelStoreSupplier;
 import app.result.ui.ResultAdapter;
 import app.ui.ProgressViewModel;
 import app.ui.TransferState;
-import importer.ContactImporter;
+import contacts.ContactImporter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.JvmClassMappingKt;
