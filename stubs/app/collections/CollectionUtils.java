@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.CollectionsKt (listOf): forwards to it.
+// Stand-in for kotlin.collections.CollectionsKt (listOf) and ArraysKt (asList): forwards to them.
 package app.collections;
 
 import java.util.List;
@@ -10,5 +10,10 @@ public final class CollectionUtils {
 
     public static <T> List<T> listOf(T[] elements) {
         return CollectionsKt.listOf(elements);
+    }
+
+    /** ArraysKt.asList: the array seen as a list. */
+    public static <T> List<T> asList(T[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
     }
 }

@@ -16,7 +16,7 @@ import recycler.ItemViewHolder;
 
 import transfer.DownloadItem;
 
-import util.CollectionUtils;
+import app.collections.CollectionUtils;
 
 /**
  * One result row. The owner's isSender flag picks between the sender layout (counts only) and the
