@@ -31,8 +31,8 @@ import clone.download.CloneManager as CloneScanner
         }
         // The device and status are stored in the view model before navigating away from this
         // screen.
-        viewModel.connectingDevice = connectingDevice
-        viewModel.status = connectStatus
+        viewModel.session = connectingDevice
+        viewModel.step = connectStatus
         findNavController().navigate(
             R.id.action_scan_to_permission,
             Bundle().apply {
@@ -101,7 +101,7 @@ import clone.download.CloneManager as CloneScanner
 
                     if (it.type == ItemType.CONTACT || it.type == ItemType.SMS ||
                         it.type == ItemType.CALL_LOG || it.type == ItemType.CALENDAR) {
-                        val expectedCount = transferViewModel().expectedCounts[it.type] ?: 0
+                        val expectedCount = transferViewModel().typeCounts[it.type] ?: 0
                         // Prefer the expected count for this type when one is known
                         it.count = if (expectedCount > 0) expectedCount else items.size
                     } else {
