@@ -35,6 +35,7 @@ import contacts.ContactImporter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -115,7 +116,7 @@ public final class ResultFragment extends Fragment {
         });
         if (!isMigrating()) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getMain(),
-                    CoroutineStart.DEFAULT, new ResumeContinuation(null, this, 4));
+                    CoroutineStart.DEFAULT, (Function2) new ResumeContinuation(null, this, 4));
         }
     }
 
@@ -171,7 +172,7 @@ public final class ResultFragment extends Fragment {
         onItemStarted(item);
         if (currentSessionId() != -1L) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(),
-                    CoroutineStart.DEFAULT, new ResumeContinuation(this, item, 5));
+                    CoroutineStart.DEFAULT, (Function2) new ResumeContinuation(this, item, 5));
         }
     }
 
