@@ -101,12 +101,12 @@ public final class DispatchLambda implements LambdaFunction {
                 case 5:
                     DownloadItem item = (DownloadItem) obj;
                     Intrinsics.checkNotNullParameter(item, "item");
-                    ContactImporter contactImporter = ((ResultFragment) this.target).backCallback;
+                    ContactImporter contactImporter = ((ResultFragment) this.target).importHelper;
                     if (contactImporter != null) {
                         contactImporter.importItem(((ResultFragment) this.target).getSessionId(), item);
                         return Unit.INSTANCE;
                     }
-                    // A null backCallback is reported as an uninitialized "importHelper" property
+                    // A null importHelper is reported as an uninitialized "importHelper" property
                     // rather than skipped.
                     Intrinsics.throwUninitializedPropertyAccessException("importHelper");
                     throw null;

@@ -8,8 +8,8 @@ import app.ui.TransferState;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.result.ResultFragment;
 
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import download.DownloadItem;
 
@@ -17,7 +17,7 @@ import alert.AlertParams;
 
 import h4.b_2;
 
-import importer.ContactImporter;
+import contacts.ContactImporter;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

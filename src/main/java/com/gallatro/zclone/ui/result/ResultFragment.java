@@ -1,6 +1,8 @@
 package com.gallatro.zclone.ui.result;
 
+import android.app.role.RoleManager;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Telephony;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -21,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatro.zclone.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.category.ResumeContinuation;
 import app.lifecycle.InstallPermissionClickListener;
+import app.lifecycle.PermissionResultCallback;
 import app.lifecycle.ResultActionClickListener;
 import app.lifecycle.ResultValueSupplier;
 import app.lifecycle.ViewModelStoreSupplier;
@@ -32,6 +37,7 @@ import app.result.ui.ResultAdapter;
 import app.ui.ProgressViewModel;
 import app.ui.TransferState;
 import contacts.ContactImporter;
+import download.DownloadItem;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -39,6 +45,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import listener.ItemActionListener;
+import transfer.TransferDetail;
 import transfer.TransferDaoImpl;
 
 /**
@@ -49,7 +57,7 @@ import transfer.TransferDaoImpl;
  * Arguments: "portal" (CONNECT on the old phone, SEND on the new one), "sessionId" (history session,
  * -1 when none), "business_role", "network_role".
  */
-public final class ResultFragment extends Fragment {
+public final class ResultFragment extends Fragment implements ItemActionListener {
 
     /** The views of fragment_result the screen uses. */
     public static final class Binding {
@@ -79,14 +87,23 @@ public final class ResultFragment extends Fragment {
     private final Lazy viewModelLazy = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(ProgressViewModel.class),
             new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 2), new ViewModelStoreSupplier(this, 1));
     /** Restores or installs one item of the list; made with the view. */
-    public ContactImporter backCallback;
-    /** Opens the "install unknown apps" setting; on return the rows are bound again. */
+    public ContactImporter importHelper;
+    /** The storage request in progress (startRequest): its session, item or stored detail. */
+    public long sessionId = -1L;
+    public DownloadItem transferItem;
+    public TransferDetail progressTracker;
+    /** Asks for the default SMS app role; the pending item (view model) is restored once granted. */
+    public final ActivityResultLauncher<Intent> roleLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 0));
+    /** Asks for the permissions the pending item's provider needs. */
+    public final ActivityResultLauncher<String[]> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 1));
+    /** Opens the "install unknown apps" setting; on return the pending app is installed if now allowed. */
     public final ActivityResultLauncher<Intent> installSettingsLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (binding != null) {
-                    getAdapter().notifyDataSetChanged();
-                }
-            });
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 2));
+    /** Asks for storage, to read an installation package before a request on it. */
+    public final ActivityResultLauncher<String> storagePermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 3));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,7 +114,7 @@ public final class ResultFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backCallback = new ContactImporter(this);
+        importHelper = new ContactImporter(this);
         binding.titleText.setText(R.string.k5_result_title);
         binding.backView.setOnClickListener(new ResultActionClickListener(this, 1));
         binding.finishButton.setOnClickListener(new ResultActionClickListener(this, 0));
@@ -203,5 +220,84 @@ public final class ResultFragment extends Fragment {
             return;
         }
         onPrimaryAction();
+    }
+
+    /** Remembers the request and asks for storage; the callback goes on with it once granted. */
+    @Override
+    public void startRequest(long sessionId, DownloadItem item, TransferDetail detail) {
+        this.sessionId = sessionId;
+        this.transferItem = item;
+        this.progressTracker = detail;
+        storagePermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    /** Installing apps needs "install unknown apps": the user is sent to that setting first. */
+    @Override
+    public void showUnknownSourceDialog(DownloadItem item) {
+        getViewModel().item = item;
+        new AlertDialog.Builder(requireContext())
+                .setTitle("安装提示")
+                .setMessage("系统限制了从本换机助手直接安装应用。我们需要您手动开启“允许安装未知应用”的权限。")
+                .setPositiveButton("去设置", new InstallPermissionClickListener(this, 2))
+                .setNegativeButton("稍后", null)
+                .show();
+    }
+
+    /**
+     * Restores one item. Contacts, call log and calendar first need their provider permissions,
+     * SMS needs this app to be the default SMS app; the item waits in the view model meanwhile.
+     * Everything else is restored at once.
+     */
+    @Override
+    public void handleAction(DownloadItem item) {
+        getViewModel().item = item;
+        switch (item.category.ordinal()) {
+            case 9:
+                requestPermissions(item, new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"});
+                break;
+            case 10:
+                if (isDefaultSmsApp()) {
+                    startImport(item);
+                } else if (Build.VERSION.SDK_INT >= 29) {
+                    RoleManager roleManager = requireContext().getSystemService(RoleManager.class);
+                    if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_SMS)) {
+                        roleLauncher.launch(roleManager.createRequestRoleIntent(RoleManager.ROLE_SMS));
+                    }
+                } else {
+                    Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
+                    intent.putExtra("package", requireContext().getPackageName());
+                    roleLauncher.launch(intent);
+                }
+                break;
+            case 11:
+                requestPermissions(item, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG"});
+                break;
+            case 12:
+                requestPermissions(item, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"});
+                break;
+            default:
+                startImport(item);
+                break;
+        }
+    }
+
+    /** Only permissions not yet granted are asked for; with all granted the item is restored at once. */
+    private void requestPermissions(DownloadItem item, String[] permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != 0) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            startImport(item);
+        } else {
+            permissionLauncher.launch(missing.toArray(new String[0]));
+        }
+    }
+
+    private void startImport(DownloadItem item) {
+        getViewModel().item = null;
+        TransferState.startImport(requireContext().getApplicationContext(), item);
     }
 }
