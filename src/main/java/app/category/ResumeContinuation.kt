@@ -38,7 +38,7 @@ import app.net.Encoding
 import app.net.IpCodec
 import app.net.NetUtils
 import app.qr.UrlBuilder
-import app.result.ResultDialogListener
+import app.lifecycle.InstallPermissionClickListener as ResultDialogListener
 import app.settings.ApplySettingTask
 import app.core.MigrationFlow
 import app.settings.SettingsEdit
