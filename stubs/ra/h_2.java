@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt (the StringsKt__StringsKt part): F is indexOfAny, O trim.
+// Stand-in for kotlin.text.StringsKt (the StringsKt__StringsKt part): B is contains, E indexOf(char) with defaults, F indexOfAny, O trim.
 package ra;
 
 import kotlin.text.StringsKt;
@@ -15,5 +15,15 @@ public final class h_2 {
     /** trim */
     public static CharSequence O(CharSequence text) {
         return StringsKt.trim(text);
+    }
+
+    /** contains(other), ignoreCase false */
+    public static boolean B(CharSequence text, CharSequence other) {
+        return StringsKt.contains(text, other, false);
+    }
+
+    /** indexOf$default(char, startIndex, ignoreCase, mask): bit 2 of the mask means startIndex defaults to 0 */
+    public static int E(CharSequence text, char c, int startIndex, int mask) {
+        return StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : startIndex, false);
     }
 }

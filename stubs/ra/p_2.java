@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt (the StringsKt__StringsJVMKt part): t is equals, z startsWith, both with ignoreCase.
+// Stand-in for kotlin.text.StringsKt (the StringsKt__StringsJVMKt part): t is equals, z startsWith, s endsWith, all with ignoreCase; y startsWith at an index.
 package ra;
 
 import kotlin.text.StringsKt;
@@ -15,5 +15,15 @@ public final class p_2 {
     /** startsWith(prefix, ignoreCase) */
     public static boolean z(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    /** endsWith(suffix, ignoreCase) */
+    public static boolean s(String text, String suffix, boolean ignoreCase) {
+        return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
+
+    /** startsWith(prefix, startIndex, ignoreCase) */
+    public static boolean y(int startIndex, String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, startIndex, ignoreCase);
     }
 }

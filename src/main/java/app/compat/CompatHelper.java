@@ -52,8 +52,8 @@ import pb.f0_2;
 import pb.y_2;
 import pb.z_2;
 
-import regex.h_2;
-import regex.p_2;
+import ra.h_2;
+import ra.p_2;
 
 import s0.f_2;
 

@@ -35,7 +35,7 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public final Object clone() {
+    public final GlideOptions clone() {
         // clone goes through c_5, so copying and c_5 behave the same.
         return (GlideOptions) super.c_5();
     }
@@ -58,8 +58,8 @@ public final class GlideOptions extends RequestOptions {
 
     @Override
     public final BaseRequestOptions i() {
-        // i only sets flag m and returns this; the base implementation is not called.
-        m = true;
+        // i locks the options through lock and returns this.
+        lock();
         return this;
     }
 

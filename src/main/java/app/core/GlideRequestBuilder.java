@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import request.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import engine.DiskCacheStrategy;
@@ -44,7 +44,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final GlideRequestBuilder clone() {
         return (GlideRequestBuilder) super.B_2();
     }
 
@@ -65,8 +65,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions i() {
-        // As in GlideOptions.i, this only sets m and returns this, without calling the base.
-        m = true;
+        // As in GlideOptions.i, this locks through lock and returns this.
+        lock();
         return this;
     }
 

@@ -4,21 +4,22 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import request.RequestBuilder;
+
 
 import manager.Lifecycle;
+import manager.RequestManager;
 
 import request.RequestOptions;
 
-import support.DataStore;
+import manager.DataStore;
 
 public final class GlideRequestManager extends RequestManager {
     @Override
     public final RequestBuilder l(Class cls) {
         // Every builder this manager creates is a GlideRequestBuilder. The casts in m, n and q
         // depend on that.
-        return new GlideRequestBuilder(this.a, this, cls, this.b);
+        return new GlideRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
