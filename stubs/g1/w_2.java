@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume.
+// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume; T/U requireActivity/requireContext, r getString, Z startActivity.
 package g1;
 
 import android.os.Bundle;
@@ -52,5 +52,25 @@ public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_
     @Override
     public void onResume() {
         K();
+    }
+
+    /** requireActivity */
+    public final androidx.fragment.app.FragmentActivity T() {
+        return requireActivity();
+    }
+
+    /** requireContext */
+    public final android.content.Context U() {
+        return requireContext();
+    }
+
+    /** getString */
+    public final String r(int resId) {
+        return getString(resId);
+    }
+
+    /** startActivity */
+    public final void Z(android.content.Intent intent) {
+        startActivity(intent);
     }
 }

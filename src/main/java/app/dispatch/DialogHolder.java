@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gallatro.zclone.MainApplication;
@@ -131,7 +131,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
 
     @Override
     public boolean b(View v) {
-        ((BottomSheetBehavior) payload).H(number);
+        ((BottomSheetBehavior) payload).setState(number);
         return true;
     }
 
@@ -185,7 +185,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
             controller.b(-2, negativeButtonText, p.j);
         }
         if (p.m != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) p.b.inflate(controller.y, null);
+            ListView listView = (ListView) p.b.inflate(controller.y, null);
             int resId;
             if (p.o) {
                 resId = controller.z;

@@ -60,7 +60,6 @@ import app.task.MainHandlerHolder;
 import app.task.TaskHolder;
 import viewsupport.ViewSupport;
 import widget.DropDownList;
-import widget.OverflowPresenter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -276,13 +275,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 14: {
-                ActionMenuView actionMenuView = ((Toolbar)this.target).a;
-                if(actionMenuView != null) {
-                    OverflowPresenter overflowPresenter = actionMenuView.t;
-                    if(overflowPresenter != null) {
-                        overflowPresenter.hideOverflow();
-                    }
-                }
+                ((Toolbar)this.target).hideOverflowMenu();
 
                 return;
             }
@@ -507,7 +500,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 27: {
-                View endIconView = ((TextInputLayout)this.target).c.g;
+                View endIconView = ((TextInputLayout)this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIconView.performClick();
                 // Skips the state-change animation the click triggered on the icon's drawables.
                 endIconView.jumpDrawablesToCurrentState();

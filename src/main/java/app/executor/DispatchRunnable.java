@@ -41,12 +41,10 @@ import context.EmptyContext;
 
 import app.session.SessionManager;
 
-import diff.BatchingCallback;
-import diff.Diagonal;
-import diff.DiffResult;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import diff.DiffTask;
 import diff.ListDiffer;
-import diff.PostponedUpdate;
 
 import clone.download2.CloneTask;
 import clone.download2.DownloadExecutor;
@@ -435,99 +433,7 @@ public final class DispatchRunnable implements Runnable {
                     differ.list = list;
                     differ.readOnlyList = Collections.unmodifiableList(list);
                     TaggedWrapper updateCallback = differ.updateCallback;
-                    int[] oldStatuses = diffResult.oldItemStatuses;
-                    ArrayList diagonals = diffResult.diagonals;
-                    int currentListSize = diffResult.oldListSize;
-                    TaggedWrapper diffCallback = diffResult.callback;
-                    // Consecutive updates of one kind are batched; dispatchLastEvent flushes the
-                    // final batch.
-                    BatchingCallback batching = new BatchingCallback(updateCallback);
-                    ArrayDeque postponed = new ArrayDeque<>();
-                    int posY = diffResult.newListSize;
-                    int index = diagonals.size() - 1;
-                    // posX and posY start one past the end of the old and new lists and move down
-                    // to each diagonal's end.
-                    int posX = currentListSize;
-                    // walk the diagonals backwards, emitting removals, insertions, moves and changes
-                    while (index >= 0) {
-                        // Working from the end means each emitted removal or insertion leaves the
-                        // indexes of earlier, still unvisited items unchanged.
-                        Diagonal diagonal = (Diagonal) diagonals.get(index);
-                        int startX = diagonal.x;
-                        int size = diagonal.size;
-                        int endX = startX + size;
-                        int startY = diagonal.y;
-                        int endY = startY + size;
-                        while (posX > endX) {
-                            posX--;
-                            int status = oldStatuses[posX];
-                            // The low four bits are flags and the rest is the matching position,
-                            // so status 0x34 gives flags 4 and position 3. Flag 4 or 8 means the
-                            // item was matched elsewhere; flag 4 also means its content changed.
-                            if ((status & 0xc) != 0) {
-                                int newPos = status >> 4;
-                                // Moves resolve in pairs: the first side seen is postponed, and
-                                // the second side emits onMoved.
-                                PostponedUpdate update = DiffResult.getPostponedUpdate(postponed, newPos, false);
-                                if (update != null) {
-                                    // Postponed positions count from the end, because later
-                                    // updates land at lower indexes and do not change an item's
-                                    // distance from the end. With 10 items and currentPos 2, this
-                                    // maps back to index 7.
-                                    int updatedNewPos = currentListSize - update.currentPos - 1;
-                                    batching.onMoved(posX, updatedNewPos);
-                                    if ((status & 4) != 0) {
-                                        batching.onChanged(updatedNewPos, 1, diffCallback.getChangePayload(posX, newPos));
-                                    }
-                                } else {
-                                    // Stored as distance from the end: 10 items and posX 7 give 2.
-                                    postponed.add(new PostponedUpdate(posX, currentListSize - posX - 1, true));
-                                }
-                            } else {
-                                batching.onRemoved(posX, 1);
-                                // currentListSize tracks the list as already updated, which keeps
-                                // the from-end arithmetic valid.
-                                currentListSize--;
-                            }
-                        }
-                        while (posY > endY) {
-                            posY--;
-                            int status = diffResult.newItemStatuses[posY];
-                            if ((status & 0xc) != 0) {
-                                int oldPos = status >> 4;
-                                PostponedUpdate update = DiffResult.getPostponedUpdate(postponed, oldPos, true);
-                                if (update == null) {
-                                    postponed.add(new PostponedUpdate(posY, currentListSize - posX, false));
-                                } else {
-                                    batching.onMoved(currentListSize - update.currentPos - 1, posX);
-                                    if ((status & 4) != 0) {
-                                        batching.onChanged(posX, 1, diffCallback.getChangePayload(oldPos, posY));
-                                    }
-                                }
-                            } else {
-                                batching.onInserted(posX, 1);
-                                currentListSize++;
-                            }
-                        }
-                        int x = startX;
-                        int y = startY;
-                        for (int k = 0; k < size; k++) {
-                            // Inside a diagonal, items match position for position; a low nibble
-                            // of exactly 2 marks a content change with no move.
-                            if ((oldStatuses[x] & 0xf) == 2) {
-                                batching.onChanged(x, 1, diffCallback.getChangePayload(x, y));
-                            }
-                            x++;
-                            y++;
-                        }
-                        index--;
-                        // The gap before the next diagonal ends where this diagonal starts.
-                        posX = startX;
-                        posY = startY;
-                    }
-                    // Batched updates are flushed before onListChanged is called with the commit
-                    // callback.
-                    batching.dispatchLastEvent();
+                    diffResult.dispatchUpdatesTo((ListUpdateCallback) updateCallback);
                     differ.onListChanged(commitCallback);
                     return;
                 }
