@@ -1,16 +1,11 @@
 package app.media;
 
-import helpers.DownloadHelper;
-
 import android.animation.TimeInterpolator;
-import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.AssetFileDescriptor;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,11 +19,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Log;
 import android.util.Pair;
 import android.util.Size;
 import android.util.TypedValue;
@@ -36,33 +29,11 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 import android.webkit.MimeTypeMap;
 
-import loaders.AssetLoaderFactory;
-import loaders.ContentUriLoaderFactory;
-import loaders.DataModel;
-import loaders.FileLoaderFactory;
-import loaders.ModelLoaderFactory;
-import loaders.ResourceIdLoaderFactory;
-
-import components.ComponentRegistry;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.data.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.gallatro.zclone.MainApplication;
 import com.gallatro.zclone.R;
-
-import bitmaps.ApiHeaderParser;
-import bitmaps.ArrayPoolDecoder;
-import bitmaps.BitmapEncoder;
-import bitmaps.ResourceAdapter;
-import bitmaps.ResourceRecycler;
-import bitmaps.BitmapPoolDecoder;
-import bitmaps.StreamBitmapDecoder;
-import bitmaps.VideoFrameDecoder;
-import bitmaps.ImageHeaderParser;
-import bitmaps.Downsampler;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,11 +46,6 @@ import net.draverix.ConnectionStatus;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -96,42 +62,13 @@ import motion.PathMotion;
 
 import x9.c_2;
 
-import app.wifi2.TaggedDelegate;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-
 import stats.ScanStats;
 
 import function.ThunkFunction;
 
 import failures.ErrorCodeException;
 
-import datastore.DataStore;
-
-import common.TaggedComponent;
 import common.Texts;
-
-import drawables.AnimatedImageDecoder;
-import drawables.UriDrawableDecoder;
-
-import app.dispatch.DialogHolder;
-
-import transcoders.BitmapTranscoder;
-
-import gif.GifDecoder;
-import gif.GifDrawable;
-import gif.GifStreamDecoder;
-
-import contextloaders.ContextLoaderFactory;
-
-import mediastore.MediaStoreLoaderFactory;
-
-import decoding.ResourceDecoder;
-
-import models.Resource;
-
-import util.HashCombiner;
 
 import app.download.FileItem;
 
@@ -450,158 +387,12 @@ public abstract class MediaUtils {
     }
 
     /**
-     * Builds the component registry from the Glide instance's pools and context. list must be
-     * empty: any element makes this throw the error built by HashCombiner. appModule, when given,
-     * registers its components last, after every default here.
+     * The component registry of the Glide instance. Glide builds it itself from its pools and
+     * context (its RegistryFactory, which R8 had inlined here): the defaults first, then the
+     * manifest modules and the app module's registerComponents.
      */
     public static Registry createGlideRegistry(final Glide glide, final List list, final MediaUtils appModule) {
-        final ArrayPool arrayPool = glide.getArrayPool();
-        final BitmapPool bitmapPool = glide.getBitmapPool();
-        final GlideContext glideContext = glide.c;
-        final Context applicationContext = glideContext.getApplicationContext();
-        final TaggedDelegate experiments = glideContext.h;
-        final Registry registry = new Registry();
-        final Class byteArrayClass = byte[].class;
-        final ImageHeaderParser defaultHeaderParser = new ImageHeaderParser();
-        final ComponentRegistry headerParsers = registry.g;
-        synchronized (headerParsers) {
-            headerParsers.entries.add(defaultHeaderParser);
-        }
-        // ApiHeaderParser is added only on API 27+; the default ImageHeaderParser always goes in
-        // before it.
-        if (Build.VERSION.SDK_INT >= 27) {
-            registry.l(new ApiHeaderParser());
-        }
-        final Resources resources = applicationContext.getResources();
-        final ArrayList imageHeaderParsers = registry.f();
-        final GifDecoder gifDecoder = new GifDecoder(applicationContext, imageHeaderParsers, arrayPool, bitmapPool);
-        final BitmapPoolDecoder bitmapPoolDecoder = new BitmapPoolDecoder(arrayPool, new DataStore(9));
-        final Downsampler downsampler = new Downsampler(registry.f(), resources.getDisplayMetrics(), arrayPool, bitmapPool);
-        final ResourceDecoder resourceDecoder;
-        final ResourceDecoder streamBitmapDecoder;
-        // On API 28+ with the c_2 key in the experiments map, both the ByteBuffer and the
-        // InputStream bitmap decoders are VideoFrameDecoder instances. Otherwise both go through
-        // the shared Downsampler. The BitmapDrawable decoders below wrap these same two instances,
-        // so the choice carries over to them.
-        if (Build.VERSION.SDK_INT >= 28 && ((Map) experiments.target).containsKey(com.bumptech.glide.c_2.class)) {
-            streamBitmapDecoder = new VideoFrameDecoder(1);
-            resourceDecoder = new VideoFrameDecoder(0);
-        } else {
-            final ResourceDecoder streamBitmapDecoder2 = new StreamBitmapDecoder(downsampler, 0);
-            streamBitmapDecoder = new ResourceAdapter(downsampler, 2, bitmapPool);
-            resourceDecoder = streamBitmapDecoder2;
-        }
-        // Animated Drawable decoders are registered only on API 28+.
-        if (Build.VERSION.SDK_INT >= 28) {
-            registry.d("Animation", InputStream.class, Drawable.class, new AnimatedImageDecoder(new TaggedComponent(imageHeaderParsers, 25, bitmapPool), 1));
-            registry.d("Animation", ByteBuffer.class, Drawable.class, new AnimatedImageDecoder(new TaggedComponent(imageHeaderParsers, 25, bitmapPool), 0));
-        }
-        final UriDrawableDecoder uriDrawableDecoder = new UriDrawableDecoder(applicationContext);
-        final BitmapEncoder bitmapEncoder = new BitmapEncoder(bitmapPool);
-        final DialogHolder dialogHolder = new DialogHolder(3, false);
-        final BitmapTranscoder bitmapTranscoder = new BitmapTranscoder(1);
-        final ContentResolver contentResolver = applicationContext.getContentResolver();
-        registry.b(ByteBuffer.class, new ModelLoaderFactory(5));
-        registry.b(InputStream.class, new TaggedDelegate(8, bitmapPool));
-        registry.d("Bitmap", ByteBuffer.class, Bitmap.class, resourceDecoder);
-        registry.d("Bitmap", InputStream.class, Bitmap.class, streamBitmapDecoder);
-        // Build.FINGERPRINT is "robolectric" under Robolectric tests, where this
-        // ParcelFileDescriptor decoder is left out.
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new StreamBitmapDecoder(downsampler, 1));
-        }
-        registry.d("Bitmap", AssetFileDescriptor.class, Bitmap.class, new BitmapPoolDecoder(arrayPool, new DataStore(6)));
-        registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, bitmapPoolDecoder);
-        final ModelLoaderFactory identity = ModelLoaderFactory.IDENTITY;
-        registry.a(Bitmap.class, Bitmap.class, identity);
-        registry.d("Bitmap", Bitmap.class, Bitmap.class, new ResourceRecycler(0));
-        registry.c(Bitmap.class, bitmapEncoder);
-        registry.d("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new ResourceAdapter(resources, resourceDecoder));
-        registry.d("BitmapDrawable", InputStream.class, BitmapDrawable.class, new ResourceAdapter(resources, streamBitmapDecoder));
-        registry.d("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new ResourceAdapter(resources, bitmapPoolDecoder));
-        registry.c(BitmapDrawable.class, new TaggedComponent(arrayPool, 11, bitmapEncoder));
-        registry.d("Animation", InputStream.class, GifDrawable.class, new GifStreamDecoder(imageHeaderParsers, gifDecoder, bitmapPool));
-        registry.d("Animation", ByteBuffer.class, GifDrawable.class, gifDecoder);
-        registry.c(GifDrawable.class, new DataStore(16));
-        registry.a(Resource.class, Resource.class, identity);
-        registry.d("Bitmap", Resource.class, Bitmap.class, new ArrayPoolDecoder(arrayPool));
-        registry.d("legacy_append", Uri.class, Drawable.class, uriDrawableDecoder);
-        registry.d("legacy_append", Uri.class, Bitmap.class, new ResourceAdapter(uriDrawableDecoder, 1, arrayPool));
-        registry.j(new h_2(2));
-        registry.a(File.class, ByteBuffer.class, new ModelLoaderFactory(6));
-        registry.a(File.class, InputStream.class, new FileLoaderFactory(new ModelLoaderFactory(9)));
-        registry.d("legacy_append", File.class, File.class, new ResourceRecycler(2));
-        registry.a(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new ModelLoaderFactory(8)));
-        registry.a(File.class, File.class, identity);
-        registry.j(new com.bumptech.glide.load.data.m_2(bitmapPool));
-        // Same Robolectric guard as above.
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.j(new h_2(1));
-        }
-        final ContextLoaderFactory contextLoaderFactory = new ContextLoaderFactory(applicationContext, 4);
-        final ContextLoaderFactory contextLoaderFactory2 = new ContextLoaderFactory(applicationContext, 2);
-        final ContextLoaderFactory contextLoaderFactory3 = new ContextLoaderFactory(applicationContext, 3);
-        // Resource ids are registered under both int.class and Integer.class, so a primitive or a
-        // boxed id matches the same loaders.
-        final Class<Integer> intClass = int.class;
-        registry.a(intClass, InputStream.class, contextLoaderFactory);
-        registry.a(Integer.class, InputStream.class, contextLoaderFactory);
-        registry.a(intClass, AssetFileDescriptor.class, contextLoaderFactory2);
-        registry.a(Integer.class, AssetFileDescriptor.class, contextLoaderFactory2);
-        registry.a(intClass, Drawable.class, contextLoaderFactory3);
-        registry.a(Integer.class, Drawable.class, contextLoaderFactory3);
-        registry.a(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 7));
-        registry.a(Uri.class, AssetFileDescriptor.class, new ContextLoaderFactory(applicationContext, 6));
-        final ResourceIdLoaderFactory resourceIdLoaderFactory = new ResourceIdLoaderFactory(resources, 2);
-        final ResourceIdLoaderFactory resourceIdLoaderFactory2 = new ResourceIdLoaderFactory(resources, 0);
-        final ResourceIdLoaderFactory resourceIdLoaderFactory3 = new ResourceIdLoaderFactory(resources, 1);
-        registry.a(Integer.class, Uri.class, resourceIdLoaderFactory);
-        registry.a(intClass, Uri.class, resourceIdLoaderFactory);
-        registry.a(Integer.class, AssetFileDescriptor.class, resourceIdLoaderFactory2);
-        registry.a(intClass, AssetFileDescriptor.class, resourceIdLoaderFactory2);
-        registry.a(Integer.class, InputStream.class, resourceIdLoaderFactory3);
-        registry.a(intClass, InputStream.class, resourceIdLoaderFactory3);
-        registry.a(String.class, InputStream.class, new TaggedDelegate((byte) 0, 6));
-        registry.a(Uri.class, InputStream.class, new TaggedDelegate((byte) 0, 6));
-        registry.a(String.class, InputStream.class, new ModelLoaderFactory(13));
-        registry.a(String.class, ParcelFileDescriptor.class, new ModelLoaderFactory(12));
-        registry.a(String.class, AssetFileDescriptor.class, new ModelLoaderFactory(11));
-        registry.a(Uri.class, InputStream.class, new AssetLoaderFactory(applicationContext.getAssets(), 1));
-        registry.a(Uri.class, AssetFileDescriptor.class, new AssetLoaderFactory(applicationContext.getAssets(), 0));
-        registry.a(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 8));
-        registry.a(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 9));
-        // The MediaStore loaders are added only on API 29+.
-        if (Build.VERSION.SDK_INT >= 29) {
-            registry.a(Uri.class, InputStream.class, new MediaStoreLoaderFactory(applicationContext, InputStream.class));
-            registry.a(Uri.class, ParcelFileDescriptor.class, new MediaStoreLoaderFactory(applicationContext, ParcelFileDescriptor.class));
-        }
-        registry.a(Uri.class, InputStream.class, new ContentUriLoaderFactory(contentResolver, 2));
-        registry.a(Uri.class, ParcelFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, 1));
-        registry.a(Uri.class, AssetFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, 0));
-        registry.a(Uri.class, InputStream.class, new ModelLoaderFactory(14));
-        registry.a(URL.class, InputStream.class, new DataStore(3));
-        registry.a(Uri.class, File.class, new ContextLoaderFactory(applicationContext, 5));
-        registry.a(DataModel.class, InputStream.class, new TaggedDelegate((byte) 0, 18));
-        registry.a(byteArrayClass, ByteBuffer.class, new ModelLoaderFactory(2));
-        registry.a(byteArrayClass, InputStream.class, new ModelLoaderFactory(4));
-        registry.a(Uri.class, Uri.class, identity);
-        registry.a(Drawable.class, Drawable.class, identity);
-        registry.d("legacy_append", Drawable.class, Drawable.class, new ResourceRecycler(1));
-        registry.k(Bitmap.class, BitmapDrawable.class, new ResourceIdLoaderFactory(resources, 3));
-        registry.k(Bitmap.class, byteArrayClass, dialogHolder);
-        registry.k(Drawable.class, byteArrayClass, new DownloadHelper(arrayPool, dialogHolder, bitmapTranscoder, 6));
-        registry.k(GifDrawable.class, byteArrayClass, bitmapTranscoder);
-        final BitmapPoolDecoder bitmapPoolDecoder2 = new BitmapPoolDecoder(arrayPool, new DataStore(7));
-        registry.d("legacy_append", ByteBuffer.class, Bitmap.class, bitmapPoolDecoder2);
-        registry.d("legacy_append", ByteBuffer.class, BitmapDrawable.class, new ResourceAdapter(resources, bitmapPoolDecoder2));
-        final Iterator iterator = list.iterator();
-        if (iterator.hasNext()) {
-            throw HashCombiner.createError(iterator);
-        }
-        if (appModule != null) {
-            appModule.registerComponents(registry);
-        }
-        return registry;
+        return glide.getRegistry();
     }
 
     public void onAttachContext(final Context context, final com.bumptech.glide.e_2 glideConfig) {
