@@ -376,7 +376,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 20: {
-                ((StaggeredGridLayoutManager)this.target).D0();
+                ((StaggeredGridLayoutManager)this.target).onScrollStateChanged(0);
                 return;
             }
             case 21: {

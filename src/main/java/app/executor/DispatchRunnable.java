@@ -64,7 +64,7 @@ import handler.CallbackHandler;
 import app.wifi2.HotspotController;
 import app.wifi2.TaggedDelegate;
 
-import image.DrawState;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import app.transfer2.HandlerHolder;
 
@@ -99,7 +99,6 @@ import registry.ConnectionRegistryImpl;
 
 import app.socket.SocketSession;
 
-import util.ThreadChecks;
 
 import coroutines.Dispatcher;
 import coroutines.Event;
@@ -291,12 +290,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                DrawState drawState = DrawState.getInstance();
-                drawState.getClass();
                 // Must run on the main thread, because the draw flag and the view tree observer
                 // are touched next.
-                ThreadChecks.assertMainThread();
-                drawState.drawn.set(true);
+                HardwareConfigState.getInstance().unblockHardwareBitmaps();
                 ((FirstDrawListener) target).state.done = true;
                 ((FirstDrawListener) target).view.getViewTreeObserver().removeOnDrawListener((FirstDrawListener) payload);
                 ((FirstDrawListener) target).state.callbacks.clear();

@@ -115,7 +115,7 @@ public final class AdapterObserver extends AdapterDataObserver {
                 if (i == 0) {
                     ComponentHolder componentHolder = ((HistoryFragment) this.target).binding;
                     Intrinsics.checkNotNull(componentHolder);
-                    ((RecyclerView) componentHolder.recyclerView).a0(0);
+                    ((RecyclerView) componentHolder.recyclerView).scrollToPosition(0);
                 }
                 break;
             case 1:
