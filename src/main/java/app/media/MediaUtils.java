@@ -764,7 +764,7 @@ public abstract class MediaUtils {
             Locale locale = Locale.US;
             // The name is lower-cased with Locale.US so the extension lookup does not depend on
             // the device locale.
-            String suffix = app.common.util.StringHelpers.getSimpleClassName(entryFile.getName()).toLowerCase(locale);
+            String suffix = kotlin.text.StringsKt.substringAfterLast(entryFile.getName(), '.', entryFile.getName()).toLowerCase(locale);
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
             String type = mimeTypeMap.getMimeTypeFromExtension(suffix);
             if (type == null) {
@@ -891,7 +891,7 @@ public abstract class MediaUtils {
     }
 
     public static int resolveIntAttr(Context context, int attr, int defaultValue) {
-        TypedValue typedValue = app.common.util.AttrUtils.resolveAttr(context, attr);
+        TypedValue typedValue = com.google.android.material.resources.MaterialAttributes.resolve(context, attr);
         // Type 16 is TypedValue.TYPE_INT_DEC. An attribute of any other type, including a hex
         // integer or a boolean, yields defaultValue, as does an unresolved one.
         return (typedValue == null || typedValue.type != 16) ? defaultValue : typedValue.data;
@@ -930,7 +930,7 @@ public abstract class MediaUtils {
         } else if (startsWithFunction(value, "path")) {
             // "path(" is 5 characters; the text between it and the final ")" is handed over as
             // path data.
-            return new PathInterpolator(PrefsStore.createPathFromPathData(value.substring(5, value.length() - 1)));
+            return new PathInterpolator(androidx.core.graphics.PathParser.createPathFromPathData(value.substring(5, value.length() - 1)));
         } else {
             throw new IllegalArgumentException("Invalid motion easing type: " + value);
         }
