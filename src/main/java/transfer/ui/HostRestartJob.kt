@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.session.WifiBand
+import connect.HostStatus as HostState
 
 class HostRestartJob(private val fragment: HostFragment) {
 
@@ -26,10 +27,10 @@ class HostRestartJob(private val fragment: HostFragment) {
 
     private suspend fun switchToHotspotIfWidi() {
         if (fragment.isViewReleased) {
-            if ((fragment.engine as NftServiceImpl).widiEnabled) {
-                fragment.switchToHotspotIfWidi()
+            if ((fragment.getEngine() as NftServiceImpl).widiEnabled) {
+                fragment.switchWidiToHotspot()
             } else {
-                fragment.restartHotspotSequence()
+                fragment.doRestartHotspot()
             }
         }
     }
@@ -38,19 +39,19 @@ class HostRestartJob(private val fragment: HostFragment) {
         // Two 4-second waits. Each text is set only while the service reports connected, so the
         // waiting text comes 8 seconds in.
         delay(4000)
-        if ((fragment.engine as NftServiceImpl).connected) {
-            fragment.binding!!.status.text = fragment.getString(R.string.sender_status_hotspot_restarting)
+        if ((fragment.getEngine() as NftServiceImpl).connected) {
+            fragment.binding!!.hintText.text = fragment.getString(R.string.sender_status_hotspot_restarting)
         }
         delay(4000)
-        if ((fragment.engine as NftServiceImpl).connected) {
-            fragment.binding!!.status.text = fragment.getString(R.string.sender_status_hotspot_waiting)
+        if ((fragment.getEngine() as NftServiceImpl).connected) {
+            fragment.binding!!.hintText.text = fragment.getString(R.string.sender_status_hotspot_waiting)
         }
     }
 
     suspend fun switchWidiToHotspot() {
         delay(500)
         fragment.setStatus(HostState.INITING, "switchWIDIToHotspot")
-        val service = fragment.engine as NftServiceImpl
+        val service = fragment.getEngine() as NftServiceImpl
         val handler = service.handler
         // Handler messages run in the order sent, so these three settings are queued before the
         // hotspot start.

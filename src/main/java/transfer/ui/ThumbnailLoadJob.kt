@@ -3,7 +3,8 @@ package transfer.ui
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.BindingHolder
-import databinding.SettingsBinding
+import app.category.ResumeContinuation
+import databinding.FragmentConnectBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import device.PasswordState
@@ -18,7 +19,7 @@ class ThumbnailLoadJob(
     suspend fun invokeSuspend() {
         // Building the content runs off the main thread.
         val path = withContext(Dispatchers.Default) {
-            request.buildContent(context, sampleSize)
+            ResumeContinuation(context, request, sampleSize).invoke(null) as String
         }
         // Nothing to redraw when the content is the same as last time
         if (path == holder.label) return
@@ -29,7 +30,7 @@ class ThumbnailLoadJob(
         }
         // A null bitmap leaves the old thumbnail, though the label already holds the new content.
         bitmap?.let { bm ->
-            (holder.container as SettingsBinding).thumbnail.setImageBitmap(bm)
+            (holder.container as FragmentConnectBinding).qrCodeImage.setImageBitmap(bm)
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.BindingHolder as b1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q_2
 import app.lifecycle2.AppHolder
@@ -58,7 +58,7 @@ import widgets.TitleBarBinding
 import app.connect.TaggedWrapper
 
 class HostFragment : HostFragmentOwner() {
-    private var binding: FragmentConnectBinding? = null
+    var binding: FragmentConnectBinding? = null
 
     private var hotspotJob: Job? = null
     private var qrHelper: b1_2? = null
@@ -98,7 +98,7 @@ class HostFragment : HostFragmentOwner() {
         // after the stop.
         if (!(getEngine() as NftServiceImpl).widiEnabled) return
         stopHotspot("switchWIDIToHotspot")
-        viewLifecycleOwner.lifecycleScope.launch(block = HostRestartJob(this, null, 3))
+        viewLifecycleOwner.lifecycleScope.launch { HostRestartJob(this@HostFragment).switchWidiToHotspot() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -282,7 +282,7 @@ class HostFragment : HostFragmentOwner() {
 
         // Any earlier job is cancelled first, so at most one restart job is tracked at a time.
         cancelHotspotJob()
-        hotspotJob = viewLifecycleOwner.lifecycleScope.launch(block = HostRestartJob(this, null, 2))
+        hotspotJob = viewLifecycleOwner.lifecycleScope.launch { HostRestartJob(this@HostFragment).restartWithStatus() }
         hotspotStats.hotspotReady = false
         hotspotStats.hotspotStartTime = System.currentTimeMillis()
         hotspotStats.clientJoined = false
@@ -339,7 +339,7 @@ class HostFragment : HostFragmentOwner() {
                 binding!!.qrLayout.visibility = View.VISIBLE
                 val helper = qrHelper
                 if (helper != null) {
-                    val info = (getEngine() as NftServiceImpl).currentHotspotInfo()
+                    val info = (getEngine() as NftServiceImpl).connectionInfo
                     val cloneItems = viewModel.cloneItems
                     val helperBinding = helper.c as FragmentConnectBinding
                     val helperContext = helper.b as Context?
@@ -366,11 +366,11 @@ class HostFragment : HostFragmentOwner() {
                         } else {
                             fastModeLayout.setOnClickListener(ToggleClickListener(helper, 6, info))
                             helperBinding.fastModeSwitch.setImageResource(
-                                if (info.fastMode) R.drawable.fast_mode_switch_on
+                                if (info.flag) R.drawable.fast_mode_switch_on
                                 else R.drawable.fast_mode_switch_off
                             )
                             wifiNameLayout.visibility = View.VISIBLE
-                            wifiNameText.text = info.ssid()
+                            wifiNameText.text = info.ssid
                         }
                         // The password row appears only on API 26 or higher and only when a
                         // password is set. Otherwise it is hidden.
