@@ -1,5 +1,7 @@
-// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class).
+// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class); a = the activity-finishing-or-destroyed check R8 inlined from androidx (no public call holds it).
 package com.bumptech.glide;
+
+import android.app.Activity;
 
 import app.sqlite.SqliteStatement;
 
@@ -39,5 +41,10 @@ public final class c_2 {
     /** kotlin.jvm.JvmClassMappingKt.getJavaClass: the Java class of a KClass. */
     public static Class n(ka.e_2 kClass) {
         return kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass);
+    }
+
+    /** True when the activity is finishing or already destroyed, so its window must not be touched. */
+    public static boolean a(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
     }
 }

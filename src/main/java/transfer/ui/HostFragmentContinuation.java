@@ -18,8 +18,8 @@ public final class HostFragmentContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit in label marks a resumed call, and result holds the value passed back in
-        // before re-entering restartHotspotSequence.
+        // before re-entering doRestartHotspot.
         this.label |= Integer.MIN_VALUE;
-        return HostFragment.restartHotspotSequence(this.fragment, this);
+        return this.fragment.doRestartHotspot(this);
     }
 }

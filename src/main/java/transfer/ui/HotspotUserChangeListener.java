@@ -139,7 +139,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
             map.put("net_type", netType);
             map.put("peer_beyla_id", connectionInfo.beylaId);
             Logger.debug("TS.HotspotStats", "collectConnectedDeviceInfo: " + map);
-            MobclickAgent.onEventObject(AppHolder.context, "Hotspot_Connect_Device_Info", map);
+            MobclickAgent.onEventObject(AppHolder.app, "Hotspot_Connect_Device_Info", map);
         } catch (Exception e) {
         }
 
@@ -163,7 +163,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
                     return;
                 }
                 boolean peerScans5G = extraFeature.contains("5g_scan");
-                WifiManager wifiManager = (WifiManager) AppHolder.context.getApplicationContext()
+                WifiManager wifiManager = (WifiManager) AppHolder.app.getApplicationContext()
                         .getSystemService("wifi");
                 Boolean dualBand = Boolean.FALSE;
                 try {
@@ -209,7 +209,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
             map.put("ap_info", apInfo);
             map.put("send_fr", features.toString());
             Logger.debug("TS.HotspotStats", "collectConnected5GInfo: " + map);
-            MobclickAgent.onEventObject(AppHolder.context, "Hotspot_AP_Info", map);
+            MobclickAgent.onEventObject(AppHolder.app, "Hotspot_AP_Info", map);
         } catch (Exception e) {
         }
     }

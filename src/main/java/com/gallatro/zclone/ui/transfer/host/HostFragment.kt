@@ -105,7 +105,7 @@ class HostFragment : HostFragmentOwner() {
         val view = inflater.inflate(R.layout.fragment_connect, container, false)
 
         // Every child of the layout must be present, the first missing one is reported by its resource name
-        fun findRequired(id: Int): View = HotspotHelper.findChildViewById(view, id)
+        fun findRequired(id: Int): View = HotspotHelper.findViewRecursive(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val fastModeSwitch = findRequired(R.id.fast_mode_switch) as ImageView
@@ -356,7 +356,7 @@ class HostFragment : HostFragmentOwner() {
                         // row is hidden.
                         if (info.mode == 2) {
                             fastModeLayout.setOnClickListener(EmptyClickListener())
-                            val ssid = WifiInfoHelper.currentSsid(AppHolder.context)
+                            val ssid = WifiInfoHelper.currentSsid(AppHolder.getContext())
                             if (!TextUtils.isEmpty(ssid)) {
                                 wifiNameLayout.visibility = View.VISIBLE
                                 wifiNameText.text = ssid
