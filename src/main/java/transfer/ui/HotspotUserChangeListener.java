@@ -85,7 +85,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
             return;
         }
 
-        ConnectionState connectionState = fragment.connectionState;
+        ConnectionState connectionState = fragment.hotspotStats;
         Logger.debug("ConnectFragment", "handleConnected:" + connectionInfo.name);
         HostStatus status = fragment.status;
         HostStatus started = HostStatus.HOTSPOT_STARTED;
@@ -93,7 +93,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         if (status != started) {
             fragment.setStatus(started, "handleConnected");
         }
-        TransferFragment transferFragment = fragment.transferFragment;
+        TransferFragment transferFragment = fragment.getTransferFragment();
         Intrinsics.checkNotNull(transferFragment);
         NavController navController = transferFragment.innerNavController;
         // An uninitialised inner nav controller throws here instead of navigating.
@@ -145,11 +145,11 @@ public final class HotspotUserChangeListener implements UserChangeListener {
 
         // Report the 5G capabilities of both sides
         NftServiceImpl service = (NftServiceImpl) fragment.getChannelService();
-        boolean ownHotspot = service.usesOwnHotspot();
+        boolean ownHotspot = service.widiEnabled;
         WifiBand band5G = WifiBand.BAND_5G;
         // With the app's own hotspot, the configured band is used, otherwise the globally held
         // current band.
-        WifiBand band = ownHotspot ? service.hotspotConfig.band : BandHolder.currentBand;
+        WifiBand band = ownHotspot ? service.band : BandHolder.currentBand;
         boolean on5G = band == band5G;
         boolean localSupports5G = false;
         try {

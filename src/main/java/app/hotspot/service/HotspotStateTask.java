@@ -46,13 +46,13 @@ public final class HotspotStateTask implements Runnable {
             while (iterator.hasNext()) {
                 final HostFragment fragment = iterator.next().fragment;
                 final int hotspotStatus = this.status;
-                final ConnectionState connectionState = fragment.connectionState;
+                final ConnectionState connectionState = fragment.hotspotStats;
                 // Fragments with a released view or a disconnected service are skipped, including
                 // the connection-state update at the end of the loop.
                 if (fragment.isViewReleased()) {
                     continue;
                 }
-                if (!((NftServiceImpl) fragment.getService()).connected) {
+                if (!((NftServiceImpl) fragment.getEngine()).connected) {
                     continue;
                 }
                 String s;
@@ -72,14 +72,14 @@ public final class HotspotStateTask implements Runnable {
                 if (hotspotStatus == 3) {
                     // The launch time is kept so that a later IDLE can report how long the hotspot
                     // stayed up.
-                    fragment.lastRetryTime = System.currentTimeMillis();
+                    fragment.startTime = System.currentTimeMillis();
                     fragment.cancelHotspotJob();
                     // A fragment that is already marked failed keeps that status when a late
                     // launch arrives.
                     if (fragment.status != HostStatus.HOTSPOT_FAILED) {
                         fragment.setStatus(HostStatus.HOTSPOT_STARTED, "onHotspotChanged-0");
                     }
-                    ((NftServiceImpl) fragment.getService()).getConnectionInfo().getPassword();
+                    ((NftServiceImpl) fragment.getEngine()).getConnectionInfo().getPassword();
                 }
                 else if (hotspotStatus == 2) {
                     // A timed-out launch fails the fragment unless it is still INITING. An INITING
@@ -87,7 +87,7 @@ public final class HotspotStateTask implements Runnable {
                     if (this.timedOut && fragment.status != HostStatus.INITING) {
                         fragment.cancelHotspotJob();
                         fragment.setStatus(HostStatus.HOTSPOT_FAILED, "onHotspotChanged-1");
-                        HostFragment.launchPortalRequest(fragment, "hotspot_timeout");
+                        fragment.launchInViewScope("hotspot_timeout");
                     }
                     else {
                         fragment.setStatus(HostStatus.HOTSPOT_STARTING, "onHotspotChanged-2");
@@ -98,9 +98,9 @@ public final class HotspotStateTask implements Runnable {
                     // is set here and never cleared in this task. Example: launched at 10000 ms
                     // and idle at 70000 ms sends duration "60000". Analytics exceptions are
                     // swallowed.
-                    if (fragment.lastRetryTime != 0L && !fragment.hasPendingRetry) {
-                        fragment.hasPendingRetry = true;
-                        final long n = System.currentTimeMillis() - fragment.lastRetryTime;
+                    if (fragment.startTime != 0L && !fragment.hotspotRestarting) {
+                        fragment.hotspotRestarting = true;
+                        final long n = System.currentTimeMillis() - fragment.startTime;
                         try {
                             final HashMap hashMap = new LinkedHashMap<>();
                             hashMap.put("duration", String.valueOf(n));
@@ -117,18 +117,18 @@ public final class HotspotStateTask implements Runnable {
                     // With widi in use, IDLE switches to a hotspot instead of failing. INITING is
                     // set first so that a repeated IDLE during the switch is caught by the check
                     // above.
-                    if (((NftServiceImpl) fragment.getService()).widiEnabled) {
+                    if (((NftServiceImpl) fragment.getEngine()).widiEnabled) {
                         fragment.status = HostStatus.INITING;
-                        HostFragment.switchToHotspotIfWidi(fragment);
+                        fragment.switchWidiToHotspot();
                         Logger2.log("ConnectFragment", "<<switchWIDIToHotspot>>");
                         continue;
                     }
                     Logger2.log("ConnectFragment", "<<handleFailed>>");
                     fragment.cancelHotspotJob();
                     fragment.setStatus(HostStatus.HOTSPOT_FAILED, "onHotspotChanged-3");
-                    HostFragment.launchPortalRequest(fragment, "hotspot_failed");
+                    fragment.launchInViewScope("hotspot_failed");
                 }
-                connectionState.password = ((NftServiceImpl) fragment.getService()).getConnectionInfo().password;
+                connectionState.password = ((NftServiceImpl) fragment.getEngine()).getConnectionInfo().password;
                 // A timeout only ever sets the flag. Completion and active are then left as they
                 // were.
                 if (this.timedOut) {

@@ -67,7 +67,7 @@ class HostFragment : HostFragmentOwner() {
     private val viewModel: ProgressViewModel by activityViewModels()
 
     private val engineListener = HotspotUserChangeListener(this, 0)
-    private val hotspotStats = ConnectionState()
+    @JvmField val hotspotStats = ConnectionState()
     private val hotspotCallback = ChannelListener(this)
 
     /**
@@ -310,9 +310,9 @@ class HostFragment : HostFragmentOwner() {
         Logger2.d("TS.HotspotStats", "---------------notifyStopHotspot")
     }
 
-    private var status = HostStatus.INITING
-    private var startTime: Long = 0
-    private var hotspotRestarting = false
+    @JvmField var status = HostStatus.INITING
+    @JvmField var startTime: Long = 0
+    @JvmField var hotspotRestarting = false
 
     private fun updateUi(newStatus: HostStatus) {
         // Once the binding is cleared, status changes are dropped and the stored status stays as
