@@ -36,7 +36,7 @@ public abstract class NftService implements ChannelService {
     public HandlerThread thread;
     public h3_2 prefsHolder;
     public ChannelManager channelManager;
-    public WifiConnectionManager connectionManager;
+    public WifiConnectionManager messageQueue;
     public DataStore dataStore;
     public final Context context;
     public final MessageMonitor monitor;
