@@ -191,7 +191,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             final PeerStore peerStore = (PeerStore) messages.peerStore;
             peerStore.localUser.sessionId = null;
             peerStore.localDevice.sessionId = null;
-            this.connection.shutdownHub("handleServerConnectedStateChanged");
+            this.channelManager.shutdownHub("handleServerConnectedStateChanged");
             final StatusTracker statusTracker = this.statusTracker;
             if (statusTracker != null) {
                 statusTracker.stopTracking();
@@ -305,7 +305,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             }
             // The router is activated either way. The message hub holds the job only when not
             // connected.
-            final ItemAppInstallBinding messageHub = this.connection.messageHub;
+            final ItemAppInstallBinding messageHub = this.channelManager.messageHub;
             ((UserMessageRouter) messageHub.router).active = true;
             if (this.connected) {
                 messageHub.job = null;
@@ -314,7 +314,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                 if (hasPriorityApi) {
                     this.lockAndResume();
                 }
-                this.connection.messageHub.job = this.job;
+                this.channelManager.messageHub.job = this.job;
             }
         }
         else if (what == 1007) {

@@ -45,7 +45,7 @@ public final class NftServiceTask implements Runnable {
             default:
                 NftService nftService = this.serviceImpl;
                 if (!nftService.paused) {
-                    ChannelManager managerDefault = nftService.connection;
+                    ChannelManager managerDefault = nftService.channelManager;
                     int[] iArr = NftService.channelOptions;
                     TaggedWrapper taggedWrapper = new TaggedWrapper(21, this);
                     ItemAppInstallBinding messageHub = managerDefault.messageHub;

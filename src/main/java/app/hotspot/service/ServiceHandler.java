@@ -57,7 +57,7 @@ public final class ServiceHandler extends Handler {
                     NftService nftService = this.serviceImpl;
                     if (nftService.active) {
                         nftService.lockAndPause();
-                        ChannelManager managerDefault = nftService.connection;
+                        ChannelManager managerDefault = nftService.channelManager;
                         // Only a started manager is stopped, so a second 101 skips this block.
                         if (managerDefault.started.compareAndSet(true, false)) {
                             if (SessionManager.getListener() != null) {
