@@ -85,7 +85,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
             return;
         }
 
-        ConnectionState connectionState = fragment.connectionState;
+        ConnectionState connectionState = fragment.hotspotStats;
         Logger.debug("ConnectFragment", "handleConnected:" + connectionInfo.name);
         HostStatus status = fragment.status;
         HostStatus started = HostStatus.HOTSPOT_STARTED;
@@ -93,7 +93,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         if (status != started) {
             fragment.setStatus(started, "handleConnected");
         }
-        TransferFragment transferFragment = fragment.transferFragment;
+        TransferFragment transferFragment = fragment.getTransferFragment();
         Intrinsics.checkNotNull(transferFragment);
         NavController navController = transferFragment.innerNavController;
         // An uninitialised inner nav controller throws here instead of navigating.
@@ -139,17 +139,17 @@ public final class HotspotUserChangeListener implements UserChangeListener {
             map.put("net_type", netType);
             map.put("peer_beyla_id", connectionInfo.beylaId);
             Logger.debug("TS.HotspotStats", "collectConnectedDeviceInfo: " + map);
-            MobclickAgent.onEventObject(AppHolder.context, "Hotspot_Connect_Device_Info", map);
+            MobclickAgent.onEventObject(AppHolder.app, "Hotspot_Connect_Device_Info", map);
         } catch (Exception e) {
         }
 
         // Report the 5G capabilities of both sides
         NftServiceImpl service = (NftServiceImpl) fragment.getChannelService();
-        boolean ownHotspot = service.usesOwnHotspot();
+        boolean ownHotspot = service.widiEnabled;
         WifiBand band5G = WifiBand.BAND_5G;
         // With the app's own hotspot, the configured band is used, otherwise the globally held
         // current band.
-        WifiBand band = ownHotspot ? service.hotspotConfig.band : BandHolder.currentBand;
+        WifiBand band = ownHotspot ? service.band : BandHolder.currentBand;
         boolean on5G = band == band5G;
         boolean localSupports5G = false;
         try {
@@ -163,7 +163,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
                     return;
                 }
                 boolean peerScans5G = extraFeature.contains("5g_scan");
-                WifiManager wifiManager = (WifiManager) AppHolder.context.getApplicationContext()
+                WifiManager wifiManager = (WifiManager) AppHolder.app.getApplicationContext()
                         .getSystemService("wifi");
                 Boolean dualBand = Boolean.FALSE;
                 try {
@@ -209,7 +209,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
             map.put("ap_info", apInfo);
             map.put("send_fr", features.toString());
             Logger.debug("TS.HotspotStats", "collectConnected5GInfo: " + map);
-            MobclickAgent.onEventObject(AppHolder.context, "Hotspot_AP_Info", map);
+            MobclickAgent.onEventObject(AppHolder.app, "Hotspot_AP_Info", map);
         } catch (Exception e) {
         }
     }

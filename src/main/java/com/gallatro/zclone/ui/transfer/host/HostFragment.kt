@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.BindingHolder as b1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q_2
 import app.lifecycle2.AppHolder
@@ -58,7 +58,7 @@ import widgets.TitleBarBinding
 import app.connect.TaggedWrapper
 
 class HostFragment : HostFragmentOwner() {
-    private var binding: FragmentConnectBinding? = null
+    var binding: FragmentConnectBinding? = null
 
     private var hotspotJob: Job? = null
     private var qrHelper: b1_2? = null
@@ -67,7 +67,7 @@ class HostFragment : HostFragmentOwner() {
     private val viewModel: ProgressViewModel by activityViewModels()
 
     private val engineListener = HotspotUserChangeListener(this, 0)
-    private val hotspotStats = ConnectionState()
+    @JvmField val hotspotStats = ConnectionState()
     private val hotspotCallback = ChannelListener(this)
 
     /**
@@ -98,14 +98,14 @@ class HostFragment : HostFragmentOwner() {
         // after the stop.
         if (!(getEngine() as NftServiceImpl).widiEnabled) return
         stopHotspot("switchWIDIToHotspot")
-        viewLifecycleOwner.lifecycleScope.launch(block = HostRestartJob(this, null, 3))
+        viewLifecycleOwner.lifecycleScope.launch { HostRestartJob(this@HostFragment).switchWidiToHotspot() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_connect, container, false)
 
         // Every child of the layout must be present, the first missing one is reported by its resource name
-        fun findRequired(id: Int): View = HotspotHelper.findChildViewById(view, id)
+        fun findRequired(id: Int): View = HotspotHelper.findViewRecursive(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val fastModeSwitch = findRequired(R.id.fast_mode_switch) as ImageView
@@ -282,7 +282,7 @@ class HostFragment : HostFragmentOwner() {
 
         // Any earlier job is cancelled first, so at most one restart job is tracked at a time.
         cancelHotspotJob()
-        hotspotJob = viewLifecycleOwner.lifecycleScope.launch(block = HostRestartJob(this, null, 2))
+        hotspotJob = viewLifecycleOwner.lifecycleScope.launch { HostRestartJob(this@HostFragment).restartWithStatus() }
         hotspotStats.hotspotReady = false
         hotspotStats.hotspotStartTime = System.currentTimeMillis()
         hotspotStats.clientJoined = false
@@ -310,9 +310,9 @@ class HostFragment : HostFragmentOwner() {
         Logger2.d("TS.HotspotStats", "---------------notifyStopHotspot")
     }
 
-    private var status = HostStatus.INITING
-    private var startTime: Long = 0
-    private var hotspotRestarting = false
+    @JvmField var status = HostStatus.INITING
+    @JvmField var startTime: Long = 0
+    @JvmField var hotspotRestarting = false
 
     private fun updateUi(newStatus: HostStatus) {
         // Once the binding is cleared, status changes are dropped and the stored status stays as
@@ -339,7 +339,7 @@ class HostFragment : HostFragmentOwner() {
                 binding!!.qrLayout.visibility = View.VISIBLE
                 val helper = qrHelper
                 if (helper != null) {
-                    val info = (getEngine() as NftServiceImpl).currentHotspotInfo()
+                    val info = (getEngine() as NftServiceImpl).connectionInfo
                     val cloneItems = viewModel.cloneItems
                     val helperBinding = helper.c as FragmentConnectBinding
                     val helperContext = helper.b as Context?
@@ -356,7 +356,7 @@ class HostFragment : HostFragmentOwner() {
                         // row is hidden.
                         if (info.mode == 2) {
                             fastModeLayout.setOnClickListener(EmptyClickListener())
-                            val ssid = WifiInfoHelper.currentSsid(AppHolder.context)
+                            val ssid = WifiInfoHelper.currentSsid(AppHolder.getContext())
                             if (!TextUtils.isEmpty(ssid)) {
                                 wifiNameLayout.visibility = View.VISIBLE
                                 wifiNameText.text = ssid
@@ -366,11 +366,11 @@ class HostFragment : HostFragmentOwner() {
                         } else {
                             fastModeLayout.setOnClickListener(ToggleClickListener(helper, 6, info))
                             helperBinding.fastModeSwitch.setImageResource(
-                                if (info.fastMode) R.drawable.fast_mode_switch_on
+                                if (info.flag) R.drawable.fast_mode_switch_on
                                 else R.drawable.fast_mode_switch_off
                             )
                             wifiNameLayout.visibility = View.VISIBLE
-                            wifiNameText.text = info.ssid()
+                            wifiNameText.text = info.ssid
                         }
                         // The password row appears only on API 26 or higher and only when a
                         // password is set. Otherwise it is hidden.
