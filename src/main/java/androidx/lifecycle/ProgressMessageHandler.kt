@@ -60,20 +60,20 @@ internal suspend fun handleProgressMessage(msg: ProgressMessage, fragment: Progr
     val messageType = msg.type ?: return
     when (messageType) {
         "mr" -> {
-            if (!fragment.isReady()) {
+            if (!fragment.isSender()) {
                 return
             }
             Logger2.debug("ProgressFragment", "onMessage........MSG_TYPE_READY")
-            val connectionInfo = fragment.connectionInfo()
-            val currentItems = fragment.viewModel()
+            val connectionInfo = fragment.resolveConnectionInfo()
+            val currentItems = fragment.transferViewModel()
             val items = currentItems.uiState.value.items
             if (connectionInfo != null && !items.isEmpty()) {
                 delay(100L)
-                fragment.startTransferWith(items, connectionInfo)
+                fragment.startSending(items, connectionInfo)
             }
         }
         "mds" -> {
-            if (fragment.isReady()) {
+            if (fragment.isSender()) {
                 return
             }
             Logger2.debug("ProgressFragment", "onMessage........MSG_TYPE_DATA_SENT")
@@ -81,26 +81,26 @@ internal suspend fun handleProgressMessage(msg: ProgressMessage, fragment: Progr
             startReceiverIfNeeded(fragment)
         }
         "msp" -> {
-            if (!fragment.isReady() || json == null) {
+            if (!fragment.isSender() || json == null) {
                 return
             }
             val itemType = ItemType.fromKey(json.optString("type"))
             val size = json.optLong("size")
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.transferViewModel()
             // An unknown type key throws here before any list lookup.
             itemType!!
-            val mutableItems = viewModel.mutableItems
+            val mutableItems = viewModel.items
             val i = mutableItems.indexOfFirst { it.type == itemType }
             if (i == -1) {
                 return
             }
-            val itemCopy = mutableItems.get(i).copyItem()
-            itemCopy.setSize(size)
+            val itemCopy = mutableItems.get(i).copy()
+            itemCopy.updateSize(size)
             mutableItems.set(i, itemCopy)
             viewModel.publishProgress()
         }
         "mcc" -> {
-            if (!fragment.isReady() || json == null) {
+            if (!fragment.isSender() || json == null) {
                 return
             }
             val itemType = ItemType.fromKey(json.optString("type"))
@@ -108,27 +108,27 @@ internal suspend fun handleProgressMessage(msg: ProgressMessage, fragment: Progr
             // The -1 default, together with the size > 0 check, keeps the stored size when the
             // message carries none.
             val size = json.optLong("size", -1L)
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.transferViewModel()
             itemType!!
-            val items = viewModel.mutableItems
+            val items = viewModel.items
             val i2 = items.indexOfFirst { it.type == itemType }
             if (i2 == -1) {
                 return
             }
-            val item = items.get(i2).copyItem()
+            val item = items.get(i2).copy()
             if (result) {
                 if (size > 0L) {
-                    item.setSize(size)
+                    item.updateSize(size)
                 }
                 // The done count never exceeds total. Failures are clamped too: with total 3 and
                 // failed 3, another failure leaves failed at 3.
-                if (item.done < item.total) {
-                    item.done++
+                if (item.completedCount < item.totalCount) {
+                    item.completedCount++
                 }
             } else {
-                item.failed++
-                if (item.failed > item.total) {
-                    item.failed = item.total
+                item.failedCount++
+                if (item.failedCount > item.totalCount) {
+                    item.failedCount = item.totalCount
                 }
             }
             ProgressViewModel.reportItemResult(item, result, true)
@@ -136,7 +136,7 @@ internal suspend fun handleProgressMessage(msg: ProgressMessage, fragment: Progr
             viewModel.publishProgress()
         }
         "mdc" -> {
-            if (fragment.isReady() || json == null) {
+            if (fragment.isSender() || json == null) {
                 return
             }
             Logger2.debug("ProgressFragment", "onMessage........MSG_TYPE_CONTACT_COUNT")
@@ -144,14 +144,14 @@ internal suspend fun handleProgressMessage(msg: ProgressMessage, fragment: Progr
             val count = json.optInt("count")
             val itemType = ItemType.fromKey(typeKey)
             Logger2.debug("ProgressFragment", "Recv Count: $itemType = $count")
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.transferViewModel()
             itemType!!
             viewModel.typeCounts.put(itemType, count)
-            val item = viewModel.mutableItems.firstOrNull { it.type == itemType }
+            val item = viewModel.items.firstOrNull { it.type == itemType }
             // The count is recorded in typeCounts even when it is zero, but only a positive count
             // replaces the item's total.
             if (item != null && count > 0) {
-                item.total = count
+                item.totalCount = count
                 viewModel.publishProgress()
             }
         }
@@ -160,13 +160,13 @@ internal suspend fun handleProgressMessage(msg: ProgressMessage, fragment: Progr
 
 internal suspend fun startReceiverIfNeeded(fragment: ProgressFragment) {
     // Any earlier receiverJob is cancelled even when this call starts nothing.
-    fragment.receiverJob?.cancel()
+    fragment.loadJob?.cancel()
     // Only the first call can launch collection. With no connectionInfo the flag stays set, so
     // later calls don't retry.
-    if (!fragment.receiverStarted.compareAndSet(false, true)) {
+    if (!fragment.connectStarted.compareAndSet(false, true)) {
         Logger2.debug("ProgressFragment", "Receiver: Already started, ignoring.")
     } else {
-        val connectionInfo = fragment.connectionInfo()
+        val connectionInfo = fragment.resolveConnectionInfo()
         if (connectionInfo != null) {
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 fragment.collectConnection(connectionInfo)

@@ -13,7 +13,7 @@ import model.DownloadItem;
 import net.draverix.ConnectionInfo;
 import protocol.ProtocolTypes;
 import transfer.RecordListener;
-import transfer.UiEvent;
+import clone.event.UiEvent;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,7 +37,7 @@ public final class ProgressRecordListener implements RecordListener {
     @Override
     public final void onProgress(UiEvent record) {
         ProgressFragment self = this.fragment;
-        ProgressViewModel viewModel = self.getViewModel();
+        ProgressViewModel viewModel = self.transferViewModel();
         ItemType contentType = record.itemType;
         // Finds the index of the first item with the event's type. If no item has that type,
         // indexOf is -1 and the list is left as it is.
@@ -61,12 +61,12 @@ public final class ProgressRecordListener implements RecordListener {
             DownloadItem newItem = items.get(indexOf).copy();
             // Clamped to the item's total. A reported size of 1200 against a total of 1000 stores
             // 1000.
-            newItem.transferredSize = Math.min(record.getSize(), newItem.totalSize);
+            newItem.transferredSize = Math.min(record.currentProgress(), newItem.totalSize);
             items.set(indexOf, newItem);
             viewModel.publishProgress();
             item = newItem;
         }
-        if (item != null && !self.isStopped()) {
+        if (item != null && !self.isViewReleased()) {
             long currentTimeMillis = System.currentTimeMillis();
             // Progress is sent to the peer at most once per 200 ms, and never after the fragment
             // has stopped. lastSyncTime lives on the fragment, so all listeners share this limit.
@@ -79,7 +79,7 @@ public final class ProgressRecordListener implements RecordListener {
                     jSONObject.put("type", itemType.value);
                     jSONObject.put("size", j);
                     ProgressMessage progressMessage = new ProgressMessage("msp", jSONObject);
-                    ConnectionInfo connection = self.getConnectionInfo();
+                    ConnectionInfo connection = self.resolveConnectionInfo();
                     self.sendMessage(progressMessage, connection != null ? connection.deviceId : null);
                 } catch (Exception e) {
                     Logger2.error(e, "ProgressFragment", "sendSync error");
@@ -122,7 +122,7 @@ public final class ProgressRecordListener implements RecordListener {
             z = false;
         }
 
-        ProgressViewModel viewModel = this.fragment.getViewModel();
+        ProgressViewModel viewModel = this.fragment.transferViewModel();
         Intrinsics.checkNotNullExpressionValue(contentType, "mContentType");
 
         CopyOnWriteArrayList<DownloadItem> items = viewModel.items;
@@ -160,7 +160,7 @@ public final class ProgressRecordListener implements RecordListener {
             viewModel.publishProgress();
         }
 
-        if (this.fragment.isStopped() || item == null) {
+        if (this.fragment.isViewReleased() || item == null) {
             return;
         }
 
@@ -181,7 +181,7 @@ public final class ProgressRecordListener implements RecordListener {
             jSONObject.put("result", z);
 
             ProgressMessage progressMessage = new ProgressMessage("mcc", jSONObject);
-            ConnectionInfo connectionInfo = progressFragment.getConnectionInfo();
+            ConnectionInfo connectionInfo = progressFragment.resolveConnectionInfo();
             progressFragment.sendMessage(progressMessage, connectionInfo != null ? connectionInfo.deviceId : null);
         } catch (Exception e) {
             Logger2.error(e, "ProgressFragment", "sendComplete error");

@@ -42,9 +42,9 @@ public final class ProgressViewModel extends ViewModel {
      * that case as 0.
      */
     public long minSpeed = Long.MAX_VALUE;
-    public final o0_2 uiState;
+    public final o0_2<ProgressUiState> uiState;
     public final CopyOnWriteArrayList<DownloadItem> items;
-    public final z_2 uiStateFlow;
+    public final z_2<ProgressUiState> uiStateFlow;
     public long lastSampleTime;
 
     public ProgressViewModel() {

@@ -1,7 +1,7 @@
 package app.transfer.progress
 
 import androidx.room.util.performSuspending
-import app.download.DownloadItem
+import model.DownloadItem
 import app.transfer2.TransferDbWriter
 import kotlinx.coroutines.CoroutineScope
 import transfer.TransferDetail
@@ -20,7 +20,7 @@ class SaveTransferRecords(
         // written into every detail row.
         sessionManager.transferId = (performSuspending(dao.db, false, true, TransferDbWriter(dao, 4, session)) as Number).toLong()
         // An empty fileItems list leaves a session with no detail rows.
-        val details = fileItems.map { TransferDetail(0L, sessionManager.transferId, it.category.key, it.count, 0, 0, false, "") }
+        val details = fileItems.map { TransferDetail(0L, sessionManager.transferId, it.type.key, it.totalCount, 0, 0, false, "") }
         val dao2 = sessionManager.dao
         performSuspending(dao2.db, false, true, TransferDbWriter(dao2, 5, details))
     }

@@ -13,7 +13,7 @@ import ta.d0_2;
 import ta.w_2;
 import transfer.ItemListener;
 import transfer.RecordListener;
-import transfer.UiEvent;
+import clone.event.UiEvent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

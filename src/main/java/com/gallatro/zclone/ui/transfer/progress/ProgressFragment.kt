@@ -29,7 +29,7 @@ import urlbuilder.CodedException
 import format.toMegabytes
 import http.HttpHelper
 import info.CloneInfo
-import item.DownloadItem
+import model.DownloadItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,7 +46,7 @@ import app.transfer.progress.DisconnectTimeout
 import app.transfer.progress.NoopTransferListener
 import app.transfer.progress.ProgressMessageHandler
 import app.transfer.progress.ProgressRecordListener
-import progress.ProgressViewModel
+import app.transfer.progress.ProgressViewModel
 import app.transfer.progress.SaveTransferRecords
 import app.transfer.progress.TransferSessionManager
 import select.SelectViewModel
@@ -79,6 +79,9 @@ class ProgressFragment : HostFragmentOwner() {
 
     // Connection info is resolved once and then reused
     var cachedConnectionInfo: ConnectionInfo? = null
+
+    // When progress was last mirrored to the peer (ProgressRecordListener sends at most every 200 ms)
+    @JvmField var lastSyncTime: Long = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return FragmentProgressBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -155,7 +158,7 @@ class ProgressFragment : HostFragmentOwner() {
         if (isSender()) {
             // Starts the transfer only when no progress items exist yet, so rebuilding the view
             // does not reset progress already made.
-            if (transferViewModel().cloneRxPercent.value.items.isEmpty()) {
+            if (transferViewModel().uiStateFlow.value.items.isEmpty()) {
                 transferViewModel().startTransfer(items)
             }
 
@@ -204,7 +207,7 @@ class ProgressFragment : HostFragmentOwner() {
     fun showExitDialog() {
         // Once everything is done, there is nothing to confirm, so it leaves straight away with
         // "finish".
-        if (transferViewModel().cloneRxPercent.value.allDone == true) { navigateToResult("finish"); return }
+        if (transferViewModel().uiStateFlow.value.allDone == true) { navigateToResult("finish"); return }
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.progress_exit_dlg_content)
             .setPositiveButton(R.string.common_exit_caps) { _, _ ->
@@ -230,7 +233,7 @@ class ProgressFragment : HostFragmentOwner() {
         // screen.
         TransferState.reset()
 
-        val currentProgressItems = transferViewModel().cloneRxPercent.value.items
+        val currentProgressItems = transferViewModel().uiStateFlow.value.items
 
         TransferState.sortedItems = currentProgressItems.sortedWith(SortComparator(5))
 
@@ -314,14 +317,14 @@ class ProgressFragment : HostFragmentOwner() {
             if (isReceiverIos) {
                 items.filter { it.type == callLogType || it.type == smsType }.forEach { item ->
                     val viewModel = transferViewModel()
-                    val index = viewModel.progressItems.indexOfFirst { it.type == item.type }
+                    val index = viewModel.items.indexOfFirst { it.type == item.type }
                     if (index != -1) {
                         // The row is replaced by a modified copy rather than changed in place, so
                         // observers see a new object at that index.
-                        val updated = viewModel.progressItems[index].copy()
+                        val updated = viewModel.items[index].copy()
                         updated.isTransferring = false
                         updated.isSkipped = true
-                        viewModel.progressItems[index] = updated
+                        viewModel.items[index] = updated
                         viewModel.publishProgress()
                     }
                 }

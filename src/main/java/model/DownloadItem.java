@@ -1,0 +1,55 @@
+package model;
+
+import content.ItemType;
+
+import java.util.List;
+
+/**
+ * One content type of a transfer as the progress screen tracks it: what was chosen (entries, totalCount,
+ * totalSize out of typeCount/typeSize on the phone) and how far it went (completed, failed, transferred bytes).
+ * The view model replaces a row by an edited copy(), so observers see a new object.
+ */
+public final class DownloadItem {
+    public final ItemType itemType;
+    public final List<?> entries;
+    public int totalCount;
+    public final long totalSize;
+    public final int typeCount;
+    public final long typeSize;
+    public int completedCount;
+    public int failedCount;
+    public long transferredSize;
+    /** Not yet reported (ProgressViewModel.reportItemResult clears it). */
+    public boolean pending;
+    public boolean isTransferring = true;
+    public boolean isSkipped;
+
+    public DownloadItem(ItemType itemType, List<?> entries, int totalCount, long totalSize, int typeCount, long typeSize) {
+        this.itemType = itemType;
+        this.entries = entries;
+        this.totalCount = totalCount;
+        this.totalSize = totalSize;
+        this.typeCount = typeCount;
+        this.typeSize = typeSize;
+    }
+
+    public ItemType getType() {
+        return itemType;
+    }
+
+    /** The bytes done so far, never more than the total. */
+    public void updateSize(long size) {
+        transferredSize = Math.min(size, totalSize);
+    }
+
+    public DownloadItem copy() {
+        DownloadItem item = new DownloadItem(itemType, entries, totalCount, totalSize, typeCount, typeSize);
+        item.completedCount = completedCount;
+        item.failedCount = failedCount;
+        item.transferredSize = transferredSize;
+        item.pending = pending;
+        item.isTransferring = isTransferring;
+        item.isSkipped = isSkipped;
+        return item;
+    }
+}
