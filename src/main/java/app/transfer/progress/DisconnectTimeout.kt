@@ -14,7 +14,7 @@ class DisconnectTimeout(
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns early once navigated or all done, so a late disconnect cannot replace the result
         // screen.
-        if (fragment.hasNavigated || (fragment.viewModel.uiState.value as ProgressUiState).allDone) return
+        if (fragment.isNavigating || (fragment.transferViewModel().uiState.value as ProgressUiState).allDone) return
         if (notifyUser) {
             val msgRes = if (quitApp) R.string.progress_disconnect_quit
                          else         R.string.progress_disconnect_unknown

@@ -13,13 +13,13 @@ import kotlinx.coroutines.delay
 class ProgressFlowWatcher(private val fragment: ProgressFragment, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> fragment.viewModel.uiState.collect(UiStateCollector(fragment, 0, scope))
+            0 -> fragment.transferViewModel().uiState.collect(UiStateCollector(fragment, 0, scope))
             else -> {
                 // Receiver Handshake Loop
-                while (scope.coroutineContext[Job]?.isActive != false && !fragment.handshakeDone.get()) {
+                while (scope.coroutineContext[Job]?.isActive != false && !fragment.connectStarted.get()) {
                     // With no current peer nothing is sent this round, but the loop retries every
                     // 1.5 s until handshakeDone is set or the Job ends.
-                    fragment.currentPeer()?.let { session ->
+                    fragment.resolveConnectionInfo()?.let { session ->
                         Logger2.debug("ProgressFragment", "Receiver Handshake: MSG_TYPE_READY -> ${session.address}")
                         fragment.sendMessage(ProgressMessage("mr"), session.address)
                     }

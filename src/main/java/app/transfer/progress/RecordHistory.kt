@@ -3,7 +3,7 @@ package app.transfer.progress
 import androidx.room.util.performSuspending
 import app.item.AppInfoRecord
 import content.ItemType
-import app.event.UiEvent
+import clone.event.UiEvent
 import app.download.FileItem
 import app.download.MediaItem
 import app.transfer2.TransferDbWriter
@@ -25,15 +25,15 @@ class RecordHistory(
         // non-null or !! throws.
         if (!isSender) {
             val catName = currentTask.itemType.key
-            performSuspending(dao.db, false, true, TransferSqlAction(2, uniqueId, catName))
+            performSuspending(dao.database, false, true, TransferSqlAction(2, uniqueId, catName))
         } else {
             val name = category!!.key
             // Contact, SMS, call log and calendar use action 3; every other category uses action
             // 4.
             when (category) {
                 ItemType.CONTACT, ItemType.SMS, ItemType.CALL_LOG, ItemType.CALENDAR ->
-                    performSuspending(dao.db, false, true, TransferSqlAction(3, uniqueId, name))
-                else -> performSuspending(dao.db, false, true, TransferSqlAction(4, uniqueId, name))
+                    performSuspending(dao.database, false, true, TransferSqlAction(3, uniqueId, name))
+                else -> performSuspending(dao.database, false, true, TransferSqlAction(4, uniqueId, name))
             }
         }
         // Store detailed transfer item list for specific media types
@@ -67,7 +67,7 @@ class RecordHistory(
                 versionCode,
                 "",
             )
-            performSuspending(dao.db, false, true, TransferDbWriter(dao, 6, detail))
+            performSuspending(dao.database, false, true, TransferDbWriter(dao, 6, detail))
         }
     }
 }

@@ -18,10 +18,10 @@ class SaveTransferRecords(
         val dao = sessionManager.dao
         // The session insert must finish first: its returned id is kept on sessionManager and
         // written into every detail row.
-        sessionManager.transferId = (performSuspending(dao.db, false, true, TransferDbWriter(dao, 4, session)) as Number).toLong()
+        sessionManager.transferId = (performSuspending(dao.database, false, true, TransferDbWriter(dao, 4, session)) as Number).toLong()
         // An empty fileItems list leaves a session with no detail rows.
         val details = fileItems.map { TransferDetail(0L, sessionManager.transferId, it.type.key, it.totalCount, 0, 0, false, "") }
         val dao2 = sessionManager.dao
-        performSuspending(dao2.db, false, true, TransferDbWriter(dao2, 5, details))
+        performSuspending(dao2.database, false, true, TransferDbWriter(dao2, 5, details))
     }
 }

@@ -3,8 +3,10 @@ package app.transfer.progress;
 import android.os.Bundle;
 
 import app.download.MediaItem;
+import app.lifecycle2.AppHolder;
 import buffer.ChannelBuffer;
 import clone.download.CloneManager;
+import com.gallatro.zclone.data.history.AppDatabase;
 import content.ItemType;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
@@ -13,6 +15,7 @@ import ta.d0_2;
 import ta.w_2;
 import transfer.ItemListener;
 import transfer.RecordListener;
+import transfer.TransferDaoImpl;
 import clone.event.UiEvent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,9 +31,14 @@ public final class TransferSessionManager implements RecordListener, ItemListene
     public final v9.i throttle;
     public long transferId;
     public final CloneManager session;
+    /** The history DAO that the record coroutines (SaveTransferRecords, RecordHistory, UpdateRecordStatus) write through. */
+    public final TransferDaoImpl dao;
+    /** Set once the session's records are saved, so they are not saved twice. */
+    public final AtomicBoolean dataSaved = new AtomicBoolean(false);
 
     public TransferSessionManager(CloneManager cloneManager) {
         this.session = cloneManager;
+        this.dao = AppDatabase.migrations.getInstance(AppHolder.app).transferDao();
         ChannelBuffer channelBuffer = new ChannelBuffer(3);
         this.throttle = new v9.i(channelBuffer);
         ab.e_2 dispatcher = d0_2.a;
@@ -66,7 +74,7 @@ public final class TransferSessionManager implements RecordListener, ItemListene
 
             long j = this.transferId;
             if (j != -1) {
-                UpdateRecordStatus block = new UpdateRecordStatus(z, this, j, null);
+                UpdateRecordStatus block = new UpdateRecordStatus(z, this, j);
                 w_2.q(this.scope, null, null, block, 3);
             }
         }
@@ -123,7 +131,7 @@ public final class TransferSessionManager implements RecordListener, ItemListene
         ItemType itemType = record.itemType;
 
         ya.c_2 coroutineScope = this.scope;
-        RecordHistory block = new RecordHistory(success, this, itemType, j, record, mediaItem, null);
+        RecordHistory block = new RecordHistory(success, this, itemType, j, record, mediaItem);
         w_2.q(coroutineScope, null, null, block, 3);
     }
 

@@ -84,11 +84,11 @@ class UiStateCollector(
     }
     suspend fun observeUiState(state: ProgressUiState) {
         val fragment = thisRef as ProgressFragment
-        Logger2.info("ProgressFragment", "observeUiState: $state"); fragment.itemAdapter.updateItems(state.items)
-        fragment.summaryAdapter.let { it.summary = TransferSummary(state.progress, state.speed, state.left, state.dataSize, state.completed); it.notifyItemChanged(0) }
+        Logger2.info("ProgressFragment", "observeUiState: $state"); fragment.secondItemLazy.value.updateItems(state.items)
+        fragment.firstItemLazy.value.let { it.summary = TransferSummary(state.progress, state.speed, state.left, state.dataSize, state.completed); it.notifyItemChanged(0) }
         // The non-empty check keeps an empty state that reports allDone from navigating;
         // hasNavigated stops repeat navigation.
-        if (state.allDone && state.items.isNotEmpty() && !fragment.hasNavigated) {
+        if (state.allDone && state.items.isNotEmpty() && !fragment.isNavigating) {
             Logger2.info("ProgressFragment", "Transfer Completed (Auto Navigate)"); fragment.sessionManager?.stop(true); delay(500); val ctx = extra as CoroutineScope
             // The 500 ms delay can outlive the scope, so navigation happens only while its Job is
             // active; a missing Job counts as active.

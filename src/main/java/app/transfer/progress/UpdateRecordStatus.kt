@@ -14,7 +14,7 @@ class UpdateRecordStatus(
         val status = if (isSender) 1 else 2
         val dao = sessionManager.dao
         performSuspending(
-            dao.db, false, true,
+            dao.database, false, true,
             SessionStatusUpdate(status, System.currentTimeMillis(), transferId)
         )
     }

@@ -41,7 +41,7 @@ import content.ItemType
 import nav.NavHelper
 import org.json.JSONObject
 import net.draverix.ConnectionInfo
-import progress.ChannelListener
+import app.transfer.progress.ProgressFlowWatcher
 import app.transfer.progress.DisconnectTimeout
 import app.transfer.progress.NoopTransferListener
 import app.transfer.progress.ProgressMessageHandler
@@ -104,7 +104,7 @@ class ProgressFragment : HostFragmentOwner() {
         cloneManager().listeners.remove(transferListener)
         cloneManager().messageHub.handlers.remove(messageHandler)
 
-        sessionManager?.stop(isCrashedOrAbnormal = false)
+        sessionManager?.stop(false)
         sessionManager = null
         binding = null
     }
@@ -175,12 +175,12 @@ class ProgressFragment : HostFragmentOwner() {
                 // Launches the receiver job only if none is running, so repeated view creation
                 // does not stack listeners on the channel.
                 if (jobList == null || !jobList.isActive) {
-                    loadJob = lifecycleScope.launch(block = ChannelListener(this, null, 1))
+                    loadJob = lifecycleScope.launch(block = ProgressFlowWatcher(this, 1))
                 }
             }
         }
 
-        lifecycleScope.launch(block = LifecycleSuspendTask(this, null, 1))
+        lifecycleScope.launch(block = LifecycleSuspendTask(this))
     }
 
     fun resolveConnectionInfo(): ConnectionInfo? {
@@ -292,9 +292,9 @@ class ProgressFragment : HostFragmentOwner() {
                 // A second guard on the session manager keeps the records from being saved twice
                 // under the same session.
                 if (manager.dataSaved.compareAndSet(false, true)) {
-                    manager.scope.launch(block = SaveTransferRecords(true, hostName, manager, saveItems, null))
+                    manager.scope.launch(block = SaveTransferRecords(true, hostName, manager, saveItems))
                     saveItems.forEach {
-                        manager.cloneManager.taskMap[it.type] = it.entries
+                        manager.session.taskMap[it.type] = it.entries
                     }
                 }
             }
@@ -379,7 +379,7 @@ class ProgressFragment : HostFragmentOwner() {
 
     fun showDisconnectView(isDisconnect: Boolean, isShowExitDialog: Boolean) {
         Logger2.info("ProgressFragment", "showDisconnectView: show=$isDisconnect, isUserQuit=$isShowExitDialog")
-        lifecycleScope.launch(context = Dispatchers.Main, block = DisconnectTimeout(this, isDisconnect, isShowExitDialog, null))
+        lifecycleScope.launch(context = Dispatchers.Main, block = DisconnectTimeout(this, isDisconnect, isShowExitDialog))
     }
 
     // Polls the remote clone info, retrying while it is missing or has no items.
