@@ -37,7 +37,7 @@ public final class ProgressMessageHandler {
             ProgressMessage progressMessage = new ProgressMessage(jsonObject);
             JSONObject data = progressMessage.data;
 
-            w_2.q(v0_2.e(self), null, null, new m0_2(progressMessage, self, data, null), 3);
+            w_2.q(v0_2.e(self), null, null, new m0_2(progressMessage, self, data), 3);
         } catch (Exception e) {
             Logger2.error(e, "ProgressFragment", "Message error");
         }

@@ -14,9 +14,9 @@ public final class ProgressStateContinuation extends ba.c_2 {
 
     @Override
     public final Object m(Object obj) {
-        // The high bit of label must be set before re-entering owner.c with this object.
+        // The high bit of label must be set before re-entering owner.emit with this object.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.c(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -100,7 +100,7 @@ class ProgressFragment : HostFragmentOwner() {
         (channelService as NftService).messages.removeListener(userChangeListener)
 
         // 移除文件传输监听
-        cloneManager().proxy.progressListeners.remove(recordListener)
+        cloneManager().proxy.listeners.remove(recordListener)
         cloneManager().listeners.remove(transferListener)
         cloneManager().messageHub.handlers.remove(messageHandler)
 
@@ -146,7 +146,7 @@ class ProgressFragment : HostFragmentOwner() {
         // 监听频道消息
         (channelService as NftService).messages.addListener(userChangeListener)
 
-        cloneManager().proxy.progressListeners.add(recordListener)
+        cloneManager().proxy.listeners.add(recordListener)
         cloneManager().listeners.add(transferListener)
         cloneManager().messageHub.handlers.add(messageHandler)
 
