@@ -169,7 +169,7 @@ internal suspend fun startReceiverIfNeeded(fragment: ProgressFragment) {
         val connectionInfo = fragment.resolveConnectionInfo()
         if (connectionInfo != null) {
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                fragment.collectConnection(connectionInfo)
+                fragment.receiveData(connectionInfo)
             }
         }
     }

@@ -200,6 +200,13 @@ class ProgressFragment : HostFragmentOwner() {
 
     fun cloneManager(): CloneManager = (channelService as NftService).cloneChannel
 
+    // The receiver's rows, once the sender's clone info is known: the waiting view gives way to the list.
+    fun publishClone(items: List<DownloadItem>) {
+        transferViewModel().startTransfer(items)
+        binding?.groupLoading?.visibility = View.GONE
+        binding?.progressList?.visibility = View.VISIBLE
+    }
+
     fun transferViewModel(): ProgressViewModel {
         return progressViewModelLazy.value
     }
