@@ -198,7 +198,7 @@ class ProgressFragment : HostFragmentOwner() {
         return fetched
     }
 
-    fun cloneManager(): CloneManager = (channelService as NftService).cloneChannel
+    fun cloneManager(): CloneManager = (channelService as NftService).cloneManager
 
     // The receiver's rows, once the sender's clone info is known: the waiting view gives way to the list.
     fun publishClone(items: List<DownloadItem>) {
@@ -270,7 +270,7 @@ class ProgressFragment : HostFragmentOwner() {
     val dataSaveStarted = AtomicBoolean(false)
     val connectStarted = AtomicBoolean(false)
 
-    val userChangeListener = HotspotUserChangeListener(this)
+    val userChangeListener = HotspotUserChangeListener(this, 1)
 
     val messageHandler = ProgressMessageHandler(this)
     val recordListener = ProgressRecordListener(this)
