@@ -49,7 +49,7 @@ import app.transfer.progress.ProgressRecordListener
 import app.transfer.progress.ProgressViewModel
 import app.transfer.progress.SaveTransferRecords
 import app.transfer.progress.TransferSessionManager
-import select.SelectViewModel
+import app.ui.ProgressViewModel as SelectViewModel
 import app.ui.TransferState
 import app.hotspot.service.NftService
 import app.lifecycle.LifecycleSuspendTask
