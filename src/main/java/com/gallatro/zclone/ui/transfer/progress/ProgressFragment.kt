@@ -29,7 +29,7 @@ import urlbuilder.CodedException
 import format.toMegabytes
 import http.HttpHelper
 import info.CloneInfo
-import item.DownloadItem
+import model.DownloadItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -41,15 +41,15 @@ import content.ItemType
 import nav.NavHelper
 import org.json.JSONObject
 import net.draverix.ConnectionInfo
-import progress.ChannelListener
+import app.transfer.progress.ProgressFlowWatcher
 import app.transfer.progress.DisconnectTimeout
 import app.transfer.progress.NoopTransferListener
 import app.transfer.progress.ProgressMessageHandler
 import app.transfer.progress.ProgressRecordListener
-import progress.ProgressViewModel
+import app.transfer.progress.ProgressViewModel
 import app.transfer.progress.SaveTransferRecords
 import app.transfer.progress.TransferSessionManager
-import select.SelectViewModel
+import app.ui.ProgressViewModel as SelectViewModel
 import app.ui.TransferState
 import app.hotspot.service.NftService
 import app.lifecycle.LifecycleSuspendTask
@@ -80,6 +80,9 @@ class ProgressFragment : HostFragmentOwner() {
     // Connection info is resolved once and then reused
     var cachedConnectionInfo: ConnectionInfo? = null
 
+    // When progress was last mirrored to the peer (ProgressRecordListener sends at most every 200 ms)
+    @JvmField var lastSyncTime: Long = 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return FragmentProgressBinding.inflate(inflater, container, false).also { binding = it }.root
     }
@@ -97,11 +100,11 @@ class ProgressFragment : HostFragmentOwner() {
         (channelService as NftService).messages.removeListener(userChangeListener)
 
         // 移除文件传输监听
-        cloneManager().proxy.progressListeners.remove(recordListener)
+        cloneManager().proxy.listeners.remove(recordListener)
         cloneManager().listeners.remove(transferListener)
         cloneManager().messageHub.handlers.remove(messageHandler)
 
-        sessionManager?.stop(isCrashedOrAbnormal = false)
+        sessionManager?.stop(false)
         sessionManager = null
         binding = null
     }
@@ -143,7 +146,7 @@ class ProgressFragment : HostFragmentOwner() {
         // 监听频道消息
         (channelService as NftService).messages.addListener(userChangeListener)
 
-        cloneManager().proxy.progressListeners.add(recordListener)
+        cloneManager().proxy.listeners.add(recordListener)
         cloneManager().listeners.add(transferListener)
         cloneManager().messageHub.handlers.add(messageHandler)
 
@@ -155,7 +158,7 @@ class ProgressFragment : HostFragmentOwner() {
         if (isSender()) {
             // Starts the transfer only when no progress items exist yet, so rebuilding the view
             // does not reset progress already made.
-            if (transferViewModel().cloneRxPercent.value.items.isEmpty()) {
+            if (transferViewModel().uiStateFlow.value.items.isEmpty()) {
                 transferViewModel().startTransfer(items)
             }
 
@@ -172,12 +175,12 @@ class ProgressFragment : HostFragmentOwner() {
                 // Launches the receiver job only if none is running, so repeated view creation
                 // does not stack listeners on the channel.
                 if (jobList == null || !jobList.isActive) {
-                    loadJob = lifecycleScope.launch(block = ChannelListener(this, null, 1))
+                    loadJob = lifecycleScope.launch(block = ProgressFlowWatcher(this, 1))
                 }
             }
         }
 
-        lifecycleScope.launch(block = LifecycleSuspendTask(this, null, 1))
+        lifecycleScope.launch(block = LifecycleSuspendTask(this))
     }
 
     fun resolveConnectionInfo(): ConnectionInfo? {
@@ -195,7 +198,14 @@ class ProgressFragment : HostFragmentOwner() {
         return fetched
     }
 
-    fun cloneManager(): CloneManager = (channelService as NftService).cloneChannel
+    fun cloneManager(): CloneManager = (channelService as NftService).cloneManager
+
+    // The receiver's rows, once the sender's clone info is known: the waiting view gives way to the list.
+    fun publishClone(items: List<DownloadItem>) {
+        transferViewModel().startTransfer(items)
+        binding?.groupLoading?.visibility = View.GONE
+        binding?.progressList?.visibility = View.VISIBLE
+    }
 
     fun transferViewModel(): ProgressViewModel {
         return progressViewModelLazy.value
@@ -204,7 +214,7 @@ class ProgressFragment : HostFragmentOwner() {
     fun showExitDialog() {
         // Once everything is done, there is nothing to confirm, so it leaves straight away with
         // "finish".
-        if (transferViewModel().cloneRxPercent.value.allDone == true) { navigateToResult("finish"); return }
+        if (transferViewModel().uiStateFlow.value.allDone == true) { navigateToResult("finish"); return }
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.progress_exit_dlg_content)
             .setPositiveButton(R.string.common_exit_caps) { _, _ ->
@@ -230,7 +240,7 @@ class ProgressFragment : HostFragmentOwner() {
         // screen.
         TransferState.reset()
 
-        val currentProgressItems = transferViewModel().cloneRxPercent.value.items
+        val currentProgressItems = transferViewModel().uiStateFlow.value.items
 
         TransferState.sortedItems = currentProgressItems.sortedWith(SortComparator(5))
 
@@ -260,7 +270,7 @@ class ProgressFragment : HostFragmentOwner() {
     val dataSaveStarted = AtomicBoolean(false)
     val connectStarted = AtomicBoolean(false)
 
-    val userChangeListener = HotspotUserChangeListener(this)
+    val userChangeListener = HotspotUserChangeListener(this, 1)
 
     val messageHandler = ProgressMessageHandler(this)
     val recordListener = ProgressRecordListener(this)
@@ -289,9 +299,9 @@ class ProgressFragment : HostFragmentOwner() {
                 // A second guard on the session manager keeps the records from being saved twice
                 // under the same session.
                 if (manager.dataSaved.compareAndSet(false, true)) {
-                    manager.scope.launch(block = SaveTransferRecords(true, hostName, manager, saveItems, null))
+                    manager.scope.launch(block = SaveTransferRecords(true, hostName, manager, saveItems))
                     saveItems.forEach {
-                        manager.cloneManager.taskMap[it.type] = it.entries
+                        manager.session.taskMap[it.type] = it.entries
                     }
                 }
             }
@@ -314,14 +324,14 @@ class ProgressFragment : HostFragmentOwner() {
             if (isReceiverIos) {
                 items.filter { it.type == callLogType || it.type == smsType }.forEach { item ->
                     val viewModel = transferViewModel()
-                    val index = viewModel.progressItems.indexOfFirst { it.type == item.type }
+                    val index = viewModel.items.indexOfFirst { it.type == item.type }
                     if (index != -1) {
                         // The row is replaced by a modified copy rather than changed in place, so
                         // observers see a new object at that index.
-                        val updated = viewModel.progressItems[index].copy()
+                        val updated = viewModel.items[index].copy()
                         updated.isTransferring = false
                         updated.isSkipped = true
-                        viewModel.progressItems[index] = updated
+                        viewModel.items[index] = updated
                         viewModel.publishProgress()
                     }
                 }
@@ -376,7 +386,7 @@ class ProgressFragment : HostFragmentOwner() {
 
     fun showDisconnectView(isDisconnect: Boolean, isShowExitDialog: Boolean) {
         Logger2.info("ProgressFragment", "showDisconnectView: show=$isDisconnect, isUserQuit=$isShowExitDialog")
-        lifecycleScope.launch(context = Dispatchers.Main, block = DisconnectTimeout(this, isDisconnect, isShowExitDialog, null))
+        lifecycleScope.launch(context = Dispatchers.Main, block = DisconnectTimeout(this, isDisconnect, isShowExitDialog))
     }
 
     // Polls the remote clone info, retrying while it is missing or has no items.
