@@ -17,11 +17,17 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.sqlite.SqliteConnection;
 import app.startup.FontRequestHolder;
 import invalidation.InvalidationRuntime;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
 import net.draverix.ConnectionStatus;
 
 public abstract class DatabaseHolder extends RoomDatabase {
     private final InvalidationRuntime runtime = new InvalidationRuntime();
+    private CoroutineScope coroutineScope;
+    private CoroutineContext transactionContext;
 
     public abstract FontRequestHolder createOpenDelegate();
 
@@ -121,5 +127,36 @@ public abstract class DatabaseHolder extends RoomDatabase {
         } finally {
             endTransaction();
         }
+    }
+
+    /** Room 2.7's inCompatibilityMode: true, as Room 2.6.1 always works through a SupportSQLiteOpenHelper. */
+    public final boolean inCompatibilityMode() {
+        return true;
+    }
+
+    /** Room 2.7's coroutineScope: a scope over the query executor. */
+    public final synchronized CoroutineScope getCoroutineScope() {
+        if (coroutineScope == null) {
+            coroutineScope = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(getQueryExecutor()));
+        }
+        return coroutineScope;
+    }
+
+    /** Room 2.7's transactionContext (compatibility mode): the scope's context on the transaction executor. */
+    public final synchronized CoroutineContext getTransactionContext() {
+        if (transactionContext == null) {
+            transactionContext = getCoroutineScope().getCoroutineContext().plus(ExecutorsKt.from(getTransactionExecutor()));
+        }
+        return transactionContext;
+    }
+
+    /** Room 2.7's useConnection: runs block on the connection of the transaction already open on this thread. */
+    public final Object useConnection(boolean isReadOnly, Function1 block) {
+        return block.invoke(new SupportConnection(getOpenHelper().getWritableDatabase()));
+    }
+
+    /** Room 2.7's internalPerform: performBlocking's work, called from the database's own context. */
+    public final Object internalPerform(boolean isReadOnly, boolean inTransaction, Function1 block) {
+        return performBlocking(isReadOnly, inTransaction, block);
     }
 }

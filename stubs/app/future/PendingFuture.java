@@ -3,5 +3,6 @@ package app.future;
 
 import androidx.concurrent.futures.AbstractResolvableFuture;
 
-public abstract class PendingFuture<V> extends AbstractResolvableFuture<V> {
+// Named raw by the atomic helper's (Kotlin) signatures, so it carries no type parameter of its own.
+public abstract class PendingFuture extends AbstractResolvableFuture<Object> {
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "OPT_IN_USAGE_ERROR")
 
 package app.category
 
@@ -33,7 +33,7 @@ import app.history.SettingsLinkListener
 import app.history.data.UpdateItemStatement
 import app.hotspot.service.WifiConnector
 import app.lifecycle.InstallPermissionClickListener
-import app.log.AppLog
+import logging.Logger2
 import app.net.Encoding
 import app.net.IpCodec
 import app.net.NetUtils
@@ -283,7 +283,7 @@ class ResumeContinuation private constructor(
 
     private suspend fun watchResultEvents(fragment: ResultFragment): Any {
         for (event in TransferEvents.events) {
-            AppLog.e("DEBUG_EVENT", "\u6536\u5230\u6d41\u6c34\u7ebf\u4e8b\u4ef6: " + event)
+            Logger2.error("DEBUG_EVENT", "\u6536\u5230\u6d41\u6c34\u7ebf\u4e8b\u4ef6: " + event)
             when (event) {
                 is ItemStarted -> fragment.onItemStarted(event.item)
                 is StatusUpdate -> fragment.onItemCompleted(event.item)
@@ -464,12 +464,12 @@ class ResumeContinuation private constructor(
     }
 
     private suspend fun checkDownloadedApk(dialog: UpdateDialog): Any {
-        val file = dialog.apkFile()
+        val file = dialog.getApkFile()
         // Verification runs on IO, and its result is stored before refreshViews so the views
         // reflect it.
-        dialog.apkReady = withContext(Dispatchers.IO, VerifyApkTask(file, dialog)) as Boolean
-        dialog.refreshViews()
-        dialog.binding!!.actionButton.setOnClickListener(InstallPermissionClickListener(dialog, 1))
+        dialog.readyToInstall = withContext(Dispatchers.IO, VerifyApkTask(file, dialog)) as Boolean
+        dialog.updateButtonState()
+        dialog.binding.btnConfirm.setOnClickListener(InstallPermissionClickListener(dialog, 1))
         return Unit
     }
 

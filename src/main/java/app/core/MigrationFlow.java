@@ -7,7 +7,7 @@ import v9.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.Flow;
 
 import app.transform.CoroutineSingletons;
 
@@ -15,13 +15,13 @@ import app.transform.CoroutineSingletons;
  * Collects upstream through a MappingCollector whose variant is mode + 1 for modes 0 to 3. Any
  * other mode, negative or above 3, uses variant 5.
  */
-public final class MigrationFlow implements StateHolder {
+public final class MigrationFlow implements Flow {
 
     public final int mode;
 
-    public final StateHolder upstream;
+    public final Flow upstream;
 
-    public MigrationFlow(StateHolder stateHolder, int i) {
+    public MigrationFlow(Flow stateHolder, int i) {
         this.mode = i;
         this.upstream = stateHolder;
     }

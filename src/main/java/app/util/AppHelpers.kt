@@ -19,10 +19,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import app.common.Checks
+import app.check.Checks
 import app.core.ResultCallback
-import app.db.Database
-import app.db.TransactionElement
+import db.DatabaseHolder as Database
+import androidx.room.TransactionElement
 import app.download.FileItem
 import app.future.FutureListener
 import app.future.FutureWaiter
@@ -99,7 +99,7 @@ public abstract class AppHelpers {
                 throw JSONException("can not support container type!")
             }
             val category = Category(type)
-            category.items = ArrayList()
+            category.items = ArrayList<Any?>()
             category.readJson(`object`)
             return category
         }
@@ -142,7 +142,7 @@ public abstract class AppHelpers {
         // otherwise switches to the resolved database context first.
         @JvmStatic
         suspend fun runWithDispatcher(block: (Any?) -> Any?, db: Database, isReadOnly: Boolean, inTransaction: Boolean): Any? {
-            if (db.inCompatibilityMode() && db.isOpenInternal() && db.inTransaction()) {
+            if (db.inCompatibilityMode() && db.isOpenInternal && db.inTransaction()) {
                 return db.useConnection(isReadOnly) { connection -> block(connection) }
             }
             val context = resolveContext(db, inTransaction)
@@ -160,8 +160,8 @@ public abstract class AppHelpers {
 
         @JvmStatic
         fun invokeMethod(receiver: Any?, name: String?, parameterTypes: Array<Class<*>?>?, args: Array<Any?>?): Any? {
-            Checks.requireNonNull(receiver)
-            Checks.requireNonBlank(name)
+            Checks.requireNotNull(receiver)
+            Checks.checkNotBlank(name)
             // getDeclaredMethod finds only methods declared on the receiver's own class, not
             // inherited ones. A null parameterTypes array means a no-argument method.
             val method = receiver!!.javaClass.getDeclaredMethod(name!!, *(parameterTypes ?: emptyArray()))
@@ -251,8 +251,8 @@ public abstract class AppHelpers {
 
         @JvmStatic
         fun getFieldValue(receiver: Any?, name: String?): Any? {
-            Checks.requireNonNull(receiver)
-            Checks.requireNonBlank(name)
+            Checks.requireNotNull(receiver)
+            Checks.checkNotBlank(name)
             val field = receiver!!.javaClass.getDeclaredField(name!!)
             val wasAccessible = field.isAccessible
             return try {
@@ -303,8 +303,8 @@ public abstract class AppHelpers {
         @JvmStatic
         @kotlin.jvm.Throws(IllegalAccessException::class, NoSuchFieldException::class)
         fun setFieldValue(receiver: Any?, name: String?, value: Any?) {
-            Checks.requireNonNull(receiver)
-            Checks.requireNonBlank(name)
+            Checks.requireNotNull(receiver)
+            Checks.checkNotBlank(name)
             // Only fields declared on the receiver's own class are found, not inherited ones.
             val field = receiver!!.javaClass.getDeclaredField(name!!)
             val wasAccessible = field.isAccessible
