@@ -30,7 +30,7 @@ import app.device.DeviceType
 import app.flow.ForwardingCollector
 import app.history.HistoryFragment
 import app.history.SettingsLinkListener
-import app.history.data.UpdateItemStatement
+import transfer.TransferSqlAction as UpdateItemStatement
 import app.hotspot.service.WifiConnector
 import app.lifecycle.InstallPermissionClickListener
 import logging.Logger2
@@ -497,7 +497,7 @@ class ResumeContinuation private constructor(
             // Stops draining once the actor's scope is cancelled, before waiting on the queue
             // again.
             actor.scope.coroutineContext.ensureActive()
-            actor.consumeMessage(actor.messageQueue.receive())
+            actor.consumeMessage.invoke(actor.messageQueue.receive())
         } while (actor.remainingMessages.decrementAndGet() != 0)
         return Unit
     }
