@@ -21,10 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.InvalidationRefresh
 import androidx.room.TransactionElement
 import androidx.room.util.performSuspending
-import app.apps.AppListFragment
+import appinstall.AppInstallDialog as AppListFragment
 import app.apps.AppListTask
 import app.base.AppGlobals
-import app.client.ConnectionStatus
+import connect.ScanStatus
 import app.device.DeviceInfo
 import app.device.DeviceType
 import app.flow.ForwardingCollector
@@ -329,7 +329,7 @@ class ResumeContinuation private constructor(
             } else if (fragment.manualConnect) {
                 fragment.connectState().retryCount = 0
                 fragment.manualConnect = true
-                fragment.updateStatus(ConnectionStatus.CONNECTING, "manualConnect")
+                fragment.setStatus(ScanStatus.CONNECTING, "manualConnect")
                 (fragment.connector() as WifiConnector).handler.sendEmptyMessage(2007)
             }
         }
