@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "OPT_IN_USAGE_ERROR")
 
 package app.category
 
@@ -21,19 +21,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.InvalidationRefresh
 import androidx.room.TransactionElement
 import androidx.room.util.performSuspending
-import app.apps.AppListFragment
+import appinstall.AppInstallDialog as AppListFragment
 import app.apps.AppListTask
 import app.base.AppGlobals
-import app.client.ConnectionStatus
+import connect.ScanStatus
 import app.device.DeviceInfo
 import app.device.DeviceType
 import app.flow.ForwardingCollector
 import app.history.HistoryFragment
 import app.history.SettingsLinkListener
-import app.history.data.UpdateItemStatement
+import transfer.TransferSqlAction as UpdateItemStatement
 import app.hotspot.service.WifiConnector
 import app.lifecycle.InstallPermissionClickListener
-import app.log.AppLog
+import logging.Logger2
 import app.net.Encoding
 import app.net.IpCodec
 import app.net.NetUtils
@@ -283,7 +283,7 @@ class ResumeContinuation private constructor(
 
     private suspend fun watchResultEvents(fragment: ResultFragment): Any {
         for (event in TransferEvents.events) {
-            AppLog.e("DEBUG_EVENT", "\u6536\u5230\u6d41\u6c34\u7ebf\u4e8b\u4ef6: " + event)
+            Logger2.error("DEBUG_EVENT", "\u6536\u5230\u6d41\u6c34\u7ebf\u4e8b\u4ef6: " + event)
             when (event) {
                 is ItemStarted -> fragment.onItemStarted(event.item)
                 is StatusUpdate -> fragment.onItemCompleted(event.item)
@@ -329,7 +329,7 @@ class ResumeContinuation private constructor(
             } else if (fragment.manualConnect) {
                 fragment.connectState().retryCount = 0
                 fragment.manualConnect = true
-                fragment.updateStatus(ConnectionStatus.CONNECTING, "manualConnect")
+                fragment.setStatus(ScanStatus.CONNECTING, "manualConnect")
                 (fragment.connector() as WifiConnector).handler.sendEmptyMessage(2007)
             }
         }
@@ -464,12 +464,12 @@ class ResumeContinuation private constructor(
     }
 
     private suspend fun checkDownloadedApk(dialog: UpdateDialog): Any {
-        val file = dialog.apkFile()
+        val file = dialog.getApkFile()
         // Verification runs on IO, and its result is stored before refreshViews so the views
         // reflect it.
-        dialog.apkReady = withContext(Dispatchers.IO, VerifyApkTask(file, dialog)) as Boolean
-        dialog.refreshViews()
-        dialog.binding!!.actionButton.setOnClickListener(InstallPermissionClickListener(dialog, 1))
+        dialog.readyToInstall = withContext(Dispatchers.IO, VerifyApkTask(file, dialog)) as Boolean
+        dialog.updateButtonState()
+        dialog.binding.btnConfirm.setOnClickListener(InstallPermissionClickListener(dialog, 1))
         return Unit
     }
 
@@ -497,7 +497,7 @@ class ResumeContinuation private constructor(
             // Stops draining once the actor's scope is cancelled, before waiting on the queue
             // again.
             actor.scope.coroutineContext.ensureActive()
-            actor.consumeMessage(actor.messageQueue.receive())
+            actor.consumeMessage.invoke(actor.messageQueue.receive())
         } while (actor.remainingMessages.decrementAndGet() != 0)
         return Unit
     }
