@@ -2,12 +2,29 @@ package app.connect
 
 import com.sollera.qrcode.QRScanView
 import com.gallatro.zclone.ui.transfer.client.ClientFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.common.util.AppUtils
+import kotlin.coroutines.Continuation
 
-class ClientScanJob(private val fragment: ClientFragment) {
+class ClientScanJob(
+    private val fragment: ClientFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+    private val kind: Int = 0
+) : suspend (CoroutineScope) -> Unit {
+
+    // The callers launch it with a kind: 0 loads and shows items, 1 restarts the scan job after
+    // a second, 2 resumes scanning after half a second, any other kind stops the scan.
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> scanAndShow()
+            1 -> waitThenRestartScan()
+            2 -> waitThenResumeScan()
+            else -> waitThenStopScan()
+        }
+    }
 
     suspend fun scanAndShow() {
         val items = AppUtils.getPermissionItems(fragment.requireContext(), 0)

@@ -124,6 +124,13 @@ public abstract class HostFragmentOwner extends PageStatsBase {
         return role == null || "SENDER".equals(role);
     }
 
+    /** The network role TransferFragment passed in; like TransferFragment, a missing role means the host. */
+    public boolean isHost() {
+        Bundle args = getArguments();
+        String role = args == null ? null : args.getString("network_role");
+        return role == null || "HOST".equals(role);
+    }
+
     /** The sender is the old phone. */
     public boolean isOldVersion() {
         return isSender();

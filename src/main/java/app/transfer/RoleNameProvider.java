@@ -9,7 +9,7 @@ import ja.Function0;
 /**
  * Kind 0 yields "business_role", any other kind "network_role".
  */
-public final class RoleNameProvider implements Function0 {
+public final class RoleNameProvider implements Function0<String> {
     public final int kind;
     public final TransferFragment fragment;
 
@@ -19,7 +19,7 @@ public final class RoleNameProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.kind) {
             case 0:
                 BaseBundle baseBundle = this.fragment.f;

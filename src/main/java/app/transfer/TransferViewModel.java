@@ -17,6 +17,8 @@ public final class TransferViewModel extends ViewModel {
     public boolean finished;
 
     public final e0_2 isBusy;
+    /** Set once the client scan screen has attached inside the transfer screen. */
+    public boolean hasAttachedFragment;
     public final e0_2 state = new e0_2(BaseMessageHandler.INSTANCE);
 
     {

@@ -130,6 +130,11 @@ public abstract class NftService implements ChannelService {
         mgr.presenceMessage.options.put("channel_opts", s);
     }
 
+    /** Stops looking for hosts: cancels the discovery job that message 2001 schedules. */
+    public final void stopDiscovery() {
+        this.job.cancel();
+    }
+
     public final void lockAndResume() {
         ChannelManager mgr = this.channelManager;
         synchronized (mgr) {

@@ -32,6 +32,7 @@ import app.transfer.WifiStatusLoader
 import app.ui.ProgressViewModel
 import binding.BindingHolder
 import com.gallatro.zclone.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -94,7 +95,7 @@ class TransferFragment : PageStatsBase() {
             val isSender = businessRole == "SENDER"
             // Only the host observes transfer state and loads the Wi-Fi status on the IO
             // dispatcher.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = WifiStatusLoader(viewModel, isSender, context, null, 0))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = WifiStatusLoader(viewModel, isSender, context, null, 0) as suspend CoroutineScope.() -> Unit)
         } else {
             // A non-host never goes through the host's permission flow, so its permission state is
             // granted at once.

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,8 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import binding.SettingsBinding
 import app.toggle.CallbackAdapter
-import channel.ClientChannel
-import channel.TransferChannel
+import app.hotspot.service.WifiConnector as ClientChannel
+import app.hotspot.service.NftService as TransferChannel
 import com.google.android.material.button.MaterialButton
 import com.sollera.qrcode.QRScanView
 import com.gallatro.zclone.MainActivity
@@ -46,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger2
-import permission.PermissionResultHandler
+import app.history.DispatchingFunction as PermissionResultHandler
 import app.presence.PresenceUpdater
 import control.ScanController
 import session.ChannelScanner
@@ -101,7 +102,7 @@ class ClientFragment : HostFragmentOwner() {
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        CallbackAdapter(6, this)
+        CallbackAdapter(6, this) as ActivityResultCallback<Boolean>
     )
 
     val deviceListener = ClientUserListener(this, 0)
@@ -194,7 +195,7 @@ class ClientFragment : HostFragmentOwner() {
             val deviceSsid = connectedDevice.ssid
             var deviceInScan = false
 
-            val list1 = (getScanner() as ClientChannel).scanResults.getAll()
+            val list1 = (getScanner() as ClientChannel).prefsHolder.snapshot()
 
             if (deviceSsid != null) {
                 try {
@@ -206,9 +207,9 @@ class ClientFragment : HostFragmentOwner() {
             scanStats.matched = deviceInScan
         }
 
-        val session = (getScanner() as TransferChannel).sessionHolder.session as PresenceUpdater
+        val session = (getScanner() as TransferChannel).monitor.state as PresenceUpdater
         // Stats are reported before the listeners are removed below.
-        MediaUtils.reportConnectionInfo(scanStats, null, session.state, false)
+        MediaUtils.reportConnectionInfo(scanStats, null, session.session, false)
         scanJob?.cancel()
         scanJob = null
         if (activity is MainActivity) {
@@ -216,9 +217,9 @@ class ClientFragment : HostFragmentOwner() {
             val color = resources.getColor(R.color.status_color, requireContext().theme)
             (activity as MainActivity).setStatusBarColor(color)
         }
-        (getScanner() as TransferChannel).sessionHolder.listeners.remove(deviceListener)
-        (getScanner() as TransferChannel).sessionHolder.unregisterCallback(scannerListener)
-        (getScanner() as ClientChannel).connectionCallbacks.remove(connectionListener)
+        (getScanner() as TransferChannel).monitor.userListeners.remove(deviceListener)
+        (getScanner() as TransferChannel).monitor.onPeerAdded(scannerListener)
+        (getScanner() as ClientChannel).callbacks.remove(connectionListener)
         // viewBinding is non-null only between onCreateViewEx and here.
         viewBinding = null
     }
@@ -285,13 +286,13 @@ class ClientFragment : HostFragmentOwner() {
         // transferFragment must be attached by now, or this throws.
         transferFragment!!.transferViewModel.hasAttachedFragment = true
 
-        val listeners = (getScanner() as TransferChannel).sessionHolder.listeners
+        val listeners = (getScanner() as TransferChannel).monitor.userListeners
         // The contains checks keep a recreated view from registering the same listener twice.
         if (!listeners.contains(deviceListener)) {
             listeners.add(deviceListener)
         }
-        (getScanner() as TransferChannel).sessionHolder.registerCallback(scannerListener)
-        val callbacks = (getScanner() as ClientChannel).connectionCallbacks
+        (getScanner() as TransferChannel).monitor.onPeerRemoved(scannerListener)
+        val callbacks = (getScanner() as ClientChannel).callbacks
         if (!callbacks.contains(connectionListener)) {
             callbacks.add(connectionListener)
         }
@@ -308,7 +309,7 @@ class ClientFragment : HostFragmentOwner() {
     ) {
         // A 5 GHz device on a phone without 5 GHz support gets the not-supported dialog instead of
         // a connection, and status stays unchanged. While paused, nothing is shown at all.
-        if (!WifiBandChecker.is5GhzSupported(context) && device.is5Ghz) {
+        if (!WifiBandChecker.is5GhzSupported(context) && device.is5g) {
             if (paused) {
                 return
             }
@@ -342,8 +343,8 @@ class ClientFragment : HostFragmentOwner() {
         connectingDevice = device
         setStatus(ScanStatus.CONNECTING, "connectToDevice")
         Logger2.info("ScanFragment", "doConnectDevice ")
-        (getScanner() as ClientChannel).connect(device, status, dialog)
-        val conn = device.connectionType
+        (getScanner() as ClientChannel).connectTo(device, status, dialog)
+        val conn = device.connectType
         val isHotspotConnection = if (conn == 1) 1 else 0
 
         Logger2.info("TS.ScanStats", "---------------notifyConnectionType: isHotspotConnection = ${isHotspotConnection == 1}")
@@ -424,7 +425,7 @@ class ClientFragment : HostFragmentOwner() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             updateUi(newStatus)
         } else {
-            viewBinding!!.backView.post(UiAction(this, 4, newStatus))
+            viewBinding!!.back.post(UiAction(this, 4, newStatus))
         }
     }
 
@@ -455,7 +456,7 @@ class ClientFragment : HostFragmentOwner() {
             !isSecondaryDialog &&
             connectingStatus != ScanStatus.CONNECTING &&
             connectingStatus != ScanStatus.CONNECTED &&
-            viewModel.pendingRequest == null
+            viewModel.session == null
 
         Logger2.info("ScanFragment",
             "###updateScannerState: $type, shouldScan = $shouldScan")
@@ -468,11 +469,11 @@ class ClientFragment : HostFragmentOwner() {
             if (scanView.callback == null) {
                 throw RuntimeException("init first")
             }
-            scanView.cameraManager.stopPreview()
+            scanView.barcodeView.pause()
             val controller = scanView.scanController
             if (controller != null) {
-                controller.scanning = false
-                controller.decoding = false
+                controller.active = false
+                controller.enabled = false
             }
         }
     }
