@@ -23,9 +23,9 @@ import androidx.room.TransactionElement
 import androidx.room.util.performSuspending
 import app.apps.AppListFragment
 import app.apps.AppListTask
-import app.base.AppGlobals
+import app.lifecycle2.AppHolder as AppGlobals
 import app.client.ConnectionStatus
-import app.device.DeviceInfo
+import device.PasswordState as DeviceInfo
 import app.device.DeviceType
 import app.flow.ForwardingCollector
 import app.history.HistoryFragment
@@ -226,7 +226,7 @@ class ResumeContinuation private constructor(
                 for (permission in permissions) {
                     // Any result other than PERMISSION_GRANTED (0) counts as denied. A type with
                     // no required permissions is never denied.
-                    if (ContextCompat.checkSelfPermission(AppGlobals.application, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(AppGlobals.app, permission) != 0) {
                         denied = true
                         break
                     }
@@ -340,7 +340,7 @@ class ResumeContinuation private constructor(
     private fun buildConnectUrl(context: Context, device: DeviceInfo, flags: Int): String {
         var index = 0
         val version = 1
-        val type = device.type
+        val type = DeviceType.of(device.type)
         // "1" only for a hotspot whose band the checker supports; every other case uses "0".
         val mode = if (type == DeviceType.HOTSPOT && WifiBandChecker.isSupported(context)) "1" else "0"
         val urlBuilder = UrlBuilder()
@@ -357,8 +357,8 @@ class ResumeContinuation private constructor(
         when (type) {
             DeviceType.HOTSPOT -> {
                 urlBuilder.add(version, "d")
-                urlBuilder.add(device.ssid(), "sid")
-                urlBuilder.add(if (device.band5g) 1 else 0, "b")
+                urlBuilder.add(device.ssid, "sid")
+                urlBuilder.add(if (device.flag) 1 else 0, "b")
                 if (!TextUtils.isEmpty(device.password)) {
                     // The password goes in as its UTF-8 bytes run through Encoding, not as raw
                     // text.
@@ -366,16 +366,16 @@ class ResumeContinuation private constructor(
                 }
                 // For local-only SSIDs the plain ip and port are left out. On API 28+ an encoded
                 // ip is sent instead if one can be produced.
-                if (!WifiNames.isLocalOnly(device.ssid())) {
+                if (!WifiNames.isLocalOnly(device.ssid)) {
                     urlBuilder.add(device.ip, "ip")
-                    urlBuilder.add(device.portInfo, "pi")
+                    urlBuilder.add(device.port, "pi")
                 } else if (Build.VERSION.SDK_INT >= 28 && !TextUtils.isEmpty(device.ip)) {
                     val encodedIp = IpCodec.encode(device.ip)
                     if (!TextUtils.isEmpty(encodedIp)) {
                         urlBuilder.add(encodedIp, "ip")
                     }
                 }
-                val application: MainApplication = AppGlobals.application
+                val application: MainApplication = AppGlobals.app
                 // The lip/lsid/osid block runs only when connected and wlan0 has an address other
                 // than loopback.
                 val localIp: String? = if (!NetUtils.isConnected(application)) {
@@ -384,7 +384,7 @@ class ResumeContinuation private constructor(
                     NetUtils.interfaceAddress(application, "wlan0")
                 }
                 if (!TextUtils.isEmpty(localIp) && "127.0.0.1" != localIp) {
-                    val appContext: Context = AppGlobals.application
+                    val appContext: Context = AppGlobals.app
                     val parts = localIp!!.split("\\.".toRegex())
                     // These parses throw unless localIp has four dot-separated numeric parts,
                     // which aborts building the link.
@@ -407,17 +407,17 @@ class ResumeContinuation private constructor(
                             }
                         }
                     }
-                    NetUtils.refresh(AppGlobals.application)
+                    NetUtils.refresh(AppGlobals.app)
                     urlBuilder.add(IpCodec.encode(localIp), "lip")
                     // Each optional parameter added is also recorded on the device through
                     // markParam.
-                    device.markParam("lip")
+                    device.addTag("lip")
                     val currentSsid = WifiUtils.currentSsid(context)
                     if (!TextUtils.isEmpty(currentSsid) && "<unknown ssid>" != currentSsid) {
                         // SSIDs of up to four characters are sent unchanged as lsid.
                         if (currentSsid!!.length <= 4) {
                             urlBuilder.add(currentSsid, "lsid")
-                            device.markParam("lsid")
+                            device.addTag("lsid")
                         } else {
                             // Fold longer SSIDs into four characters
                             val bs = ByteArray(4)
@@ -445,7 +445,7 @@ class ResumeContinuation private constructor(
                                 index++
                             }
                             urlBuilder.add(builder2.toString(), "osid")
-                            device.markParam("osid")
+                            device.addTag("osid")
                         }
                     }
                 }
@@ -456,7 +456,7 @@ class ResumeContinuation private constructor(
                 // An SSID that cannot be read is sent as the literal "<unknown ssid>".
                 urlBuilder.add(if (!TextUtils.isEmpty(ssid)) ssid else unknownSsid, "sid")
                 urlBuilder.add(device.ip, "ip")
-                urlBuilder.add(device.portInfo, "pi")
+                urlBuilder.add(device.port, "pi")
             }
             else -> throw IllegalArgumentException("unsupported device type! device : $device")
         }
