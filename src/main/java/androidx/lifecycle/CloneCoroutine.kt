@@ -31,8 +31,8 @@ import scan.CloneScanner
         }
         // The device and status are stored in the view model before navigating away from this
         // screen.
-        getViewModel().connectingDevice = connectingDevice
-        getViewModel().status = connectStatus
+        viewModel.session = connectingDevice
+        viewModel.step = connectStatus
         findNavController().navigate(
             R.id.action_scan_to_permission,
             Bundle().apply {

@@ -24,7 +24,7 @@ import androidx.room.util.performSuspending
 import app.apps.AppListFragment
 import app.apps.AppListTask
 import app.lifecycle2.AppHolder as AppGlobals
-import app.client.ConnectionStatus
+import connect.ScanStatus as ConnectionStatus
 import device.PasswordState as DeviceInfo
 import app.device.DeviceType
 import app.flow.ForwardingCollector
@@ -318,19 +318,19 @@ class ResumeContinuation private constructor(
         // Waits 350 ms, then rechecks whether the fragment is closing before touching connection
         // state.
         delay(350L)
-        if (!fragment.isClosing()) {
+        if (!fragment.isViewReleased) {
             if (device != null) {
                 // A known device replaces any pending one and resets retries. Manual mode is
                 // turned off because the device's own password is used.
-                fragment.connectState().pendingDevice = null
-                fragment.connectState().retryCount = 0
-                fragment.manualConnect = false
-                fragment.connect(device, device.password, true)
-            } else if (fragment.manualConnect) {
-                fragment.connectState().retryCount = 0
-                fragment.manualConnect = true
-                fragment.updateStatus(ConnectionStatus.CONNECTING, "manualConnect")
-                (fragment.connector() as WifiConnector).handler.sendEmptyMessage(2007)
+                fragment.viewModel.session = null
+                fragment.viewModel.step = 0
+                fragment.unusedFlag = false
+                fragment.connectToDevice(device, device.password, true)
+            } else if (fragment.unusedFlag) {
+                fragment.viewModel.step = 0
+                fragment.unusedFlag = true
+                fragment.setStatus(ConnectionStatus.CONNECTING, "manualConnect")
+                (fragment.getScanner() as WifiConnector).handler.sendEmptyMessage(2007)
             }
         }
         return Unit

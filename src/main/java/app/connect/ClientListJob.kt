@@ -2,6 +2,7 @@ package app.connect
 
 import com.gallatro.zclone.ui.transfer.client.ClientFragment
 import app.common.util.AppUtils
+import androidx.lifecycle.startScan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import device.PasswordState
@@ -16,7 +17,7 @@ class ClientListJob(
         // The same limit drives both the load and showItems. The scan job passes 0.
         val items = AppUtils.getPermissionItems(fragment.requireContext(), limit)
         withContext(Dispatchers.Main) {
-            fragment.showItems(items, target, limit)
+            fragment.startScan(items, target, limit)
         }
     }
 }

@@ -82,11 +82,11 @@ public final class DispatchingFunction implements Function2 {
                 // A bundle without "is_granted" counts as denied. The pending action and retry
                 // count are reset, and scanning restarts.
                 if (bundle.getBoolean("is_granted", false)) {
-                    final PasswordState pendingAction = clientFragment.getViewModel().pendingAction;
+                    final PasswordState pendingAction = clientFragment.getViewModel().session;
                     w_2.q(v0_2.e(clientFragment.t()), null, null, new ResumeContinuation(clientFragment, pendingAction, null, 6), 3);
                 } else {
-                    clientFragment.getViewModel().pendingAction = null;
-                    clientFragment.getViewModel().retryCount = 0;
+                    clientFragment.getViewModel().session = null;
+                    clientFragment.getViewModel().step = 0;
                     clientFragment.restartScanJob();
                 }
                 return Unit.a;
