@@ -90,14 +90,14 @@ public final class ConnectStatusHandler {
                // is not restarted.
                if(!fragment.paused) {
                   PasswordDialog previous = fragment.secondaryDialog;
-                  // The old dialog loses its handler and callback before b0() is called on it, so
+                  // The old dialog loses its handler and callback before it is dismissed, so
                   // only the new dialog holds them.
-                  if(previous != null && previous.w()) {
-                     Dialog dialog = previous.n0;
+                  if(previous != null && previous.isAdded()) {
+                     Dialog dialog = previous.getDialog();
                      if(dialog != null && dialog.isShowing()) {
                         previous.handler = null;
                         previous.callback = null;
-                        previous.b0();
+                        previous.dismiss();
                      }
                   }
 
@@ -108,7 +108,7 @@ public final class ConnectStatusHandler {
                   fragment.secondaryDialog = passwordDialog;
 
                   try {
-                     passwordDialog.i0(fragment.m(), "connect_password");
+                     passwordDialog.show(fragment.getChildFragmentManager(), "connect_password");
                   } catch (Exception e) {
                      // If showing fails, scanning restarts so the flow does not stop with no
                      // dialog.

@@ -31,7 +31,7 @@ import app.wifi2.WifiConnectionManager;
 public abstract class NftService implements ChannelService {
 
     public static final int[] channelOptions = {55283, 55157, 61791};
-    public static final boolean nougatOrLater = Build.VERSION.SDK_INT >= 25;
+    public static final boolean hasPriorityApi = Build.VERSION.SDK_INT >= 25;
     public final WifiScanListener scanListener;
     public HandlerThread thread;
     public h3_2 prefsHolder;

@@ -79,7 +79,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 lockAndResume();
             }
 
-            String hostIp = messageQueue.remoteDevice.host;
+            String hostIp = connectionManager.remoteDevice.host;
             PasswordState remoteDevice = this.currentConfig;
             int position = remoteDevice == null ? -1 : remoteDevice.portIndex;
             // A missing config or an index of 3 or more falls back to port slot 0; for example,
@@ -94,33 +94,33 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
             statusHandler.getClass();
 
-            CloneManager downloader = tracker;
+            CloneManager downloader = cloneManager;
             if (downloader != null) {
                 downloader.start();
             }
 
-            connection.sendMessage(session, this);
-            FileNameUtils.saveSsid(messageQueue.remoteDevice.ssid);
+            channelManager.sendMessage(session, this);
+            FileNameUtils.saveSsid(connectionManager.remoteDevice.ssid);
 
             HashMap types = ConnectionType.byLabel;
-            ChannelManager channelManager = connection;
+            ChannelManager channelManager = this.channelManager;
             channelManager.getClass();
             return;
 
         } else {
-            AtomicBoolean activeFlag = (AtomicBoolean) connection.messageHub.active;
+            AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.active;
             if (!activeFlag.get() || session == null) {
                 return;
             }
 
             statusHandler.getClass();
 
-            CloneManager downloader = tracker;
+            CloneManager downloader = cloneManager;
             if (downloader != null) {
                 downloader.stop();
             }
 
-            connection.cancelMessage(session);
+            channelManager.cancelMessage(session);
             // Clearing the session makes a repeated disconnect return early at the check above.
             session = null;
 
@@ -128,7 +128,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             handler.postDelayed(new StartupTask(this, 3), 300L);
 
             HashMap types = ConnectionType.byLabel;
-            ChannelManager channelManager = connection;
+            ChannelManager channelManager = this.channelManager;
             channelManager.getClass();
 
             if (z) {
@@ -173,7 +173,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             // and 9 otherwise.
             handler.removeMessages(2000);
 
-            PresenceCache presence = (PresenceCache) this.messages.presence;
+            PresenceCache presence = (PresenceCache) this.monitor.store;
             this.state = presence.onlineSessions().isEmpty() ? 10 : 9;
 
             CopyOnWriteArrayList cb1 = this.callbacks;
@@ -187,7 +187,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             return;
         }
         info.status = 1;
-        PasswordState remote = this.messageQueue.remoteDevice;
+        PasswordState remote = this.connectionManager.remoteDevice;
         if (remote != null) {
             info.remoteId = remote.remoteId;
         }
@@ -210,12 +210,12 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             // first 2001 after a 2002.
             if (!connected) {
                 connected = true;
-                messageQueue.setPendingCode(3);
+                connectionManager.setPendingCode(3);
 
                 ChannelJob job = this.job;
                 job.enabled = false;
                 job.schedule(new ListEntry(13));
-                ItemAppInstallBinding messageHandler = connection.messageHub;
+                ItemAppInstallBinding messageHandler = channelManager.messageHub;
                 UserMessageRouter messageProcessor = (UserMessageRouter) messageHandler.router;
                 messageProcessor.sendPresence = false;
                 messageHandler.job = this.job;
@@ -292,7 +292,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 int connType = ProtocolTypes.ordinalOf(cfg.type);
                 if (connType == 0) {
                     boolean old = req.replace;
-                    WifiConnectionManager manager = messageQueue;
+                    WifiConnectionManager manager = connectionManager;
                     if (!old) {
                         boolean useCached = true;
                         if (!manager.connect(cfg, req.tag, useCached, mode)) {
@@ -330,12 +330,12 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
                     statusHandler.getClass();
 
-                    CloneManager downloader = tracker;
+                    CloneManager downloader = cloneManager;
                     if (downloader != null) {
                         downloader.start();
                     }
 
-                    connection.sendMessage(session2, this);
+                    channelManager.sendMessage(session2, this);
                     return;
                 }
 
@@ -351,7 +351,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 int src = cfg.type;
                 int connType = ProtocolTypes.ordinalOf(src);
                 if (connType == 0) {
-                    WifiConnectionManager manager = messageQueue;
+                    WifiConnectionManager manager = connectionManager;
                     ModeRole type = manager.role;
                     if (type == role) {
                         HotspotController controller = manager.netController;
@@ -366,7 +366,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 } else {
                     // Returns without resetting the state to 1 when the hub is inactive or there
                     // is no session.
-                    AtomicBoolean activeFlag = (AtomicBoolean) connection.messageHub.active;
+                    AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.active;
                     if (!activeFlag.get() || session == null) {
                         return;
                     }
@@ -377,18 +377,18 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
                     statusHandler.getClass();
 
-                    CloneManager downloader = tracker;
+                    CloneManager downloader = cloneManager;
                     if (downloader != null) {
                         downloader.stop();
                     }
 
-                    connection.cancelMessage(session2);
+                    channelManager.cancelMessage(session2);
 
                     Handler handler = SessionManager.getMainHandler();
                     handler.postDelayed(new StartupTask(this, 4), 300L);
 
                     HashMap types = ConnectionType.byLabel;
-                    ChannelManager channelManager = connection;
+                    ChannelManager channelManager = this.channelManager;
                     channelManager.getClass();
 
                     if (NftService.hasPriorityApi) {
@@ -403,7 +403,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 // device, and only on API 29 or later with a request outstanding. The old callback
                 // is unregistered before the new request.
                 if (cfg.equals(this.currentConfig)) {
-                    WifiConnectionManager manager = this.messageQueue;
+                    WifiConnectionManager manager = this.connectionManager;
                     if (cfg.equals(manager.remoteDevice)) {
                         HotspotController controller = manager.netController;
                         if (controller.networkCallback != null) {
@@ -526,7 +526,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             if (!active2) {
                 return;
             }
-            messageQueue.setPendingCode(3);
+            connectionManager.setPendingCode(3);
 
             ChannelJob job = this.job;
             job.enabled = false;
@@ -574,7 +574,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
      * Sets pending code 2, cancels the job, resets channel options and returns the state to 1.
      */
     public final void resetState() {
-        messageQueue.setPendingCode(2);
+        connectionManager.setPendingCode(2);
         ChannelJob job = this.job;
         job.cancel();
 
