@@ -16,7 +16,7 @@ import logging.Logger;
 import app.presence.PresenceCache;
 
 import app.hotspot.service.NftService;
-import service.TransferService;
+import app.hotspot.service.WifiConnector;
 
 import ta.w_2;
 
@@ -46,15 +46,15 @@ public final class ClientActionCallback implements Function0 {
          PasswordState device = fragment.connectingDevice;
          if(device == null) {
             if(fragment.unusedFlag) {
-               device = ((NftService)fragment.getScanner()).currentConfig;
+               device = ((WifiConnector)fragment.getScanner()).currentConfig;
             } else {
                device = null;
             }
          }
 
          // Hand the pending device back to the service when nobody is online any more
-         if(device != null && ((PresenceCache)((TransferService)fragment.getScanner()).messages.remoteStore).onlineSessions().isEmpty()) {
-            TransferService service = (NftService)fragment.getScanner();
+         if(device != null && ((PresenceCache)((NftService)fragment.getScanner()).monitor.store).onlineSessions().isEmpty()) {
+            NftService service = (NftService)fragment.getScanner();
             // Removing queued 2000 messages first keeps one from running after the 2005 message
             // that carries the device.
             service.handler.removeMessages(2000);

@@ -31,7 +31,7 @@ import app.presence.PresenceCache;
 import app.presence.PresenceUpdater;
 
 import app.hotspot.service.NftService;
-import service.TransferService;
+import app.hotspot.service.WifiConnector;
 
 import ta.d0_2;
 import ta.w_2;
@@ -68,8 +68,8 @@ public final class ClientUserListener implements UserChangeListener {
             // Only OFFLINE while CONNECTING or CONNECTED stops the scan; other events and states
             // are ignored.
             if(status == connecting || status == ScanStatus.CONNECTED) {
-               fragment.stopScan2();
-               // user must be non-null. Status is read again after stopScan2, so the toast shows
+               fragment.stopScan();
+               // user must be non-null. Status is read again after stopScan, so the toast shows
                // only if that call leaves CONNECTING in place.
                if(user.kicked && fragment.status == connecting) {
                   Toast2.show("对方拒绝了您的请求");
@@ -95,7 +95,7 @@ public final class ClientUserListener implements UserChangeListener {
 
          if(eventCase != 1) {
             if(eventCase == 2) {
-               ConnectionInfo localUser = ((PresenceUpdater)((TransferService)fragment.getScanner()).messages.localStore).session;
+               ConnectionInfo localUser = ((PresenceUpdater)((NftService)fragment.getScanner()).monitor.state).session;
                // The offline toast is skipped when either side was kicked.
                if(!user.kicked && !localUser.kicked) {
                   Toast2.show("旧手机离线！");
@@ -106,7 +106,7 @@ public final class ClientUserListener implements UserChangeListener {
             // the report below is skipped too.
             PasswordState device = fragment.connectingDevice;
             if(device == null) {
-               device = ((NftService)fragment.getScanner()).currentConfig;
+               device = ((WifiConnector)fragment.getScanner()).currentConfig;
                if(device == null) {
                   return;
                }
@@ -137,14 +137,14 @@ public final class ClientUserListener implements UserChangeListener {
                      }
                   } else {
                      // The online user must match the device we are connecting to, if that one is known
-                     TransferService service = (NftService)fragment.getScanner();
-                     PasswordState target = service.messageQueue.targetConfig;
+                     NftService service = (NftService)fragment.getScanner();
+                     PasswordState target = service.connectionManager.remoteDevice;
                      // Stays empty when there is no target or its name is not found, and an empty
                      // id accepts any user.
                      String expectedId = "";
                      if(target != null) {
                         String deviceName = target.deviceName;
-                        ConnectionInfo known = ((PresenceCache)service.messages.remoteStore).findByName(deviceName);
+                        ConnectionInfo known = ((PresenceCache)service.monitor.store).findByName(deviceName);
                         if(known != null) {
                            expectedId = known.userId;
                         }
@@ -164,8 +164,8 @@ public final class ClientUserListener implements UserChangeListener {
                   fragment.hideConnectPopup("UserOnline");
                   Logger.debug("ScanFragment", "handleConnected: " + user);
                   fragment.setStatus(ScanStatus.CONNECTED, "handleConnected");
-                  TransferFragment transferFragment = fragment.transferViewModel;
-                  // transferViewModel must be set here; the check throws otherwise.
+                  TransferFragment transferFragment = fragment.getTransferFragment();
+                  // The transfer fragment must be attached here; the check throws otherwise.
                   Intrinsics.checkNotNull(transferFragment);
                   r_2 scope = v0_2.e(transferFragment.t());
                   ab.e_2 dispatcher = d0_2.a;
@@ -174,7 +174,7 @@ public final class ClientUserListener implements UserChangeListener {
             }
 
             // Reporting runs whether or not the connect above was handled.
-            MediaUtils.reportConnectionInfo(fragment.scanStats, user, ((PresenceUpdater)((TransferService)fragment.getScanner()).messages.localStore).session, true);
+            MediaUtils.reportConnectionInfo(fragment.scanStats, user, ((PresenceUpdater)((NftService)fragment.getScanner()).monitor.state).session, true);
             PasswordState connectingDevice = fragment.connectingDevice;
             if(connectingDevice != null) {
                int type = connectingDevice.connectType;
@@ -189,7 +189,7 @@ public final class ClientUserListener implements UserChangeListener {
                   netType = 4;
                }
 
-               ConnectionInfo localUser = ((PresenceUpdater)((TransferService)fragment.getScanner()).messages.localStore).session;
+               ConnectionInfo localUser = ((PresenceUpdater)((NftService)fragment.getScanner()).monitor.state).session;
 
                // Any exception while building or sending the analytics event is swallowed so the
                // listener keeps working.
