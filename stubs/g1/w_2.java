@@ -29,6 +29,11 @@ public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_
         super.onResume();
     }
 
+    /** getViewLifecycleOwner(). */
+    public final androidx.lifecycle.LifecycleOwner t() {
+        return getViewLifecycleOwner();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return D(inflater, container, savedInstanceState);
