@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -11,6 +12,16 @@ import java.util.List;
 public final class PrefsStore {
     /** One line per outcome: "action reason success", reason -1 for a success. */
     public static final List<String> actionResults = new ArrayList<>();
+    /** The "trans_channel" preferences, opened once by NftService (under this class's lock). */
+    public static SharedPreferences sharedPreferences;
+    /** Stats configuration reported with the hotspot start event. */
+    public static String statsConfig;
+    /** Whether the access-point retry path was used, reported with the hotspot start event. */
+    public static String useRetryApRiv;
+    /** Where the last network set-up started ("init_net_riv" when WifiConnectionManager starts). */
+    public static String debugTag;
+    /** Where the last access-point configuration came from ("origin" when applied from a snapshot). */
+    public static String originTag;
 
     private PrefsStore() {
     }
