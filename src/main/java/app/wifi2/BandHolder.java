@@ -1,10 +1,15 @@
 package app.wifi2;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+
+import java.util.HashMap;
 
 import app.session.WifiBand;
 import hotspot.SsidUtils;
@@ -20,6 +25,11 @@ public final class BandHolder {
     public static WifiBand band = WifiBand.AUTO;
     /** The band of the network this phone is joined to; AUTO when not known. */
     public static WifiBand currentBand = WifiBand.AUTO;
+
+    /** The application context, set when a HotspotController is made; the static checks below read it. */
+    public static Context appContext;
+    /** The join attempts made, by the tag of how they were made ("manual", "auto"). */
+    public static final HashMap<String, BandHolder> attempts = new HashMap<>();
 
     public WifiManager wifiManager;
     public String ssid;
@@ -55,5 +65,38 @@ public final class BandHolder {
             return WifiBand.BAND_5G.code;
         }
         return 0;
+    }
+
+    /** The attempt made under tag, if the phone is still joined to its network; null otherwise. */
+    public static BandHolder lookup(String tag) {
+        BandHolder attempt;
+        synchronized (attempts) {
+            attempt = attempts.get(tag);
+        }
+        return attempt != null && attempt.isConnected() ? attempt : null;
+    }
+
+    /**
+     * Whether the app may use the legacy Wi-Fi calls (switching Wi-Fi on/off, adding and enabling a saved network):
+     * the platform ignores them for apps that target API 29 or later on API 29 or later.
+     */
+    public static boolean isSupported() {
+        if (android.os.Build.VERSION.SDK_INT < 29) {
+            return true;
+        }
+        return appContext != null && appContext.getApplicationInfo().targetSdkVersion < 29;
+    }
+
+    /** Whether Wi-Fi can be switched on and off by the app (the legacy calls, see isSupported). */
+    public static boolean canToggleWifi() {
+        return isSupported();
+    }
+
+    /** Whether the app holds what joining a scanned network needs from API 29: fine location and Wi-Fi changes. */
+    public static boolean checkPermission() {
+        Context context = appContext;
+        return context != null
+                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.CHANGE_WIFI_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 }

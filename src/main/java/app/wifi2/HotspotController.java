@@ -1,10 +1,18 @@
 package app.wifi2;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -43,9 +51,164 @@ public final class HotspotController {
     /** A network request for the other phone was made (API 29+), so a reconnect may repeat it. */
     public boolean requested;
 
+    /** The network the process was last bound to by a network request (HotspotNetworkCallback). */
+    public static android.net.Network boundNetwork;
+    /** The networks of the last Wi-Fi scan, by SSID. */
+    public final ScanRegistry registry = new ScanRegistry();
+    /** Hears the scan results while scanning is enabled (registered by setEnabled(true)). */
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onScanResults();
+        }
+    };
+    private boolean receiverRegistered;
+    /** Scanning for the other phone's network is on. */
+    public boolean enabled;
+    /** The entry of the last join request; a reconnect repeats it. */
+    public PasswordState lastConfig;
+    /** Leaves the other phone's network. */
+    public final Dispatcher dispatcher = new Dispatcher();
+
     public HotspotController(Context context) {
         this.context = context.getApplicationContext();
         this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        BandHolder.appContext = this.context;
+    }
+
+    private WifiManager wifiManager() {
+        return (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** Turns scanning on (registers the receiver if needed and starts a scan) or off (results are then ignored). */
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (enabled) {
+            if (!this.receiverRegistered) {
+                IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    this.context.registerReceiver(this.receiver, filter, Context.RECEIVER_EXPORTED);
+                } else {
+                    this.context.registerReceiver(this.receiver, filter);
+                }
+                this.receiverRegistered = true;
+            }
+            refresh();
+        }
+    }
+
+    /** Starts a new scan while scanning is on. */
+    public final void refresh() {
+        if (this.enabled) {
+            WifiManager wifi = wifiManager();
+            if (wifi != null) {
+                wifi.startScan();
+            }
+        }
+    }
+
+    /** Takes the current scan results into the registry and hands them to the scan listeners. */
+    final void onScanResults() {
+        if (!this.enabled) {
+            return;
+        }
+        WifiManager wifi = wifiManager();
+        List<ScanResult> results;
+        try {
+            results = wifi == null ? null : wifi.getScanResults();
+        } catch (SecurityException noPermission) {
+            results = null;
+        }
+        synchronized (this.registry) {
+            this.registry.entries.clear();
+            if (results != null) {
+                for (ScanResult result : results) {
+                    if (!TextUtils.isEmpty(result.SSID)) {
+                        this.registry.entries.put(result.SSID, result);
+                    }
+                }
+            }
+        }
+        ArrayList<ScanResult> list = new ArrayList<>(this.registry.entries.values());
+        for (Object listener : this.listeners) {
+            if (listener instanceof ScanListener) {
+                ((ScanListener) listener).onScanResults(list);
+            }
+        }
+    }
+
+    /**
+     * Asks to join the network of entry with password (none for an open network): the network is added and enabled
+     * through WifiManager (the legacy calls; see BandHolder.isSupported). useStatic asks for the entry's own address to be kept rather than
+     * one from DHCP; the platform decides that now, so it only shows in the log. Returns whether the request was
+     * made. The attempt is remembered under "manual" when the password came from the user or a QR code, else under
+     * "auto" (see BandHolder.lookup).
+     */
+    public final boolean connect(PasswordState entry, String password, boolean useStatic) {
+        if (entry == null || TextUtils.isEmpty(entry.ssid)) {
+            return false;
+        }
+        this.lastConfig = entry;
+        this.passwordState = entry;
+        this.ssid = entry.ssid;
+        this.role = ModeRole.CLIENT;
+        boolean manual = "userinput".equals(entry.passwordSource) || "userinput".equals(entry.inputSource)
+                || "qrcode".equals(entry.sourceName);
+        BandHolder attempt = new BandHolder();
+        attempt.wifiManager = wifiManager();
+        attempt.ssid = entry.ssid;
+        this.bandHolder = attempt;
+        synchronized (BandHolder.attempts) {
+            BandHolder.attempts.put(manual ? "manual" : "auto", attempt);
+        }
+        if (!BandHolder.isSupported()) {
+            // The network request path (HotspotNetworkCallback) is not in the build yet.
+            return false;
+        }
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + entry.ssid + "\"";
+        if (!TextUtils.isEmpty(this.bssid)) {
+            config.BSSID = this.bssid;
+        }
+        if (TextUtils.isEmpty(password)) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            config.preSharedKey = "\"" + password + "\"";
+        }
+        attempt.config = config;
+        WifiManager wifi = attempt.wifiManager;
+        if (wifi == null) {
+            return false;
+        }
+        int id = wifi.addNetwork(config);
+        attempt.networkId = id;
+        return id != -1 && wifi.enableNetwork(id, true);
+    }
+
+    /** Ends the network request (the connector's name for cleanup). */
+    public final void unregisterCallback() {
+        cleanup();
+    }
+
+    /** Stops scanning and drops the join in progress. */
+    public final void stop() {
+        this.enabled = false;
+        this.pending = false;
+        cleanup();
+    }
+
+    /** After stop and unregistering the receiver: forgets the scan, the attempt and the request. */
+    public final void release() {
+        stop();
+        this.receiverRegistered = false;
+        synchronized (this.registry) {
+            this.registry.entries.clear();
+        }
+        this.bandHolder = null;
+        this.lastConfig = null;
+        this.requested = false;
+        this.role = ModeRole.IDLE;
+        this.state = 2;
     }
 
     /** Which side of the link this phone plays now: IDLE, or SERVER while it runs the hotspot, or CLIENT. */
@@ -99,6 +262,45 @@ public final class HotspotController {
 
         public final void logEvent(String event) {
             events.add(event);
+        }
+    }
+
+    /** Hears the results of each scan (the connection manager's WifiScanHandler). */
+    public interface ScanListener {
+        void onScanResults(ArrayList<ScanResult> results);
+    }
+
+    /** The networks of the last scan, by SSID. */
+    public static final class ScanRegistry {
+        public final LinkedHashMap<String, ScanResult> entries = new LinkedHashMap<>();
+    }
+
+    /** Leaves the other phone's network. */
+    public final class Dispatcher {
+        /**
+         * Drops the join: ends the network request, and with the legacy calls removes the network that the attempt
+         * added; then, when config is given (the phone's own earlier network), joins it again. forget also forgets
+         * the attempt. Returns whether the phone left (or was not on) the other phone's network.
+         */
+        public boolean applyConfig(WifiConfiguration config, boolean forget) {
+            cleanup();
+            pending = false;
+            setState(2);
+            setRole(ModeRole.IDLE);
+            BandHolder attempt = bandHolder;
+            boolean left = true;
+            WifiManager wifi = wifiManager();
+            if (attempt != null && attempt.networkId != -1 && wifi != null && BandHolder.isSupported()) {
+                left = wifi.removeNetwork(attempt.networkId);
+            }
+            if (config != null && config.networkId >= 0 && wifi != null && BandHolder.isSupported()) {
+                wifi.enableNetwork(config.networkId, true);
+            }
+            if (forget) {
+                bandHolder = null;
+                lastConfig = null;
+            }
+            return left;
         }
     }
 }

@@ -24,8 +24,8 @@ public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCal
         Checks.requireNotNull(host.stats);
         Checks.checkCondition(null, host.stats.isReady());
         host.stats.logEvent("onAvailable");
-        if (network != com.bumptech.glide.d_2.a) {
-            com.bumptech.glide.d_2.a = network;
+        if (network != HotspotController.boundNetwork) {
+            HotspotController.boundNetwork = network;
         }
         // Binding sends this process's sockets over this network. onLost and onUnavailable pass
         // null to clear it, so traffic falls back to the default network.

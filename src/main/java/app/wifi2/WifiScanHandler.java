@@ -27,7 +27,7 @@ import hotspot.SsidUtils;
 /**
  * Wi-Fi 扫描结果处理器
  */
-public final class WifiScanHandler {
+public final class WifiScanHandler implements HotspotController.ScanListener {
     public final WifiConnectionManager controller;
 
     public WifiScanHandler(WifiConnectionManager controller) {

@@ -31,12 +31,12 @@ import app.wifi2.WifiConnectionManager;
 public abstract class NftService implements ChannelService {
 
     public static final int[] channelOptions = {55283, 55157, 61791};
-    public static final boolean nougatOrLater = Build.VERSION.SDK_INT >= 25;
+    public static final boolean hasPriorityApi = Build.VERSION.SDK_INT >= 25;
     public final WifiScanListener scanListener;
     public HandlerThread thread;
     public h3_2 prefsHolder;
-    public ChannelManager channelManager;
-    public WifiConnectionManager connectionManager;
+    public ChannelManager connection;
+    public WifiConnectionManager messageQueue;
     public DataStore dataStore;
     public final Context context;
     public final MessageMonitor monitor;
@@ -72,7 +72,7 @@ public abstract class NftService implements ChannelService {
     }
 
     public final void disconnect() {
-        this.channelManager.shutdownHub("NftServiceImpl#disconnect");
+        this.connection.shutdownHub("NftServiceImpl#disconnect");
     }
 
     public abstract void onMessage(Message msg);
@@ -131,14 +131,14 @@ public abstract class NftService implements ChannelService {
     }
 
     public final void lockAndResume() {
-        ChannelManager mgr = this.channelManager;
+        ChannelManager mgr = this.connection;
         synchronized (mgr) {
             mgr.startServer();
         }
     }
 
     public final void lockAndPause() {
-        ChannelManager mgr = this.channelManager;
+        ChannelManager mgr = this.connection;
         synchronized (mgr) {
             mgr.stopServer();
         }

@@ -19,7 +19,7 @@ import app.presence.PresenceCache;
 import app.transfer.link.ChannelManager;
 import app.transfer.link.ConnectionType;
 import app.wifi.ScanHolder;
-import scan.ScanRegistry;
+import app.wifi.WifiModelList;
 import app.wifidirect.ChannelOptions;
 import app.wifi2.BandHolder;
 import app.wifi2.ConnectionMode;
@@ -583,14 +583,14 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             options.reset();
         }
 
-        ArrayList names = ScanRegistry.excludedModels;
+        ArrayList names = WifiModelList.models;
         boolean hasBluetooth = BluetoothAdapter.getDefaultAdapter() != null;
 
         String model = Build.MODEL;
         // Whitespace is stripped before the lookup, so model "A B 1" is checked as "AB1". The scan
         // is stopped only when a Bluetooth adapter exists and the model is not listed.
         String cleaned = model.replaceAll("\\s+", "");
-        if (hasBluetooth && !ScanRegistry.excludedModels.contains(cleaned)) {
+        if (hasBluetooth && !WifiModelList.models.contains(cleaned)) {
             ScanHolder holder = ScanHolder.instance;
             holder.stop();
         }
