@@ -42,8 +42,11 @@ public final class HotspotController {
     public WifiConfiguration config;
     /** The Wi-Fi interface name (e.g. "wlan0") the server side binds to. */
     public String name;
-    /** The network name last built for this phone. */
+    /** The network name last built for this phone, and the entry that built it. */
     public String networkName;
+    public PasswordState nameTask;
+    /** The hotspot configuration built for networkName; cleared whenever the name changes. */
+    public WifiConfiguration cachedConfig;
     /** Wi-Fi was switched off for the link and is to be turned on again once, afterwards. */
     public boolean restoreWifi;
     /** The current attempt to join the other phone's network; null when there is none. */
