@@ -135,7 +135,7 @@ public final class DownloadExecutor {
 
         if (task.totalBytes <= 0L && mediaItem instanceof FileItem) {
             FileItem fileItem = (FileItem) mediaItem;
-            task.totalBytes = fileItem.totalSize;
+            task.totalBytes = fileItem.size;
         }
 
         if (taskType.ordinal() != 0) {
@@ -259,7 +259,7 @@ public final class DownloadExecutor {
             StorageType storageType = StorageType.RAW;
             MediaItem backupMetadata = task.metadata;
 
-            String urlString = (String) task.urls.get(storageType);
+            String urlString = (String) task.urlByType.get(storageType);
             if (TextUtils.isEmpty(urlString)) {
                 throw new CodedException(0, "Download URL is empty");
             }
@@ -268,7 +268,7 @@ public final class DownloadExecutor {
             String downloadFileName;
             if (fileNameItem instanceof FileItem) {
                 FileItem fileItem = (FileItem) fileNameItem;
-                String resolvedFileName = fileItem.fileName;
+                String resolvedFileName = fileItem.displayName;
                 if (!TextUtils.isEmpty(resolvedFileName)) {
                     downloadFileName = resolvedFileName;
                 } else if (fileNameItem.type == share && fileItem instanceof AppInfoRecord) {
@@ -284,7 +284,7 @@ public final class DownloadExecutor {
             long expectedSize = 0L;
             if (backupMetadata instanceof FileItem) {
                 FileItem sizeFileItem = (FileItem) backupMetadata;
-                expectedSize = sizeFileItem.sizeHint;
+                expectedSize = sizeFileItem.size;
             }
 
             if (backupMetadata instanceof AppInfoRecord) {

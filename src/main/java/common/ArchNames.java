@@ -1,0 +1,11 @@
+package common;
+
+/** File names of the exported records: prefix + count + suffix (e.g. "sms_12.json"). */
+public final class ArchNames {
+    private ArchNames() {
+    }
+
+    public static String buildName(int count, String prefix, String suffix) {
+        return prefix + count + suffix;
+    }
+}
