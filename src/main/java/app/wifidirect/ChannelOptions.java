@@ -7,7 +7,12 @@ import android.content.IntentFilter;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Build;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.compat.PrefsStore;
+import app.session.WifiBand;
 import app.wifi2.GroupRemovalListener;
+import device.PasswordState;
 
 /**
  * The Wi-Fi Direct group owner side: opens a channel to the P2P service, creates the group and tears it
@@ -19,6 +24,16 @@ public final class ChannelOptions {
     public WifiP2pManager.Channel channel;
     public boolean active;
     public BroadcastReceiver stateReceiver;
+    /** The band asked for the group. */
+    public WifiBand band = WifiBand.AUTO;
+    /** The group's credentials (network name and passphrase) as the link hands them to the other phone. */
+    public PasswordState password;
+    /** True while a group start waits for its answer. */
+    public boolean waiting;
+    /** Group creation attempts since the last success or give-up. */
+    public int retryCount;
+    /** Who hears of the group's state (the service's watchdog among them). */
+    public final CopyOnWriteArrayList<Object> receivers = new CopyOnWriteArrayList<>();
 
     public ChannelOptions(Context context) {
         this.context = context.getApplicationContext();
@@ -51,8 +66,45 @@ public final class ChannelOptions {
     /** Marks the manager active and asks the P2P service to create the group. */
     public final void start() {
         active = true;
+        createGroup();
+    }
+
+    /** Asks the P2P service to create the group (again, on a retry). */
+    public final void createGroup() {
         if (p2pManager != null && channel != null) {
             p2pManager.createGroup(channel, null);
+        }
+    }
+
+    /** The P2P service, or null before initialize found it. */
+    public final WifiP2pManager getWifiManager() {
+        return p2pManager;
+    }
+
+    /** Records a failed (or, with success, finished) group action. */
+    public final void reportFailure(String message, boolean success) {
+        PrefsStore.record(success ? -1 : WifiP2pManager.ERROR, message, success);
+    }
+
+    /** Ends the group for good: removes it, closes the channel and stops following the P2P state. */
+    public final void close() {
+        waiting = false;
+        reset("close", false);
+    }
+
+    /** The name of a WifiP2pManager failure reason. */
+    public static String describe(int reason) {
+        switch (reason) {
+            case WifiP2pManager.ERROR:
+                return "ERROR";
+            case WifiP2pManager.P2P_UNSUPPORTED:
+                return "P2P_UNSUPPORTED";
+            case WifiP2pManager.BUSY:
+                return "BUSY";
+            case WifiP2pManager.NO_SERVICE_REQUESTS:
+                return "NO_SERVICE_REQUESTS";
+            default:
+                return "UNKNOWN(" + reason + ")";
         }
     }
 
