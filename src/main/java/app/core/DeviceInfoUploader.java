@@ -269,8 +269,8 @@ public abstract class DeviceInfoUploader {
             abiIndex++;
         }
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.abiType = abiType;
-        deviceInfo.bitness = bitness;
+        deviceInfo.typeId = abiType;
+        deviceInfo.archId = bitness;
         presenceMessage.E = deviceInfo;
         // Feature flags for 5 GHz scanning and hotspot support
         StringBuilder builder = new StringBuilder("chat");

@@ -11,4 +11,12 @@ public final class ConnectionConfig {
     public int port;
     public int band;
     public int channel;
+    /** This phone as DeviceInfoUploader describes it: the session id, SDK level, screen type and size, device id, nickname. */
+    public String sessionId;
+    public int sdkInt;
+    public String screenType;
+    public int screenWidth;
+    public int screenHeight;
+    public String deviceId;
+    public String nickname;
 }
