@@ -83,12 +83,12 @@ public abstract class NftService implements ChannelService {
     public void onBatch(ArrayList messages) {
     }
 
-    public void onUserChanged(UserState state, ConnectionInfo user) {
+    public void onBeforeUserChange(UserState state, ConnectionInfo user) {
     }
 
     public abstract void connect(String appId, boolean force);
 
-    public abstract void handleUserChanged(UserState state, ConnectionInfo user);
+    public abstract void onAfterUserChange(UserState state, ConnectionInfo user);
 
     public void onStart() {
     }

@@ -57,7 +57,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
     public PasswordState currentConfig;
     /**
-     * 1 is the reset value. onNetworkStateChanged only acts when the state is not 1.
+     * 1 is the reset value. onAfterUserChange only acts when the state is not 1.
      */
     public int state = 1;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
@@ -166,7 +166,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
     }
 
     @Override
-    public final void onNetworkStateChanged(UserState state, ConnectionInfo info) {
+    public final void onAfterUserChange(UserState state, ConnectionInfo info) {
         int connectionState = this.state;
         if (connectionState != 1) {
             // Cancels the pending connect timeout, then sets state 10 when no session is online
