@@ -53,4 +53,24 @@ public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_
     public void onResume() {
         K();
     }
+
+    /** requireActivity(), as the app's activity stand-in. */
+    public h.i T() {
+        return (h.i) requireActivity();
+    }
+
+    /** requireContext(). */
+    public android.content.Context U() {
+        return requireContext();
+    }
+
+    /** getActivity(). */
+    public androidx.fragment.app.FragmentActivity l() {
+        return getActivity();
+    }
+
+    /** getContext(). */
+    public android.content.Context n() {
+        return getContext();
+    }
 }
