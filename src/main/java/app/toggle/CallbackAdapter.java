@@ -211,17 +211,17 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2 {
                         if (!permissionFragment.pendingPermissions.isEmpty()) {
                             permissionFragment.requestNextPermission();
                         } else {
-                            if (!permissionFragment.c0()) {
+                            if (!permissionFragment.isOldVersion()) {
                                 permissionFragment.getHostViewModel();
                             }
-                            permissionFragment.getPermissionViewModel().loadItems(permissionFragment.c0());
+                            permissionFragment.getPermissionViewModel().loadItems(permissionFragment.isOldVersion());
                         }
                     } else {
                         permissionFragment.pending = false;
-                        if (!permissionFragment.c0()) {
+                        if (!permissionFragment.isOldVersion()) {
                             permissionFragment.getHostViewModel();
                         }
-                        permissionFragment.getPermissionViewModel().loadItems(permissionFragment.c0());
+                        permissionFragment.getPermissionViewModel().loadItems(permissionFragment.isOldVersion());
                     }
                 } else if (strArr.length == 0) {
                     // Reached only when no permission in the result was denied.
