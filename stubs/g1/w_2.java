@@ -59,9 +59,9 @@ public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_
         K();
     }
 
-    /** requireActivity */
-    public final androidx.fragment.app.FragmentActivity T() {
-        return requireActivity();
+    /** requireActivity(), as the app's activity stand-in. */
+    public final h.i T() {
+        return (h.i) requireActivity();
     }
 
     /** requireContext */
@@ -77,5 +77,15 @@ public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_
     /** startActivity */
     public final void Z(android.content.Intent intent) {
         startActivity(intent);
+    }
+
+    /** getActivity(). */
+    public final androidx.fragment.app.FragmentActivity l() {
+        return getActivity();
+    }
+
+    /** getContext(). */
+    public final android.content.Context n() {
+        return getContext();
     }
 }

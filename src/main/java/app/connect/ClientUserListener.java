@@ -138,7 +138,7 @@ public final class ClientUserListener implements UserChangeListener {
                   } else {
                      // The online user must match the device we are connecting to, if that one is known
                      NftService service = (NftService)fragment.getScanner();
-                     PasswordState target = service.connectionManager.remoteDevice;
+                     PasswordState target = service.messageQueue.remoteDevice;
                      // Stays empty when there is no target or its name is not found, and an empty
                      // id accepts any user.
                      String expectedId = "";

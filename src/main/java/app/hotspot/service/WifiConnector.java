@@ -19,7 +19,7 @@ import app.presence.PresenceCache;
 import app.transfer.link.ChannelManager;
 import app.transfer.link.ConnectionType;
 import app.wifi.ScanHolder;
-import scan.ScanRegistry;
+import app.wifi.WifiModelList;
 import app.wifidirect.ChannelOptions;
 import app.wifi2.BandHolder;
 import app.wifi2.ConnectionMode;
@@ -57,7 +57,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
     public PasswordState currentConfig;
     /**
-     * 1 is the reset value. onNetworkStateChanged only acts when the state is not 1.
+     * 1 is the reset value. onAfterUserChange only acts when the state is not 1.
      */
     public int state = 1;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
@@ -79,7 +79,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 lockAndResume();
             }
 
-            String hostIp = connectionManager.remoteDevice.host;
+            String hostIp = messageQueue.remoteDevice.host;
             PasswordState remoteDevice = this.currentConfig;
             int position = remoteDevice == null ? -1 : remoteDevice.portIndex;
             // A missing config or an index of 3 or more falls back to port slot 0; for example,
@@ -100,7 +100,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             }
 
             channelManager.sendMessage(session, this);
-            FileNameUtils.saveSsid(connectionManager.remoteDevice.ssid);
+            FileNameUtils.saveSsid(messageQueue.remoteDevice.ssid);
 
             HashMap types = ConnectionType.byLabel;
             ChannelManager channelManager = this.channelManager;
@@ -166,7 +166,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
     }
 
     @Override
-    public final void onNetworkStateChanged(UserState state, ConnectionInfo info) {
+    public final void onAfterUserChange(UserState state, ConnectionInfo info) {
         int connectionState = this.state;
         if (connectionState != 1) {
             // Cancels the pending connect timeout, then sets state 10 when no session is online
@@ -187,7 +187,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             return;
         }
         info.status = 1;
-        PasswordState remote = this.connectionManager.remoteDevice;
+        PasswordState remote = this.messageQueue.remoteDevice;
         if (remote != null) {
             info.remoteId = remote.remoteId;
         }
@@ -210,7 +210,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             // first 2001 after a 2002.
             if (!connected) {
                 connected = true;
-                connectionManager.setPendingCode(3);
+                messageQueue.setPendingCode(3);
 
                 ChannelJob job = this.job;
                 job.enabled = false;
@@ -292,7 +292,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 int connType = ProtocolTypes.ordinalOf(cfg.type);
                 if (connType == 0) {
                     boolean old = req.replace;
-                    WifiConnectionManager manager = connectionManager;
+                    WifiConnectionManager manager = messageQueue;
                     if (!old) {
                         boolean useCached = true;
                         if (!manager.connect(cfg, req.tag, useCached, mode)) {
@@ -351,7 +351,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 int src = cfg.type;
                 int connType = ProtocolTypes.ordinalOf(src);
                 if (connType == 0) {
-                    WifiConnectionManager manager = connectionManager;
+                    WifiConnectionManager manager = messageQueue;
                     ModeRole type = manager.role;
                     if (type == role) {
                         HotspotController controller = manager.netController;
@@ -403,7 +403,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 // device, and only on API 29 or later with a request outstanding. The old callback
                 // is unregistered before the new request.
                 if (cfg.equals(this.currentConfig)) {
-                    WifiConnectionManager manager = this.connectionManager;
+                    WifiConnectionManager manager = this.messageQueue;
                     if (cfg.equals(manager.remoteDevice)) {
                         HotspotController controller = manager.netController;
                         if (controller.networkCallback != null) {
@@ -526,7 +526,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             if (!active2) {
                 return;
             }
-            connectionManager.setPendingCode(3);
+            messageQueue.setPendingCode(3);
 
             ChannelJob job = this.job;
             job.enabled = false;
@@ -574,7 +574,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
      * Sets pending code 2, cancels the job, resets channel options and returns the state to 1.
      */
     public final void resetState() {
-        connectionManager.setPendingCode(2);
+        messageQueue.setPendingCode(2);
         ChannelJob job = this.job;
         job.cancel();
 
@@ -583,14 +583,14 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             options.reset();
         }
 
-        ArrayList names = ScanRegistry.excludedModels;
+        ArrayList names = WifiModelList.models;
         boolean hasBluetooth = BluetoothAdapter.getDefaultAdapter() != null;
 
         String model = Build.MODEL;
         // Whitespace is stripped before the lookup, so model "A B 1" is checked as "AB1". The scan
         // is stopped only when a Bluetooth adapter exists and the model is not listed.
         String cleaned = model.replaceAll("\\s+", "");
-        if (hasBluetooth && !ScanRegistry.excludedModels.contains(cleaned)) {
+        if (hasBluetooth && !WifiModelList.models.contains(cleaned)) {
             ScanHolder holder = ScanHolder.instance;
             holder.stop();
         }
