@@ -27,10 +27,10 @@ import recycler.ItemViewHolder;
  * REFRESH_CHECK.
  */
 public final class AppGridAdapter extends ItemListAdapter {
-    public final com.bumptech.glide.n_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
     public final DispatchLambda onCheckClick;
 
-    public AppGridAdapter(com.bumptech.glide.n_2 glide, DispatchLambda onCheckClick) {
+    public AppGridAdapter(com.bumptech.glide.RequestManager glide, DispatchLambda onCheckClick) {
         super(ItemDiffCallback.APP_ITEMS);
         this.glide = glide;
         this.onCheckClick = onCheckClick;

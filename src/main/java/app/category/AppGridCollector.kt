@@ -7,10 +7,10 @@ import com.gallatro.zclone.ui.content.AppGridFragment
 class AppGridCollector(private val fragment: AppGridFragment) {
     /**
      * Every category list re-renders the app grid through case 0; the view model must be a
-     * PermissionHelper.
+     * ContentViewModel.
      */
     suspend fun collectCategories() {
-        (fragment.viewModel.value as PermissionHelper).categoryFlow.collect(SelectionStateCollector(0, fragment))
+        (fragment.viewModelLazy.value as ContentViewModel).categoryFlow.collect(SelectionStateCollector(0, fragment))
     }
 
     suspend fun collectLifecycle() {

@@ -17,7 +17,7 @@ import functions.LambdaFunction;
 
 import java.util.Arrays;
 
-import model.FileInfo;
+import app.file.FileInfo;
 
 import androidx.navigation.NavController;
 
@@ -59,10 +59,10 @@ public final class CategoryActions implements LambdaFunction {
                 AppHelpers state = item.state;
                 if (state instanceof SuccessState) {
                     FileInfo container = ((SuccessState) state).container;
-                    long size = container.size;
+                    long size = container.selectedSize;
                     // Only categories with items can be selected; empty is true when the total
                     // size is zero or negative, e.g. count 3 with size 0 gives empty true.
-                    if (container.count != 0) {
+                    if (container.totalCount != 0) {
                         boolean empty = size <= 0L;
                         this.fragment.getViewModel().selectCategory(item.type, empty);
                     }

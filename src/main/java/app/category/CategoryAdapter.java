@@ -160,7 +160,7 @@ public final class CategoryAdapter extends ListAdapter {
                 tvTitle.setText(displayName);
                 // For example, 3 of 10 selected shows "(3/10)".
                 tvCount.setText("(" + container.selectedCount + "/" + container.totalCount + ")");
-                tvSubtitle.setText(MediaUtils.formatFileSize(container.totalSize));
+                tvSubtitle.setText(MediaUtils.formatFileSize(container.selectedSize));
                 // Checkbox rules: 0 selected shows unchecked. 3/10 shows partial. 10/10 shows
                 // checked. Any selection with a total of 0 or less shows partial.
                 ivCheck.setImageResource(container.selectedCount > 0 ? (container.totalCount <= 0 || container.selectedCount < container.totalCount) ? R.drawable.ic_checkbox_partial : R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);

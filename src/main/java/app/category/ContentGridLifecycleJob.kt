@@ -10,10 +10,7 @@ class ContentGridLifecycleJob(
     suspend fun runCollection() {
         when (resumeMode) {
             0 -> {
-                fragment.viewModel.value.categoryFlow.collect {
-                    // A failed Result reaches onVideosUpdated as null.
-                    fragment.onVideosUpdated(it.getOrNull())
-                }
+                (fragment.viewModelLazy.value as ContentViewModel).categoryFlow.collect(SelectionStateCollector(1, fragment))
             }
 
             else -> {

@@ -13,7 +13,7 @@ import app.coroutines.CoroutineJob;
 import coroutines.CoroutineLaunchers;
 import app.coroutines.CoroutineStartMode;
 import app.emoji.EmojiConfig;
-import app.fileinfo.FileInfo;
+import app.file.FileInfo;
 import app.flow.AtomicStateRef;
 import app.flow.DataFlow;
 import app.flow.FlowSharing;
@@ -55,7 +55,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
     public final LoaderFactory audioLoader;
 
     public ContentViewModel(Application application) {
-        super();
+        super(application);
         this.repository = new EmojiConfig(application);
         this.fileSource = new ContactImporter(application);
         this.thumbnailLoader = new LoaderFactory(27);
@@ -76,7 +76,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
         List categories = CollectionUtils.listOf(new ContentCategory[]{contacts, apps, images, videos, audio, sms, callLog,
                 new ContentCategory(calendarType, calendarTitle)});
         this.categoryState = new AtomicStateRef(categories);
-        CategoryListFlow listFlow = new CategoryListFlow(this.categoryState);
+        StateStore listFlow = new StateStore(this.categoryState);
         a_2 scope = androidx.lifecycle.v0_2.g(this);
         ScannerSession sharing = FlowSharing.configureSharing(listFlow, 1);
         EmptyList initial = EmptyList.INSTANCE;
@@ -117,10 +117,10 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
                 ContentCategory copyOf = value;
                 if (value.type == categoryType) {
                     AppHelpers appHelpers = copyOf.state;
-                    if (appHelpers instanceof FileEntryItem) {
-                        FileInfo fileInfo = ((FileEntryItem) appHelpers).fileInfo;
+                    if (appHelpers instanceof SuccessState) {
+                        FileInfo fileInfo = ((SuccessState) appHelpers).container;
                         // Selecting all is skipped for categories without any items
-                        if (!z || fileInfo.totalSize != 0) {
+                        if (!z || fileInfo.totalCount != 0) {
                             fileInfo.selection(z);
                             // FileInfo was changed in place, so the category is replaced by a
                             // fresh copy stamped with the current time.
@@ -139,9 +139,9 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
     // Returns 0 when nothing is selected, 1 when some items are selected and 2 when all are selected
     public final int getCheckState(CategoryType categoryType) {
         // Finds the first category of the given type. If there is none, or its state is not a
-        // FileEntryItem, the result is 0.
+        // SuccessState, the result is 0.
         Iterator iterator = ((Iterable) this.categoryState.getValue()).iterator();
-        FileEntryItem fileEntryItem;
+        SuccessState fileEntryItem;
         Object next;
         do {
             boolean hasNext = iterator.hasNext();
@@ -159,13 +159,13 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
         } else {
             appHelpers = null;
         }
-        if (appHelpers instanceof FileEntryItem) {
-            fileEntryItem = (FileEntryItem) appHelpers;
+        if (appHelpers instanceof SuccessState) {
+            fileEntryItem = (SuccessState) appHelpers;
         }
         if (fileEntryItem != null) {
-            FileInfo fileInfo = fileEntryItem.fileInfo;
+            FileInfo fileInfo = fileEntryItem.container;
             int selectedCount = fileInfo.selectedCount;
-            int totalSize = fileInfo.totalSize;
+            int totalSize = fileInfo.totalCount;
             if (selectedCount > 0) {
                 // Examples: 5 of 5 gives 2, 3 of 5 gives 1, and 0 of 5 gives 0. A positive count
                 // with a total of 0 gives 1, not 2.
@@ -209,8 +209,8 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
                     ContentCategory copyOf = value;
                     if (value.type == categoryType) {
                         AppHelpers appHelpers = copyOf.state;
-                        if (appHelpers instanceof FileEntryItem) {
-                            ((FileEntryItem) appHelpers).fileInfo.recount();
+                        if (appHelpers instanceof SuccessState) {
+                            ((SuccessState) appHelpers).container.recount();
                             copyOf = ContentCategory.copy(copyOf, null, System.currentTimeMillis(), 7);
                         }
                     }

@@ -73,19 +73,19 @@ public final class DispatchLambda implements LambdaFunction {
                     // The apps grid always reports CategoryType.APPS and no selection state, while
                     // the other grids pass their own type and state.
                     AppGridFragment appGridFragment = (AppGridFragment) this.target;
-                    ((PermissionHelper) appGridFragment.viewModel.getValue()).onNodeToggled(CategoryType.APPS, selectionNode, null);
+                    ((ContentViewModel) appGridFragment.viewModelLazy.getValue()).onNodeToggled(CategoryType.APPS, selectionNode, null);
                     return Unit.INSTANCE;
                 case 1:
                     SelectionNode selectionNode2 = (SelectionNode) obj;
                     Intrinsics.checkNotNullParameter(selectionNode2, "itemNode");
                     ContentGridFragment contentGridFragment = (ContentGridFragment) this.target;
-                    ((PermissionHelper) contentGridFragment.viewModel.getValue()).onNodeToggled(contentGridFragment.getGridViewModel().getCategoryType(), selectionNode2, contentGridFragment.selectionState);
+                    ((ContentViewModel) contentGridFragment.viewModelLazy.getValue()).onNodeToggled(contentGridFragment.getGridViewModel().getCategoryType(), selectionNode2, contentGridFragment.selection);
                     return Unit.INSTANCE;
                 case 2:
                     SelectionNode selectionNode3 = (SelectionNode) obj;
                     Intrinsics.checkNotNullParameter(selectionNode3, "node");
                     FileListFragment fileListFragment = (FileListFragment) this.target;
-                    ((PermissionHelper) fileListFragment.viewModel.getValue()).onNodeToggled(((FileListFragmentArgs) fileListFragment.titleViewModel.getValue()).getCategoryType(), selectionNode3, fileListFragment.adapter);
+                    ((ContentViewModel) fileListFragment.viewModel.getValue()).onNodeToggled(((FileListFragmentArgs) fileListFragment.titleViewModel.getValue()).getCategoryType(), selectionNode3, fileListFragment.adapter);
                     return Unit.INSTANCE;
                 case 3:
                     UpdateViewModel.UpdateInfo updateInfo = (UpdateViewModel.UpdateInfo) obj;

@@ -10,10 +10,7 @@ class FileListLifecycleJob(
     suspend fun runCollection() {
         when (resumeMode) {
             0 -> {
-                fragment.viewModel.value.categoryFlow.collect {
-                    // A failed Result reaches onCategoryUpdated as null.
-                    fragment.onCategoryUpdated(it.getOrNull())
-                }
+                (fragment.viewModel.value as ContentViewModel).categoryFlow.collect(SelectionStateCollector(3, fragment))
             }
 
             else -> {

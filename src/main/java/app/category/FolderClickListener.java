@@ -33,13 +33,13 @@ public final class FolderClickListener implements View.OnClickListener {
             default:
                 FolderListFragment folderListFragment = this.fragment;
                 androidx.lifecycle.b1_2 viewModelLazy = folderListFragment.viewModel;
-                PermissionHelper viewModel = (PermissionHelper) viewModelLazy.getValue();
+                ContentViewModel viewModel = (ContentViewModel) viewModelLazy.getValue();
                 CategoryType type = folderListFragment.getFolderViewModel().getCategoryType();
                 Intrinsics.checkNotNullExpressionValue(type, "getCategoryType(...)");
                 // selectCategory receives false only when the check state is exactly 2, and true
                 // for every other value.
                 int checkState = viewModel.getCheckState(type);
-                ((PermissionHelper) viewModelLazy.getValue()).selectCategory(folderListFragment.getFolderViewModel().getCategoryType(), checkState != 2);
+                ((ContentViewModel) viewModelLazy.getValue()).selectCategory(folderListFragment.getFolderViewModel().getCategoryType(), checkState != 2);
                 return;
         }
     }

@@ -7,10 +7,10 @@ import com.gallatro.zclone.ui.content.FolderListFragment
 class FolderListCollector(private val fragment: FolderListFragment) {
     /**
      * Every category list re-renders the folder list through case 4; the view model must be a
-     * PermissionHelper.
+     * ContentViewModel.
      */
     suspend fun collectCategories() {
-        (fragment.viewModel.value as PermissionHelper).categoryFlow.collect(SelectionStateCollector(4, fragment))
+        (fragment.viewModel.value as ContentViewModel).categoryFlow.collect(SelectionStateCollector(4, fragment))
     }
 
     suspend fun collectLifecycle() {

@@ -26,7 +26,7 @@ public final class FolderNodeAction implements LambdaFunction {
                 SelectionNode node = (SelectionNode) obj;
                 Intrinsics.checkNotNullParameter(node, "node");
                 FolderListFragment folderListFragment = this.fragment;
-                PermissionHelper viewModel = (PermissionHelper) folderListFragment.viewModel.getValue();
+                ContentViewModel viewModel = (ContentViewModel) folderListFragment.viewModel.getValue();
                 type = folderListFragment.getFolderViewModel().getCategoryType();
                 // With no category type, the node is left untouched and nothing is reset.
                 if (type != null) {

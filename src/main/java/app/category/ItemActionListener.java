@@ -32,7 +32,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // Clicks only pass on when the item's state is a SuccessState with a count above
                 // 0.
                 if (state instanceof SuccessState) {
-                    if (((SuccessState) state).container.count > 0)
+                    if (((SuccessState) state).container.totalCount > 0)
                         this.owner.middleSource.invoke(item2);
                 }
                 break;

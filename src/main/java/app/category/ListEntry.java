@@ -1,7 +1,8 @@
 package app.category;
 
 /**
- * A row of the content category list: a CategoryItem or the PermissionHeaderItem.
+ * A row of the category list: a category (CategoryItem) or the permission header
+ * (PermissionHeaderItem).
  */
 public abstract class ListEntry {
 }

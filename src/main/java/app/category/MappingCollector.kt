@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.category
 
 import androidx.datastore.preferences.core.Preferences
@@ -16,7 +18,7 @@ class MappingCollector(
             0 -> {
                 // The value must be a List, or the cast throws ClassCastException; the sorted copy
                 // is emitted, not the input.
-                val sorted = (value as List<*>).sortedWith(SelectorComparator(0, SortKeySelector(0)))
+                val sorted = (value as List<*>).sortedWith(OrderedComparator(0, SortComparator(0)))
                 next.emit(sorted)
             }
 
@@ -58,8 +60,8 @@ class MappingCollector(
                 val state = value as v0.k0
                 // Only data states carry a value; read failures are rethrown.
                 val data = when (state) {
-                    is v0.d0_2 -> throw state.b
-                    is v0.c_2 -> state.b
+                    is v0.d0_2 -> throw state.readException
+                    is v0.c_2 -> state.value
                     is v0.b0_2, is v0.m0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 next.emit(data)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.category
 
 import kotlinx.coroutines.flow.Flow
@@ -32,10 +34,10 @@ class StateStore(val stateFlow: MutableStateFlow<Any?>) : Flow<Any?> {
             // A data state is only replaced by a newer version; a final state is kept.
             when (val current = value as v0.k0) {
                 is v0.d0_2 -> newState
-                v0.m0_2 -> newState
+                is v0.m0_2 -> newState
                 is v0.c_2 -> {
-                    // A strictly greater a wins; an equal a keeps the current state.
-                    if (newState.a > current.a) newState else current
+                    // A strictly greater version wins; an equal version keeps the current state.
+                    if (newState.version > current.version) newState else current
                 }
                 is v0.b0_2 -> current
             }

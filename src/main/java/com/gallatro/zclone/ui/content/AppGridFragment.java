@@ -53,7 +53,7 @@ public final class AppGridFragment extends PageStatsBase {
     public ContentSelectBinding binding;
     public SelectionNode selection;
 
-    public final b1_2 viewModelLazy;
+    public final androidx.lifecycle.ViewModelLazy viewModelLazy;
     /**
      * Held by the fragment, not the binding, so the adapter outlives onDestroyView and is
      * reattached when the view is recreated.

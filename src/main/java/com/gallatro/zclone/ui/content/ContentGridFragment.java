@@ -59,7 +59,7 @@ public final class ContentGridFragment extends PageStatsBase {
     public ContentSelectBinding binding;
     public SelectionNode selection;
 
-    public final b1_2 viewModelLazy;
+    public final androidx.lifecycle.ViewModelLazy viewModelLazy;
     /**
      * Despite its name, this yields the fragment's ContentGridFragmentArgs and is resolved lazily
      * through ContentGridArgsSupplier.

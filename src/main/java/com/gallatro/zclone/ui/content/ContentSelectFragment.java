@@ -84,13 +84,13 @@ public final class ContentSelectFragment extends PageStatsBase {
      */
     public boolean appsPrompted = false;
 
-    public final b1_2 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public final ActivityLauncher notificationPermissionLauncher;
     public final ActivityLauncher storagePermissionLauncher;
     public final ActivityLauncher contactsPermissionLauncher;
     public final ActivityLauncher smsPermissionLauncher;
 
-    public final b1_2 permissionViewModel;
+    public final androidx.lifecycle.ViewModelLazy permissionViewModel;
     public final LazyValue adapterLazy;
 
     public ContentSelectFragment() {

@@ -53,7 +53,7 @@ import app.util.AppHelpers;
  */
 public final class FileListFragment extends PageStatsBase {
 
-    public final b1_2 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public final DownloadHelper titleViewModel;
     public ContentSelectBinding binding;
     public SelectionNode adapter;

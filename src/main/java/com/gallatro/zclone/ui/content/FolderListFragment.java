@@ -51,7 +51,7 @@ import app.util.AppHelpers;
  */
 public final class FolderListFragment extends PageStatsBase {
 
-    public final b1_2 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public final DownloadHelper folderViewModelLazy;
     public final LazyValue listAdapter;
     public ContentSelectBinding binding;
