@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.AndroidViewModel: extends it.
+// Stand-in for androidx.lifecycle.AndroidViewModel: extends it; d is onCleared.
 package androidx.lifecycle;
 
 import android.app.Application;
@@ -6,5 +6,13 @@ import android.app.Application;
 public class a_2 extends AndroidViewModel {
     public a_2(Application application) {
         super(application);
+    }
+
+    @Override
+    protected void onCleared() {
+        d();
+    }
+
+    public void d() {
     }
 }

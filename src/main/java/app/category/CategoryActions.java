@@ -79,12 +79,12 @@ public final class CategoryActions implements LambdaFunction {
                         case IMAGES:
                         case VIDEOS:
                             String title = this.fragment.getString(type == CategoryType.IMAGES ? R.string.content_select_title_photo : R.string.content_select_title_video);
-                            MediaTitleAction action = new MediaTitleAction(type, title);
+                            SelectToFolderArgs action = new SelectToFolderArgs(type, title);
                             AppHelpers.findNavController(this.fragment).navigate(action);
                             break;
                         case AUDIO:
                             String audioTitle = this.fragment.getString(R.string.content_select_title_music);
-                            AudioTitleAction audioAction = new AudioTitleAction(type, audioTitle);
+                            SelectToFileListArgs audioAction = new SelectToFileListArgs(type, audioTitle);
                             AppHelpers.findNavController(this.fragment).navigate(audioAction);
                             break;
                         case APPS:

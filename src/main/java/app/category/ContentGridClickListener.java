@@ -31,11 +31,11 @@ public final class ContentGridClickListener implements View.OnClickListener {
             return;
         default:
             ContentGridFragment fragment = this.fragment;
-            SelectionNode selectionNode = fragment.selectionState;
+            SelectionNode selectionNode = fragment.selection;
             // A null node, or a null category type, leaves the selection unchanged.
             if (selectionNode != null) {
                 selectionNode.selectionState();
-                ContentViewModel viewModel = (ContentViewModel) fragment.viewModel.getValue();
+                ContentViewModel viewModel = (ContentViewModel) fragment.viewModelLazy.getValue();
                 CategoryType categoryType = fragment.getGridViewModel().getCategoryType();
                 if (categoryType != null) {
                     selectionNode.setSelected(!selectionNode.selected);

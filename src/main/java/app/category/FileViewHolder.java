@@ -24,7 +24,7 @@ public final class FileViewHolder extends ItemViewHolder {
 
     public FileViewHolder(
             ItemAppGridBinding itemAppGridBinding,
-            ItemClickAction onItemClick,
+            LambdaFunction onItemClick,
             RequestManager requestManager) {
         super(itemAppGridBinding.root);
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
