@@ -17,7 +17,7 @@ import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.CategoryType;
 
 import app.databinding.ItemContentTypeBinding;
-import app.error.NoBranchMatchedException;
+import failures.ErrorCodeException;
 import app.file.FileInfo;
 import app.lifecycle2.AppHolder;
 import app.media.MediaUtils;
@@ -50,7 +50,7 @@ public final class CategoryAdapter extends ListAdapter {
         ListEntry listEntry = (ListEntry) getItem(position);
         if (listEntry instanceof CategoryItem) return 0;
         else if (listEntry instanceof PermissionHeaderItem) return headerViewType;
-        else throw new NoBranchMatchedException(0);
+        else throw new ErrorCodeException(0);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class CategoryAdapter extends ListAdapter {
                 tvTitle.setText(displayName);
                 tvSubtitle.setText(text);
                 tvCount.setText("");
-                ProgressViewHolder.updateStateWithDefaults(progressViewHolder, false, 6);
+                ProgressViewHolder.updateStateDefault(progressViewHolder, false, 6);
                 root.setOnClickListener(null);
                 ivCheck.setImageResource(checkboxResId);
             } else if (item.state instanceof CalculatingState) {
@@ -152,7 +152,7 @@ public final class CategoryAdapter extends ListAdapter {
                 tvTitle.setText(displayName);
                 tvSubtitle.setText(text);
                 tvCount.setText("");
-                ProgressViewHolder.updateStateWithDefaults(progressViewHolder, false, 5);
+                ProgressViewHolder.updateStateDefault(progressViewHolder, false, 5);
                 root.setOnClickListener(null);
                 ivCheck.setImageResource(checkboxResId);
             } else if (item.state instanceof SuccessState) {
@@ -172,7 +172,7 @@ public final class CategoryAdapter extends ListAdapter {
                 if (container.totalCount == 0) {
                     root.setAlpha(0.5f);
                     ivCheck.setEnabled(false);
-                    ProgressViewHolder.updateStateWithDefaults(progressViewHolder, false, 3);
+                    ProgressViewHolder.updateStateDefault(progressViewHolder, false, 3);
                     root.setOnClickListener(null);
                 } else {
                     CategoryAdapter adapter = progressViewHolder.listener;
@@ -186,12 +186,12 @@ public final class CategoryAdapter extends ListAdapter {
                         clickable = true;
                     }
 
-                    ProgressViewHolder.updateStateWithDefaults(progressViewHolder, clickable, 3);
+                    ProgressViewHolder.updateStateDefault(progressViewHolder, clickable, 3);
                     root.setOnClickListener(new SelectionClickListener(clickable, adapter, item));
                 }
             } else {
                 // A new state class needs its own branch here, or binding it throws.
-                throw new NoBranchMatchedException(0);
+                throw new ErrorCodeException(0);
             }
         }
     }

@@ -62,15 +62,15 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
         this.fileLoader = new LoaderFactory(28);
         this.mediaLoader = new LoaderFactory(26);
         this.audioLoader = new LoaderFactory(25);
-        ContentCategory contacts = new ContentCategory(CategoryType.CONTACTS, AppHolder.application.getString(R.string.content_contacts));
-        ContentCategory apps = new ContentCategory(CategoryType.APPS, AppHolder.application.getString(R.string.content_apps));
-        ContentCategory images = new ContentCategory(CategoryType.IMAGES, AppHolder.application.getString(R.string.content_photos));
-        ContentCategory videos = new ContentCategory(CategoryType.VIDEOS, AppHolder.application.getString(R.string.content_videos));
-        ContentCategory audio = new ContentCategory(CategoryType.AUDIO, AppHolder.application.getString(R.string.content_music));
-        ContentCategory sms = new ContentCategory(CategoryType.SMS, AppHolder.application.getString(R.string.content_sms));
-        ContentCategory callLog = new ContentCategory(CategoryType.CALL_LOG, AppHolder.application.getString(R.string.content_call_log));
+        ContentCategory contacts = new ContentCategory(CategoryType.CONTACTS, AppHolder.app.getString(R.string.content_contacts));
+        ContentCategory apps = new ContentCategory(CategoryType.APPS, AppHolder.app.getString(R.string.content_apps));
+        ContentCategory images = new ContentCategory(CategoryType.IMAGES, AppHolder.app.getString(R.string.content_photos));
+        ContentCategory videos = new ContentCategory(CategoryType.VIDEOS, AppHolder.app.getString(R.string.content_videos));
+        ContentCategory audio = new ContentCategory(CategoryType.AUDIO, AppHolder.app.getString(R.string.content_music));
+        ContentCategory sms = new ContentCategory(CategoryType.SMS, AppHolder.app.getString(R.string.content_sms));
+        ContentCategory callLog = new ContentCategory(CategoryType.CALL_LOG, AppHolder.app.getString(R.string.content_call_log));
         CategoryType calendarType = CategoryType.CALENDAR;
-        String calendarTitle = AppHolder.application.getString(R.string.content_calendar);
+        String calendarTitle = AppHolder.app.getString(R.string.content_calendar);
         // This order is the display order. selectCategory and resetCategory rebuild the list in
         // the same order and replace only the matching entry.
         List categories = CollectionUtils.listOf(new ContentCategory[]{contacts, apps, images, videos, audio, sms, callLog,
@@ -236,7 +236,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
     }
 
     public static final Application getApplication(ContentViewModel viewModel) {
-        return AppHolder.application;
+        return AppHolder.app;
     }
 
     // Starts scanning a category unless a scan for it is still running
@@ -299,7 +299,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
     /**
      * Unlike startLoading, this job is not recorded in jobs, so d() does not cancel it.
      */
-    public final void launchTask(String value) {
+    public final void refresh(String value) {
         CoroutineLaunchers.launch$default(androidx.lifecycle.v0_2.g(this), CoroutineDispatchers.defaultDispatcher, null,
                 new ContentTask(this, null, 0), 2);
     }
