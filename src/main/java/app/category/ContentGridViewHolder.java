@@ -11,7 +11,7 @@ import functions.LambdaFunction;
 import recycler.ItemViewHolder;
 import app.selection.SelectionNode;
 import app.startup.ItemAppInstallBinding;
-import app.thumbnail.ThumbnailLoader;
+import imaging.IconLoader;
 import app.video.VideoItem;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -45,7 +45,7 @@ public final class ContentGridViewHolder extends ItemViewHolder {
         ItemAppInstallBinding itemAppInstallBinding = this.binding;
         ((ImageView) itemAppInstallBinding.selectView).setImageResource(node.selected ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
         if (refresh) {
-            ThumbnailLoader.load(this.requestManager, item, (ShapeableImageView) itemAppInstallBinding.imageView);
+            IconLoader.load(this.requestManager, item, (ShapeableImageView) itemAppInstallBinding.imageView);
             if (item instanceof VideoItem) {
                 ((TextView) itemAppInstallBinding.textView).setVisibility(0);
                 TextView tvDuration = (TextView) itemAppInstallBinding.textView;
@@ -66,7 +66,7 @@ public final class ContentGridViewHolder extends ItemViewHolder {
                 ((TextView) itemAppInstallBinding.textView).setVisibility(8);
             }
             // Root and checkbox share one listener, so tapping either acts on the same node.
-            View.OnClickListener listener = new NodeClickListener(this, 1, node);
+            View.OnClickListener listener = new ClickListener(this, 1, node);
             ((ConstraintLayout) itemAppInstallBinding.root).setOnClickListener(listener);
             ((ImageView) itemAppInstallBinding.selectView).setOnClickListener(listener);
         }
