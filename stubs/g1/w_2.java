@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume.
+// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume, U is requireContext.
 package g1;
 
 import android.os.Bundle;
@@ -27,6 +27,10 @@ public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_
 
     public void K() {
         super.onResume();
+    }
+
+    public final android.content.Context U() {
+        return requireContext();
     }
 
     @Override
