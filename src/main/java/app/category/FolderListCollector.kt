@@ -2,9 +2,22 @@ package app.category
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.gallatro.zclone.ui.content.FolderListFragment
 
-class FolderListCollector(private val fragment: FolderListFragment) {
+class FolderListCollector(private val fragment: FolderListFragment) : suspend (CoroutineScope) -> Unit {
+    private var mode = 1
+
+    /** The form the page launches on its view's scope: mode 1 collects while the view is started, 0 collects once. */
+    constructor(fragment: FolderListFragment, completion: Continuation<*>?, mode: Int) : this(fragment) {
+        this.mode = mode
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (mode == 0) collectCategories() else collectLifecycle()
+    }
+
     /**
      * Every category list re-renders the folder list through case 4; the view model must be a
      * ContentViewModel.
@@ -14,7 +27,7 @@ class FolderListCollector(private val fragment: FolderListFragment) {
     }
 
     suspend fun collectLifecycle() {
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             collectCategories()
         }
     }
