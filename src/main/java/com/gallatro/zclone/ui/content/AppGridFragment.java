@@ -36,8 +36,7 @@ import runtime.NullChecks;
 
 import pagestats.PageStatsBase;
 
-import recycler.ChangeAnimator;
-import recycler.RowAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import coroutines.CoroutineLaunchers;
 
@@ -143,14 +142,14 @@ public final class AppGridFragment extends PageStatsBase {
         // fails early when the fragment is not attached
         requireContext();
         // Four apps per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         recyclerView.setAdapter((AppGridAdapter) this.adapterLazy.getValue());
-        RowAnimator itemAnimator = recyclerView.getItemAnimator();
-        // Change animations are turned off only when the animator is a ChangeAnimator. Any other
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        // Change animations are turned off only when the animator is a SimpleItemAnimator. Any other
         // animator is left as is.
-        ChangeAnimator defaultItemAnimator = itemAnimator instanceof ChangeAnimator ? (ChangeAnimator) itemAnimator : null;
+        SimpleItemAnimator defaultItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (defaultItemAnimator != null) {
-            defaultItemAnimator.changeAnimationsEnabled = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
 
         ContentSelectBinding binding5 = this.binding;

@@ -41,8 +41,7 @@ import runtime.NullChecks;
 
 import pagestats.PageStatsBase;
 
-import recycler.ChangeAnimator;
-import recycler.RowAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import coroutines.CoroutineLaunchers;
 
@@ -156,7 +155,7 @@ public final class ContentGridFragment extends PageStatsBase {
         // fails early when the fragment is not attached
         requireContext();
         // Three items per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         recyclerView.setAdapter((ContentGridAdapter) this.adapterLazy.getValue());
         // Unit 1 is dip: 4dp in pixels, for example 4 × 2.75 = 11 px at density 2.75. The int cast
         // truncates.
@@ -166,12 +165,12 @@ public final class ContentGridFragment extends PageStatsBase {
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new GridSpacingDecoration(spacing));
         }
-        RowAnimator itemAnimator = recyclerView.getItemAnimator();
-        // Only a ChangeAnimator has its change animations turned off. Any other animator is left
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        // Only a SimpleItemAnimator has its change animations turned off. Any other animator is left
         // as is.
-        ChangeAnimator defaultItemAnimator = itemAnimator instanceof ChangeAnimator ? (ChangeAnimator) itemAnimator : null;
+        SimpleItemAnimator defaultItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (defaultItemAnimator != null) {
-            defaultItemAnimator.changeAnimationsEnabled = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
 
         ContentSelectBinding binding5 = this.binding;

@@ -14,7 +14,7 @@ import app.category.DialogActionListener;
 import app.category.MultiCallback;
 import app.category.NavActionSupplier;
 import app.category.NavBundleSupplier;
-import category.PermissionRequiredState;
+import app.category.PassThroughInputFilter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -209,7 +209,7 @@ public final class ContentSelectFragment extends PageStatsBase {
             ContentCategory appsCategory = contentCategory;
             // The flag is set before the launch, so re-entering the page cannot start the task
             // twice.
-            if ((appsCategory != null ? appsCategory.state : null) instanceof PermissionRequiredState && !this.appsPrompted) {
+            if ((appsCategory != null ? appsCategory.state : null) instanceof PassThroughInputFilter && !this.appsPrompted) {
                 this.appsPrompted = true;
                 ContentViewModel contentViewModel = getViewModel();
                 // Runs on the background dispatcher in a scope tied to the view model, not to this
@@ -252,7 +252,7 @@ public final class ContentSelectFragment extends PageStatsBase {
         RecyclerView recyclerView = (RecyclerView) binding.d;
         // fails early when the fragment is not attached
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setAdapter(adapter);
         // With no item animator, list updates apply instantly.
         recyclerView.setItemAnimator(null);

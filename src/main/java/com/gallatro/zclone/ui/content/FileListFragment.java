@@ -34,8 +34,7 @@ import kotlin.jvm.internal.Reflection;
 
 import pagestats.PageStatsBase;
 
-import recycler.ChangeItemAnimator;
-import recycler.RecyclerItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import coroutines.CoroutineLaunchers;
 
@@ -176,17 +175,17 @@ public final class FileListFragment extends PageStatsBase {
         // The result is unused. The call is kept for its check, which throws if the fragment is
         // not attached.
         requireContext();
-        rvFileList.setLayoutManager(new LinearLayoutManager(1));
+        rvFileList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
         FileListAdapter adapter = (FileListAdapter) this.listAdapter.getValue();
         rvFileList.setAdapter(adapter);
 
         // Only an animator of this type is adjusted, and any other animator keeps its defaults.
         // With change animations off, a rebound row updates in place.
-        RecyclerItemAnimator itemAnimator = rvFileList.getItemAnimator();
-        ChangeItemAnimator simpleAnimator = itemAnimator instanceof ChangeItemAnimator ? (ChangeItemAnimator) itemAnimator : null;
+        RecyclerView.ItemAnimator itemAnimator = rvFileList.getItemAnimator();
+        SimpleItemAnimator simpleAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (simpleAnimator != null) {
-            simpleAnimator.supportsChangeAnimations = false;
+            simpleAnimator.setSupportsChangeAnimations(false);
         }
 
         currentBinding = binding;

@@ -34,8 +34,7 @@ import kotlin.jvm.internal.Reflection;
 
 import pagestats.PageStatsBase;
 
-import recycler.ChangeItemAnimator;
-import recycler.RecyclerItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import coroutines.CoroutineLaunchers;
 
@@ -169,15 +168,15 @@ public final class FolderListFragment extends PageStatsBase {
         RecyclerView rvFolderList = currentBinding.rvList;
         // Called only for its attachment check. It throws when the fragment has no context.
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         rvFolderList.setLayoutManager(layoutManager);
         FolderListAdapter adapter = (FolderListAdapter) listAdapter.getValue();
         rvFolderList.setAdapter(adapter);
         // Only animators of this type lose change animations. Others are left as they are.
-        RecyclerItemAnimator itemAnimator = rvFolderList.getItemAnimator();
-        ChangeItemAnimator simpleItemAnimator = itemAnimator instanceof ChangeItemAnimator ? (ChangeItemAnimator) itemAnimator : null;
+        RecyclerView.ItemAnimator itemAnimator = rvFolderList.getItemAnimator();
+        SimpleItemAnimator simpleItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (simpleItemAnimator != null) {
-            simpleItemAnimator.supportsChangeAnimations = false;
+            simpleItemAnimator.setSupportsChangeAnimations(false);
         }
         // Bound to the view lifecycle owner, so a recreated view launches a fresh collector.
         CoroutineLaunchers.launch(v0_2.e(getViewLifecycleOwner()), null, null, new FolderListCollector(this, null, 1), 3);
