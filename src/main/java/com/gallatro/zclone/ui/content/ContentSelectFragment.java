@@ -1,6 +1,6 @@
 package com.gallatro.zclone.ui.content;
 
-import category.ActionClickListener;
+import app.category.CategoryActions;
 import app.category.ActivityStoreSupplier;
 import app.category.CategoryAdapter;
 import app.category.ContentCategory;
@@ -242,9 +242,9 @@ public final class ContentSelectFragment extends PageStatsBase {
         NullChecks.checkParameter(view, "view");
 
         //initialize component
-        ActionClickListener adapterContract = new ActionClickListener(this, 0);
-        ActionClickListener adapterPermission = new ActionClickListener(this, 1);
-        ActionClickListener adapterConfig = new ActionClickListener(this, 2);
+        CategoryActions adapterContract = new CategoryActions(this, 0);
+        CategoryActions adapterPermission = new CategoryActions(this, 1);
+        CategoryActions adapterConfig = new CategoryActions(this, 2);
 
         final CategoryAdapter adapter = new CategoryAdapter(adapterContract, adapterPermission, adapterConfig);
         b1_2 binding = this.binding;
