@@ -15,7 +15,7 @@ import app.coroutines.CoroutineStartMode;
 import app.emoji.EmojiConfig;
 import app.file.FileInfo;
 import app.flow.AtomicStateRef;
-import app.flow.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowSharing;
 import app.flow.ReadOnlyStateRef;
 import app.flow.SharingStart;
@@ -82,7 +82,7 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
         EmptyList initial = EmptyList.INSTANCE;
         AtomicStateRef sharedState = new AtomicStateRef(initial);
         ExecutionContext context = (ExecutionContext) sharing.context;
-        DataFlow upstream = (DataFlow) sharing.upstream;
+        Flow upstream = (Flow) sharing.upstream;
         SharingStart eager = SharingStarts.EAGER;
         // The sharing start is LAZY. It is compared with EAGER only to pick the coroutine start
         // mode.
