@@ -59,13 +59,13 @@ public final class ContentGridAdapter extends ItemListAdapter {
         // iS always holds the ID being looked up. When a view is absent, the exception names the
         // first missing one in lookup order.
         int iS = R.id.ivSelect;
-        ImageView ivSelect = (ImageView) HotspotHelper.findChildViewById(view, R.id.ivSelect);
+        ImageView ivSelect = (ImageView) HotspotHelper.findViewRecursive(view, R.id.ivSelect);
         if (ivSelect != null) {
             iS = R.id.ivThumbnail;
-            ShapeableImageView ivThumbnail = (ShapeableImageView) HotspotHelper.findChildViewById(view, R.id.ivThumbnail);
+            ShapeableImageView ivThumbnail = (ShapeableImageView) HotspotHelper.findViewRecursive(view, R.id.ivThumbnail);
             if (ivThumbnail != null) {
                 iS = R.id.tvDuration;
-                TextView tvDuration = (TextView) HotspotHelper.findChildViewById(view, R.id.tvDuration);
+                TextView tvDuration = (TextView) HotspotHelper.findViewRecursive(view, R.id.tvDuration);
                 if (tvDuration != null) {
                     ItemAppInstallBinding binding = new ItemAppInstallBinding((ConstraintLayout) view, ivSelect, ivThumbnail, tvDuration);
                     return new ContentGridViewHolder(binding, this.onCheckClick, this.requestManager);

@@ -53,16 +53,16 @@ public final class FileListAdapter extends ItemListAdapter {
         // iS always holds the ID being looked up, so the exception names the first missing view in
         // lookup order.
         int iS = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) HotspotHelper.findChildViewById(view, R.id.ivIcon);
+        ImageView ivIcon = (ImageView) HotspotHelper.findViewRecursive(view, R.id.ivIcon);
         if (ivIcon != null) {
             iS = R.id.ivSelect;
-            ImageView ivSelect = (ImageView) HotspotHelper.findChildViewById(view, R.id.ivSelect);
+            ImageView ivSelect = (ImageView) HotspotHelper.findViewRecursive(view, R.id.ivSelect);
             if (ivSelect != null) {
                 iS = R.id.tvInfo;
-                TextView tvInfo = (TextView) HotspotHelper.findChildViewById(view, R.id.tvInfo);
+                TextView tvInfo = (TextView) HotspotHelper.findViewRecursive(view, R.id.tvInfo);
                 if (tvInfo != null) {
                     iS = R.id.tvName;
-                    TextView tvName = (TextView) HotspotHelper.findChildViewById(view, R.id.tvName);
+                    TextView tvName = (TextView) HotspotHelper.findViewRecursive(view, R.id.tvName);
                     if (tvName != null) {
                         androidx.lifecycle.b1_2 binding = new androidx.lifecycle.b1_2((ConstraintLayout) view, ivIcon, ivSelect, tvInfo, tvName, 10);
                         return new FileItemViewHolder(binding, this.onCheckClick);

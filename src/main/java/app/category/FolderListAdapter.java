@@ -46,10 +46,10 @@ public final class FolderListAdapter extends ItemListAdapter {
     @Override
     public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_content_file, parent, false);
-        ImageView ivIcon = (ImageView) HotspotHelper.findChildViewById(view, R.id.ivIcon);
-        ImageView ivSelect = (ImageView) HotspotHelper.findChildViewById(view, R.id.ivSelect);
-        TextView tvInfo = (TextView) HotspotHelper.findChildViewById(view, R.id.tvInfo);
-        TextView tvName = (TextView) HotspotHelper.findChildViewById(view, R.id.tvName);
+        ImageView ivIcon = (ImageView) HotspotHelper.findViewRecursive(view, R.id.ivIcon);
+        ImageView ivSelect = (ImageView) HotspotHelper.findViewRecursive(view, R.id.ivSelect);
+        TextView tvInfo = (TextView) HotspotHelper.findViewRecursive(view, R.id.tvInfo);
+        TextView tvName = (TextView) HotspotHelper.findViewRecursive(view, R.id.tvName);
         return new Row(new androidx.lifecycle.b1_2((ConstraintLayout) view, ivIcon, ivSelect, tvInfo, tvName, 10));
     }
 

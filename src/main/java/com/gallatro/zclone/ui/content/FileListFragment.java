@@ -140,9 +140,9 @@ public final class FileListFragment extends PageStatsBase {
 
     @Override
     public final void onDestroyView() {
-        // Sets the flag the base implementation would set. Fragment throws after onDestroyView if
-        // it is still false.
-        mCalled = true;
+        // Runs the base implementation, whose flag Fragment checks after onDestroyView; without it
+        // Fragment throws.
+        super.onDestroyView();
         // Drops the view references once the view is gone. Later access through the not-null
         // checks then throws instead of reaching stale views.
         binding = null;

@@ -126,9 +126,9 @@ public final class FolderListFragment extends PageStatsBase {
 
     @Override
     public final void onDestroyView() {
-        // Satisfies Fragment's check that the super implementation ran. Leaving it false makes the
+        // Runs the super implementation, which Fragment checks for; skipping it makes the
         // framework throw.
-        mCalled = true;
+        super.onDestroyView();
         // Releases the views after destruction. Any later read hits the not-null checks and
         // throws.
         binding = null;
