@@ -2,7 +2,7 @@ package com.gallatro.zclone.ui.content;
 
 import app.compat.CompatHelper;
 
-import enums.EntryList;
+import ca.b_2;
 
 import keep.Preserve;
 
@@ -18,9 +18,9 @@ public enum CategoryType {
     CALENDAR;
 
     @SuppressWarnings("ImmutableEnumChecker")
-    private static final EntryList $ENTRIES = CompatHelper.enumEntries(values());
+    private static final b_2 $ENTRIES = CompatHelper.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static b_2 getEntries() {
         return $ENTRIES;
     }
 }
