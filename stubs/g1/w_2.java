@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume, U is requireContext.
+// Stand-in for androidx.fragment.app.Fragment: forwards to it; D/O/F/J/K are onCreateView/onViewCreated/onDestroyView/onPause/onResume, U is requireContext; onCreateView(inflater, container) is onCreateView without the saved state, trackPageStart/trackPageEnd are onStart/onStop.
 package g1;
 
 import android.os.Bundle;
@@ -10,7 +10,32 @@ import androidx.fragment.app.Fragment;
 
 public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_2, androidx.lifecycle.k_2 {
     public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return onCreateView(inflater, container);
+    }
+
+    /** onCreateView as R8 left it, without the unused saved state. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return super.onCreateView(inflater, container, null);
+    }
+
+    /** onStart's work under the name the pages override. */
+    public void trackPageStart() {
+        super.onStart();
+    }
+
+    /** onStop's work under the name the pages override. */
+    public void trackPageEnd() {
+        super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        trackPageStart();
+    }
+
+    @Override
+    public void onStop() {
+        trackPageEnd();
     }
 
     public void O(View view, Bundle savedInstanceState) {
