@@ -1,8 +1,7 @@
 package app.category;
 
 /**
- * A row of the category list: a category (CategoryItem) or the permission header
- * (PermissionHeaderItem).
+ * A row of the content category list: a CategoryItem or the PermissionHeaderItem.
  */
 public abstract class ListEntry {
 }
