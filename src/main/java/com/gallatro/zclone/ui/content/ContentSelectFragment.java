@@ -1,6 +1,6 @@
 package com.gallatro.zclone.ui.content;
 
-import category.ActionClickListener;
+import app.category.CategoryActions;
 import app.category.ActivityStoreSupplier;
 import app.category.CategoryAdapter;
 import app.category.ContentCategory;
@@ -14,7 +14,7 @@ import app.category.DialogActionListener;
 import app.category.MultiCallback;
 import app.category.NavActionSupplier;
 import app.category.NavBundleSupplier;
-import category.PermissionRequiredState;
+import app.category.PassThroughInputFilter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,13 +84,13 @@ public final class ContentSelectFragment extends PageStatsBase {
      */
     public boolean appsPrompted = false;
 
-    public final b1_2 viewModel;
+    public final androidx.lifecycle.ViewModelLazy viewModel;
     public final ActivityLauncher notificationPermissionLauncher;
     public final ActivityLauncher storagePermissionLauncher;
     public final ActivityLauncher contactsPermissionLauncher;
     public final ActivityLauncher smsPermissionLauncher;
 
-    public final b1_2 permissionViewModel;
+    public final androidx.lifecycle.ViewModelLazy permissionViewModel;
     public final LazyValue adapterLazy;
 
     public ContentSelectFragment() {
@@ -209,7 +209,7 @@ public final class ContentSelectFragment extends PageStatsBase {
             ContentCategory appsCategory = contentCategory;
             // The flag is set before the launch, so re-entering the page cannot start the task
             // twice.
-            if ((appsCategory != null ? appsCategory.state : null) instanceof PermissionRequiredState && !this.appsPrompted) {
+            if ((appsCategory != null ? appsCategory.state : null) instanceof PassThroughInputFilter && !this.appsPrompted) {
                 this.appsPrompted = true;
                 ContentViewModel contentViewModel = getViewModel();
                 // Runs on the background dispatcher in a scope tied to the view model, not to this
@@ -242,9 +242,9 @@ public final class ContentSelectFragment extends PageStatsBase {
         NullChecks.checkParameter(view, "view");
 
         //initialize component
-        ActionClickListener adapterContract = new ActionClickListener(this, 0);
-        ActionClickListener adapterPermission = new ActionClickListener(this, 1);
-        ActionClickListener adapterConfig = new ActionClickListener(this, 2);
+        CategoryActions adapterContract = new CategoryActions(this, 0);
+        CategoryActions adapterPermission = new CategoryActions(this, 1);
+        CategoryActions adapterConfig = new CategoryActions(this, 2);
 
         final CategoryAdapter adapter = new CategoryAdapter(adapterContract, adapterPermission, adapterConfig);
         b1_2 binding = this.binding;
@@ -252,7 +252,7 @@ public final class ContentSelectFragment extends PageStatsBase {
         RecyclerView recyclerView = (RecyclerView) binding.d;
         // fails early when the fragment is not attached
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setAdapter(adapter);
         // With no item animator, list updates apply instantly.
         recyclerView.setItemAnimator(null);
