@@ -27,12 +27,16 @@ import app.lifecycle2.AppHolder as AppGlobals
 import connect.ScanStatus as ConnectionStatus
 import device.PasswordState as DeviceInfo
 import app.device.DeviceType
+import app.category.CalculatingState as LoadingState
+import app.category.ContentViewModel as CategoryViewModel
+import app.category.PassThroughInputFilter as DeniedState
+import app.category.SuccessState as LoadedState
 import app.flow.ForwardingCollector
 import app.history.HistoryFragment
 import app.history.SettingsLinkListener
 import transfer.TransferSqlAction as UpdateItemStatement
 import app.hotspot.service.WifiConnector
-import app.lifecycle.InstallPermissionClickListener
+import com.gallatro.zclone.update.UpdateClickListener as InstallPermissionClickListener
 import logging.Logger2
 import app.net.Encoding
 import app.net.IpCodec
@@ -43,7 +47,7 @@ import app.settings.ApplySettingTask
 import app.core.MigrationFlow
 import app.settings.SettingsEdit
 import app.core.dataStore
-import app.storage.StorageState
+import androidx.datastore.core.State as StorageState
 import app.transfer.TransferItem
 import app.ui.ItemStarted
 import app.ui.MainAction
@@ -58,6 +62,7 @@ import app.wifi.WifiUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.gallatro.zclone.MainActivity
 import com.gallatro.zclone.MainApplication
+import com.gallatro.zclone.data.history.AppDatabase
 import com.gallatro.zclone.ui.content.CategoryType
 import com.gallatro.zclone.ui.result.ResultFragment
 import com.gallatro.zclone.ui.transfer.client.ClientFragment
@@ -70,6 +75,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.internal.ChannelFlow
@@ -97,7 +103,7 @@ class ResumeContinuation private constructor(
      */
     constructor(block: suspend (Any?) -> Any?, data: Data<*>) : this(15, block, data, 0)
 
-    constructor(block: suspend (Any?) -> Any?, state: StorageState) : this(19, block, state, 0)
+    constructor(block: suspend (Any?) -> Any?, state: StorageState<*>) : this(19, block, state, 0)
 
     constructor(first: Any?, second: Any?, kind: Int) : this(kind, first, second, 0)
 
@@ -122,9 +128,9 @@ class ResumeContinuation private constructor(
             2 -> watchHistoryEvents(second as HistoryFragment)
             3 -> {
                 val fragment = first as HistoryFragment
-                val repository = fragment.historyRepository
+                val repository = AppDatabase.migrations.getInstance(fragment.requireContext().applicationContext).transferDao()
                 val itemId = (second as TransferItem).meta.id
-                performSuspending(repository.database, false, true, UpdateItemStatement(1, fragment.sessionId, itemId))
+                performSuspending(repository.database, false, true, UpdateItemStatement(1, fragment.requestId, itemId))
                 Unit
             }
             4 -> watchResultEvents(second as ResultFragment)
@@ -204,13 +210,13 @@ class ResumeContinuation private constructor(
     /** Marks categories as loading or denied by permission state, then starts loading the marked ones. */
     private suspend fun refreshCategories(viewModel: CategoryViewModel): Any {
         // A single LoadingState instance is shared by every category marked below.
-        val loading = LoadingState
-        val categories = viewModel.categories
+        val loading = LoadingState.INSTANCE
+        val categories = viewModel.categoryState as MutableStateFlow<List<ContentCategory>>
         val toLoad = ArrayList<CategoryType>()
         val updated = categories.value.map { item ->
             var current = item
             val type = current.type
-            val status = current.status
+            val status = current.state
             // The apps category needs no runtime permission, so it is only checked for an existing
             // load.
             if (type == CategoryType.APPS) {
@@ -218,10 +224,10 @@ class ResumeContinuation private constructor(
                 // queue the same category twice.
                 if (status !is LoadedState && status !is LoadingState) {
                     toLoad.add(type)
-                    current = current.copy(status = loading)
+                    current = ContentCategory.copy(current, loading, 0L, 8)
                 }
             } else {
-                val permissions = CategoryViewModel.requiredPermissions(type)
+                val permissions = CategoryViewModel.getRequiredPermissions(type)
                 var denied = false
                 for (permission in permissions) {
                     // Any result other than PERMISSION_GRANTED (0) counts as denied. A type with
@@ -233,11 +239,11 @@ class ResumeContinuation private constructor(
                 }
                 if (denied) {
                     if (status !is DeniedState) {
-                        current = current.copy(status = DeniedState)
+                        current = ContentCategory.copy(current, DeniedState.INSTANCE, 0L, 8)
                     }
                 } else if (status !is LoadedState && status !is LoadingState) {
                     toLoad.add(current.type)
-                    current = current.copy(status = loading)
+                    current = ContentCategory.copy(current, loading, 0L, 8)
                 }
             }
             current
@@ -246,7 +252,7 @@ class ResumeContinuation private constructor(
         // first.
         categories.emit(updated)
         for (type in toLoad) {
-            viewModel.loadCategory(type)
+            CategoryViewModel.startLoading(viewModel, type)
         }
         return Unit
     }
@@ -257,7 +263,7 @@ class ResumeContinuation private constructor(
                 if (event.item.state == 2) {
                     val item = event.item
                     // -1 means the fragment has no session, and such items are not written.
-                    if (fragment.sessionId != -1L) {
+                    if (fragment.requestId != -1L) {
                         // The update runs on IO and is tied to the view lifecycle, so it is
                         // cancelled when the view is destroyed.
                         fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {

@@ -5,6 +5,7 @@ package app.category
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.datastore.core.DataStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.AppHolder
@@ -20,6 +21,7 @@ import com.gallatro.zclone.ui.content.FolderListFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
@@ -184,8 +186,8 @@ class SelectionStateCollector(private val caseId: Int, private val target: Any?)
                 producer.send(value)
             }
             6 -> {
-                val permHelper = target as v0.a0_2
-                if (permHelper.g.b() !is v0.b0_2) v0.a0_2.c(permHelper, true)
+                // A DataStore update notice: the data is read again, through the public API.
+                (target as DataStore<*>).data.first()
             }
             else -> {
                 // keeps the first value and stops the collection

@@ -19,6 +19,8 @@ public final class TransferViewModel extends ViewModel {
     public final e0_2 isBusy;
     /** Set once the client scan screen has attached inside the transfer screen. */
     public boolean hasAttachedFragment;
+    /** Set by the host screen once it shows: this phone runs the hotspot. */
+    public boolean isHost;
     public final e0_2 state = new e0_2(BaseMessageHandler.INSTANCE);
 
     {

@@ -181,7 +181,7 @@ class HostFragment : HostFragmentOwner() {
      * cleared last, so isViewReleased() only turns true once the jobs and listeners are gone.
      */
     override fun onViewDestroyed() {
-        val session = ((getEngine() as NftService).messages.current as PresenceUpdater).session
+        val session = ((getEngine() as NftService).monitor.state as PresenceUpdater).session
         HotspotHelper.reportConnectionStats(hotspotStats, null, session)
         cancelHotspotJob()
         // Cancelling the helper's scope also stops any job launched by updateUi on
@@ -191,7 +191,7 @@ class HostFragment : HostFragmentOwner() {
         if (callback != null) {
             (getEngine() as NftServiceImpl).listeners.remove(callback)
         }
-        (getEngine() as NftService).messages.removeObserver(engineListener)
+        (getEngine() as NftService).monitor.onPeerAdded(engineListener)
         binding = null
     }
 
@@ -222,7 +222,7 @@ class HostFragment : HostFragmentOwner() {
             "选择旧机发送"
         }
 
-        (getEngine() as NftService).messages.addObserver(engineListener)
+        (getEngine() as NftService).monitor.onPeerRemoved(engineListener)
         // 设置是热点传输
         transferFragment!!.transferViewModel.isHost = true
 
@@ -340,7 +340,7 @@ class HostFragment : HostFragmentOwner() {
                 val helper = qrHelper
                 if (helper != null) {
                     val info = (getEngine() as NftServiceImpl).connectionInfo
-                    val cloneItems = viewModel.cloneItems
+                    val cloneItems = viewModel.items
                     val helperBinding = helper.c as FragmentConnectBinding
                     val helperContext = helper.b as Context?
                     if (helperContext != null && info != null) {

@@ -52,6 +52,7 @@ import app.transfer.progress.TransferSessionManager
 import app.ui.ProgressViewModel as SelectViewModel
 import app.ui.TransferState
 import app.hotspot.service.NftService
+import app.presence.PresenceCache
 import app.lifecycle.LifecycleSuspendTask
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -97,7 +98,7 @@ class ProgressFragment : HostFragmentOwner() {
         loadJob?.cancel()
 
         // 移除频道监听
-        (channelService as NftService).messages.removeListener(userChangeListener)
+        (channelService as NftService).monitor.onPeerAdded(userChangeListener)
 
         // 移除文件传输监听
         cloneManager().proxy.listeners.remove(recordListener)
@@ -144,7 +145,7 @@ class ProgressFragment : HostFragmentOwner() {
         sessionManager = TransferSessionManager(cloneManager())
 
         // 监听频道消息
-        (channelService as NftService).messages.addListener(userChangeListener)
+        (channelService as NftService).monitor.onPeerRemoved(userChangeListener)
 
         cloneManager().proxy.listeners.add(recordListener)
         cloneManager().listeners.add(transferListener)
@@ -192,7 +193,7 @@ class ProgressFragment : HostFragmentOwner() {
 
         // Only fetch from the presence cache if none has been cached yet.
         val fetched =
-            (channelService as NftService).messages.cache.onlineSessions().firstOrNull()
+            ((channelService as NftService).monitor.store as PresenceCache).onlineSessions().firstOrNull() as ConnectionInfo?
 
         cachedConnectionInfo = fetched
         return fetched
