@@ -22,7 +22,7 @@ import remote.parseContainer
 import remote.parseItem
 import clone.download.CloneManager as CloneScanner
 
-    suspend fun com.gallatro.zclone.ui.transfer.client.ClientFragment.startScan(datalist: ArrayList<Category>, connectingDevice: PasswordState, connectStatus: Int) {
+    suspend fun com.gallatro.zclone.ui.transfer.client.ClientFragment.startScan(datalist: ArrayList<*>, connectingDevice: PasswordState, connectStatus: Int) {
         // With no categories the device is connected directly; the view model is left untouched
         // and no navigation happens.
         if (datalist.isEmpty()) {
