@@ -7,6 +7,7 @@ import app.core.dataStore
 import contacts.ContactImporter
 import transfer.TransferDaoImpl
 import transfer.TransferSqlAction
+import transfer.TransferItem
 import app.util.AppHelpers
 import appinstall.AppInstallItem
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ class HistoryLoadTask(
         val sessionId = sessionId
         val db = (context.db.value as TransferDaoImpl).database
 
-        val itemListByh = AppHelpers.collectItems(TransferSqlAction(0, sessionId, "app"), db, true, false)
+        val itemListByh = AppHelpers.runWithDispatcher(TransferSqlAction(0, sessionId, "app"), db, true, false) as List<TransferItem>
 
         // Only items with isSuccess are kept; versionCode is narrowed to Int.
         val histAppList = itemListByh
@@ -45,11 +46,11 @@ class HistoryLoadTask(
                 it.isSuccess
             }.map {
                 AppInstallItem(  // 创建 历史的 AppInstallItem
-                    contentType = it.contentType,
-                    appName = it.fileName,
-                    sourcePath = it.filePath,
-                    appDynmFlag = it.isDynamicApp,
-                    appVersionCode = it.versionCode.toInt()
+                    it.packageName,
+                    it.fileName,
+                    it.filePath,
+                    it.isDynamicApp,
+                    it.versionCode.toInt()
                 )
             }
 
