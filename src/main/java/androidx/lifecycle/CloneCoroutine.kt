@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent
 import com.gallatro.zclone.R
 import com.gallatro.zclone.ui.transfer.client.ClientFragment
 import com.gallatro.zclone.ui.transfer.progress.ProgressFragment
+import app.transfer.progress.SaveTransferRecords
 import device.PasswordState
 import net.beldelix.NetworkUtils as SizeUtils
 import app.lifecycle2.AppHolder
@@ -82,8 +83,8 @@ import clone.download.CloneManager as CloneScanner
         // The session is started only once; later calls leave it untouched
         sessionManager?.let { session ->
             if (session.running.compareAndSet(false, true)) {
-                session.scope.launch { session.trackProgress(false, connectionInfo.name, clones) }
-                clones.forEach { item -> session.tracker.addItems(item.type, item.items) }
+                session.scope.launch(block = SaveTransferRecords(false, connectionInfo.name, session, clones))
+                clones.forEach { item -> session.session.taskMap[item.type] = item.items }
             }
         }
         // Publishing runs before the content lists are fetched, so the published categories still
