@@ -8,4 +8,9 @@ public final class ArchNames {
     public static String buildName(int count, String prefix, String suffix) {
         return prefix + count + suffix;
     }
+
+    /** The three parts in a row: join(" OR (", term, ")") gives " OR (term)". */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
 }

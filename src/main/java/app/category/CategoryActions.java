@@ -48,7 +48,7 @@ public final class CategoryActions implements LambdaFunction {
                 boolean isEmpty = perms.length == 0;
                 if (isEmpty && type == CategoryType.APPS) {
                     String msg = this.fragment.getString(R.string.permission_description, item.title);
-                    this.fragment.showPermissionDialog(msg);
+                    this.fragment.showPermissionDisabledDialog(msg);
                 } else {
                     this.fragment.smsPermissionLauncher.launch(perms);
                 }

@@ -13,7 +13,7 @@ import app.selection.SelectionNode;
 import app.transfer.permission.PermissionViewModel;
 import app.ui.password.PasswordState;
 import collections.ArrayHelpers;
-import download.DownloadItem;
+import model.DownloadItem;
 import ka.Intrinsics;
 import settings.PermissionAdapter;
 import settings.PermissionItem;
@@ -69,10 +69,10 @@ public final class ClickListener implements View.OnClickListener {
                 // that moment are dropped so that no stale row is read.
                 bindingAdapterPosition = holder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
-                    AppInstallItem item = listAdapter.getItem(bindingAdapterPosition);
+                    AppInstallItem item = (AppInstallItem) listAdapter.getItem(bindingAdapterPosition);
                     // Items that are already installed ignore clicks.
                     if (item.state != TaskStatus.INSTALLED)
-                        listAdapter.onItemClick.invoke(item);
+                        listAdapter.listener.invoke(item);
                 }
                 break;
             }
@@ -83,8 +83,8 @@ public final class ClickListener implements View.OnClickListener {
                 bindingAdapterPosition = holder.getBindingAdapterPosition();
                 // The same -1 guard as kind 3. Rows that are not bound are ignored.
                 if (bindingAdapterPosition != -1) {
-                    DownloadItem item = resultAdapter.getItem(bindingAdapterPosition);
-                    ItemClickAction callback = resultAdapter.dataSource;
+                    DownloadItem item = (DownloadItem) resultAdapter.getItem(bindingAdapterPosition);
+                    DispatchLambda callback = resultAdapter.dataSource;
                     Intrinsics.checkNotNullExpressionValue(item, "access$getItem(...)");
                     callback.invoke(item);
                 }
@@ -135,7 +135,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             default: {
                 app.transfer.permission.PermissionAdapter adapter = (app.transfer.permission.PermissionAdapter) host;
-                app.ui.permission.PermissionItem item = (app.ui.permission.PermissionItem) payload;
+                ui.permission.PermissionItem item = (ui.permission.PermissionItem) payload;
                 adapter.callbacks.invoke(item);
                 break;
             }

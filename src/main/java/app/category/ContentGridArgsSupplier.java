@@ -25,7 +25,7 @@ public final class ContentGridArgsSupplier implements ThunkFunction {
         switch (this.mode) {
         case 0:
             ContentGridFragment fragment = this.fragment;
-            Bundle arguments = fragment.arguments;
+            Bundle arguments = fragment.getArguments();
             if (arguments != null) {
                 return arguments;
             }

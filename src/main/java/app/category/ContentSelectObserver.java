@@ -76,7 +76,7 @@ public final class ContentSelectObserver implements Observer {
                      title = this.fragment.getString(R.string.permission_required);
                   }
 
-                  this.fragment.showPermissionDialog(title);
+                  this.fragment.showPermissionDisabledDialog(title);
                   return;
                }
             }

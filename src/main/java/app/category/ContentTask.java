@@ -9,11 +9,11 @@ import com.google.zxing.common.BitMatrix;
 import com.gallatro.zclone.ui.content.CategoryType;
 import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 
-import app.backup.ContactImporter;
+import app.contacts.ContactImporter;
 import app.barcode.BarcodeHelper;
 import app.base.BaseFragment;
 import app.media2.CloneDataHelper;
-import app.config.EmojiConfig;
+import app.emoji.EmojiConfig;
 import content.ItemType;
 import app.ui.MainAction;
 import app.util.AppHelpers;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
  * and sort holds that body's receiver, whose type is fixed by id. Id 7 and any id not listed use
  * ContactImporter.
  */
-public final class ContentTask extends SuspendLambda implements Function2 {
+public final class ContentTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final Object sort;
 
@@ -57,7 +57,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
             case 3:
                 return new ContentTask((MainAction) this.sort, request, 3);
             case 4:
-                return new ContentTask((ContactImporter) this.sort, request, 4);
+                return new ContentTask((contacts.ContactImporter) this.sort, request, 4);
             case 5:
                 return new ContentTask((kotlinx.coroutines.Job) this.sort, request, 5);
             case 6:
@@ -186,7 +186,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
             case 4: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(value);
-                ContactImporter contactImporter = (ContactImporter) target;
+                contacts.ContactImporter contactImporter = (contacts.ContactImporter) target;
                 // owner must be a BaseFragment attached to a context, because requireContext
                 // throws otherwise.
                 Toast.makeText(((BaseFragment) contactImporter.owner).requireContext(), "未找到相关的备份文件，无法导入", 0).show();

@@ -25,7 +25,7 @@ public final class FileListArgsSupplier implements ThunkFunction {
         switch (this.mode) {
         case 0:
             FileListFragment fragment = this.fragment;
-            Bundle arguments = fragment.arguments;
+            Bundle arguments = fragment.getArguments();
             if (arguments != null) {
                 return arguments;
             }

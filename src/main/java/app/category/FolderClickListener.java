@@ -32,7 +32,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 break;
             default:
                 FolderListFragment folderListFragment = this.fragment;
-                androidx.lifecycle.b1_2 viewModelLazy = folderListFragment.viewModel;
+                androidx.lifecycle.ViewModelLazy viewModelLazy = folderListFragment.viewModel;
                 ContentViewModel viewModel = (ContentViewModel) viewModelLazy.getValue();
                 CategoryType type = folderListFragment.getFolderViewModel().getCategoryType();
                 Intrinsics.checkNotNullExpressionValue(type, "getCategoryType(...)");

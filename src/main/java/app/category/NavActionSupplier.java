@@ -30,7 +30,7 @@ public final class NavActionSupplier implements ThunkFunction {
                 return AppHelpers.findNavController((ContentSelectFragment) this.owner).getBackStackEntry((int) R.id.nav_clone_selection);
             default:
                 WebViewFragment webViewFragment = (WebViewFragment) this.owner;
-                Bundle bundle = webViewFragment.arguments;
+                Bundle bundle = webViewFragment.getArguments();
                 // Missing arguments are an error rather than an empty bundle.
                 if (bundle != null) {
                     return bundle;

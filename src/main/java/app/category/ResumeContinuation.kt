@@ -114,7 +114,7 @@ class ResumeContinuation private constructor(
      */
     override suspend fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> refreshCategories(second as CategoryViewModel)
+            0 -> refreshCategories(second as ContentViewModel)
             1 -> {
                 (second as suspend (Any?) -> Any?).invoke(p1)
                 Unit
@@ -202,26 +202,26 @@ class ResumeContinuation private constructor(
     }
 
     /** Marks categories as loading or denied by permission state, then starts loading the marked ones. */
-    private suspend fun refreshCategories(viewModel: CategoryViewModel): Any {
+    private suspend fun refreshCategories(viewModel: ContentViewModel): Any {
         // A single LoadingState instance is shared by every category marked below.
-        val loading = LoadingState
-        val categories = viewModel.categories
+        val loading = CalculatingState.INSTANCE
+        val categories = viewModel.categoryState
         val toLoad = ArrayList<CategoryType>()
-        val updated = categories.value.map { item ->
+        val updated = (categories.value as List<ContentCategory>).map { item ->
             var current = item
             val type = current.type
-            val status = current.status
+            val status = current.state
             // The apps category needs no runtime permission, so it is only checked for an existing
             // load.
             if (type == CategoryType.APPS) {
                 // Categories already loaded or loading are skipped, so repeated refreshes never
                 // queue the same category twice.
-                if (status !is LoadedState && status !is LoadingState) {
+                if (status !is SuccessState && status !is CalculatingState) {
                     toLoad.add(type)
-                    current = current.copy(status = loading)
+                    current = ContentCategory.copy(current, loading, 0, 8)
                 }
             } else {
-                val permissions = CategoryViewModel.requiredPermissions(type)
+                val permissions = ContentViewModel.getRequiredPermissions(type)
                 var denied = false
                 for (permission in permissions) {
                     // Any result other than PERMISSION_GRANTED (0) counts as denied. A type with
@@ -232,12 +232,12 @@ class ResumeContinuation private constructor(
                     }
                 }
                 if (denied) {
-                    if (status !is DeniedState) {
-                        current = current.copy(status = DeniedState)
+                    if (status !is PassThroughInputFilter) {
+                        current = ContentCategory.copy(current, PassThroughInputFilter.INSTANCE, 0, 8)
                     }
-                } else if (status !is LoadedState && status !is LoadingState) {
+                } else if (status !is SuccessState && status !is CalculatingState) {
                     toLoad.add(current.type)
-                    current = current.copy(status = loading)
+                    current = ContentCategory.copy(current, loading, 0, 8)
                 }
             }
             current
@@ -246,7 +246,7 @@ class ResumeContinuation private constructor(
         // first.
         categories.emit(updated)
         for (type in toLoad) {
-            viewModel.loadCategory(type)
+            ContentViewModel.startLoading(viewModel, type)
         }
         return Unit
     }

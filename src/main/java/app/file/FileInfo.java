@@ -17,6 +17,8 @@ public final class FileInfo {
     public int selectedCount;
     /** Bytes of the selected items. */
     public long selectedSize;
+    /** Whether the category's source could be read; a scan that failed leaves an empty, unreadable tree. */
+    public boolean readable = true;
 
     public FileInfo(ArrayList children) {
         this.children = children;

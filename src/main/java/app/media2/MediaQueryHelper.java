@@ -15,7 +15,7 @@ import mediaitems.AudioItem;
 import mediaitems.ImageItem;
 import mediaitems.VideoItem;
 import protocol.ProtocolTypes;
-import text.ArchNames;
+import common.ArchNames;
 import content.ItemType;
 import app.common.util.AppUtils;
 
@@ -51,7 +51,7 @@ public abstract class MediaQueryHelper {
                 audioItem.parentFolder = cursor.getString(1);
                 relativePath = AppUtils.relativePathOf(data);
                 audioItem.relativePath = relativePath;
-                audioItem.filePath = data;
+                audioItem.path = data;
                 size = cursor.getLong(7);
 
                 // A size of zero or less is replaced by the length on disk; File.length is 0 for a
@@ -61,14 +61,14 @@ public abstract class MediaQueryHelper {
                     size = new File(data).length();
                 }
 
-                audioItem.fileSize = size;
+                audioItem.size = size;
                 audioItem.groupId = cursor.getInt(2);
                 cursor.getInt(4);
                 audioItem.groupName = cursor.getString(5);
                 audioItem.albumId = cursor.getLong(6);
                 // The column holds seconds and the item keeps milliseconds, so 60 becomes 60000.
                 audioItem.dateAdded = cursor.getLong(9) * 1000L;
-                audioItem.fileName = cursor.getString(10);
+                audioItem.displayName = cursor.getString(10);
                 audioItem.checked = true;
                 return audioItem;
             case 1:
@@ -81,17 +81,17 @@ public abstract class MediaQueryHelper {
                 videoItem.parentFolder = cursor.getString(1);
                 String videoRelativePath = AppUtils.relativePathOf(videoPath);
                 videoItem.relativePath = videoRelativePath;
-                videoItem.filePath = videoPath;
+                videoItem.path = videoPath;
                 long videoSize = cursor.getLong(3);
                 if ((videoSize <= 0L)) {
                     String videoPath2 = cursor.getString(4);
                     videoSize = new File(videoPath2).length();
                 }
 
-                videoItem.fileSize = videoSize;
-                videoItem.duration = cursor.getLong(2);
+                videoItem.size = videoSize;
+                videoItem.durationMs = cursor.getLong(2);
                 videoItem.dateAdded = cursor.getLong(7) * 1000L;
-                videoItem.fileName = cursor.getString(8);
+                videoItem.displayName = cursor.getString(8);
                 videoItem.checked = true;
                 return videoItem;
             case 2:
@@ -104,16 +104,16 @@ public abstract class MediaQueryHelper {
                 imageItem.parentFolder = cursor.getString(1);
                 String imagePath2 = AppUtils.relativePathOf(imagePath);
                 imageItem.relativePath = imagePath2;
-                imageItem.filePath = imagePath;
+                imageItem.path = imagePath;
                 long fileSize = cursor.getLong(2);
                 if ((fileSize <= 0L)) {
                     String imagePath3 = cursor.getString(3);
                     fileSize = new File(imagePath3).length();
                 }
 
-                imageItem.fileSize = fileSize;
+                imageItem.size = fileSize;
                 imageItem.dateAdded = cursor.getLong(6) * 1000L;
-                imageItem.fileName = cursor.getString(9);
+                imageItem.displayName = cursor.getString(9);
                 imageItem.checked = true;
                 return imageItem;
             default:

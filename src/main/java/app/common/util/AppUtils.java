@@ -628,4 +628,21 @@ public abstract class AppUtils {
         }
         return builder.toString();
     }
+    /**
+     * The folder of a file relative to the shared storage root, the way MediaStore's relative_path writes it:
+     * "/storage/emulated/0/DCIM/Camera/a.jpg" gives "DCIM/Camera/". A file outside the root keeps its whole folder
+     * path; a path without a folder gives "".
+     */
+    public static String relativePathOf(String path) {
+        if (path == null) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        if (slash < 0) {
+            return "";
+        }
+        String folder = path.substring(0, slash + 1);
+        String root = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+        return folder.startsWith(root) ? folder.substring(root.length()) : folder;
+    }
 }
