@@ -4,16 +4,12 @@ import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.CategoryType;
 import com.gallatro.zclone.ui.content.ContentSelectFragment;
 
-import fileicon.ItemHolder;
-
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 import result.Observer;
-
-import util.ArrayUtils;
 
 /**
  * Result observer for the content select screen; kind picks one of three actions.
@@ -59,12 +55,11 @@ public final class ContentSelectObserver implements Observer {
             if (deniedPermissions.length == 0) {
                this.fragment.getViewModel().refresh("permissionLauncher");
             } else {
-               ItemHolder holder = (ItemHolder)this.fragment.adapterLazy.getValue();
                if (deniedPermissions.length != 0) {
                   for (String permission : deniedPermissions) {
-                     // If any denied permission is listed in the adapter's items, return without
-                     // showing a dialog.
-                     if (ArrayUtils.contains(holder.items, permission)) {
+                     // If the system may still ask for any denied permission (it was not denied for
+                     // good), return without showing a dialog.
+                     if (this.fragment.shouldShowRequestPermissionRationale(permission)) {
                         return;
                      }
                   }
