@@ -297,11 +297,12 @@ public final class ContentViewModel extends androidx.lifecycle.a_2 {
     }
 
     /**
+     * Rechecks every category's permission and loads the ones not loaded yet (ResumeContinuation kind 0).
      * Unlike startLoading, this job is not recorded in jobs, so d() does not cancel it.
      */
     public final void refresh(String value) {
         CoroutineLaunchers.launch$default(androidx.lifecycle.v0_2.g(this), CoroutineDispatchers.defaultDispatcher, null,
-                new ContentTask(this, null, 0), 2);
+                new ResumeContinuation(this, 0), 2);
     }
 
     public static final EmojiConfig getRepository(ContentViewModel viewModel) {

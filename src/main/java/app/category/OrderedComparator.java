@@ -1,7 +1,7 @@
 package app.category;
 
 import comparisons.CompareUtils;
-import download.DownloadItem;
+import model.DownloadItem;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -27,10 +27,10 @@ public final class OrderedComparator implements Comparator {
             DownloadItem right = (DownloadItem) o2;
             Map map = (Map) this.source;
             // Types missing from the map get rank 99.
-            Integer l = (Integer) map.get(left.type);
+            Integer l = (Integer) map.get(left.getType());
             // Rank 99 places unmapped types after every type with a rank below 99.
             int orderL = l != null ? l : 99;
-            Integer r = (Integer) map.get(right.type);
+            Integer r = (Integer) map.get(right.getType());
             return CompareUtils.compareValues(orderL, r != null ? r : 99);
         }
         result = ((SortComparator) this.source).compare(o, o2);

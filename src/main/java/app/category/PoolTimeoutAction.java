@@ -29,7 +29,7 @@ public final class PoolTimeoutAction implements ThunkFunction {
                 if (this.flag) {
                     androidx.lifecycle.b1_2 binding = ((ContentSelectFragment) this.target).binding;
                     Intrinsics.checkNotNull(binding);
-                    ((RecyclerView) binding.d).a0(0);
+                    ((RecyclerView) binding.d).scrollToPosition(0);
                 }
                 return Unit.INSTANCE;
             default:

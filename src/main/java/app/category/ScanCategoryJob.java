@@ -23,7 +23,8 @@ import kotlin.jvm.functions.Function2;
  * context): apps through the package manager (ContentTask kind 6 over the view model's EmojiConfig), songs, photos
  * and videos through MediaStore (the ContactImporter media source), contacts, SMS, call log and calendar through
  * their providers (the LoaderFactory of the type). The category shows "calculating" while it runs, then the loaded
- * tree; a missing permission leaves it waiting for the permission, any other failure an empty, unreadable tree.
+ * tree; a missing permission (for apps: a package list that shows only this app) leaves it waiting for the
+ * permission, any other failure an empty, unreadable tree.
  */
 public final class ScanCategoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryType type;
@@ -51,7 +52,9 @@ public final class ScanCategoryJob extends SuspendLambda implements Function2<Ob
         publish(CalculatingState.INSTANCE);
         AppHelpers state;
         try {
-            state = new SuccessState(scan());
+            FileInfo info = scan();
+            // Only this app in sight: the system keeps the list of installed apps from it
+            state = info == null ? PassThroughInputFilter.INSTANCE : new SuccessState(info);
         } catch (SecurityException e) {
             // The permission was taken back since the screen checked it
             state = PassThroughInputFilter.INSTANCE;
@@ -66,7 +69,7 @@ public final class ScanCategoryJob extends SuspendLambda implements Function2<Ob
         return Unit.INSTANCE;
     }
 
-    /** The loaded tree of the category. */
+    /** The loaded tree of the category; null for apps when the installed apps can't be listed. */
     public final FileInfo scan() {
         ContactImporter media = viewModel.fileSource;
         switch (type) {
@@ -74,6 +77,10 @@ public final class ScanCategoryJob extends SuspendLambda implements Function2<Ob
                 // The bodies of ContentTask kinds 6 and 7 never suspend, so they give their value directly
                 kotlin.Pair apps = (kotlin.Pair) new ContentTask(ContentViewModel.getRepository(viewModel), null, 6)
                         .invoke(null, this);
+                // The second value counts every installed package; a phone that hides the list shows only this app
+                if (((Integer) apps.getSecond()) <= 1) {
+                    return null;
+                }
                 ArrayList leaves = new ArrayList();
                 for (Object app : (List) apps.getFirst()) {
                     // Apps start unselected: the user picks which ones go over

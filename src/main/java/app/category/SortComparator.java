@@ -9,7 +9,7 @@ import comparisons.CompareUtils;
 import compat.ViewCompatRegistry;
 import compat.ViewDepth;
 import content.ItemType;
-import download.DownloadItem;
+import model.DownloadItem;
 import entries.RankedItem;
 import entries.WeightedEntry;
 import layout.IndexedEntry;
@@ -72,12 +72,12 @@ public final class SortComparator implements Comparator {
                 int first;
                 int second = 1;
                 // Items of type SMS are ranked 1 and all others 0, so SMS items sort last.
-                if (((DownloadItem) o).type == ItemType.SMS) {
+                if (((DownloadItem) o).getType() == ItemType.SMS) {
                     first = 1;
                 } else {
                     first = 0;
                 }
-                if (((DownloadItem) o2).type != ItemType.SMS) {
+                if (((DownloadItem) o2).getType() != ItemType.SMS) {
                     second = 0;
                 }
                 return CompareUtils.compareValues(Integer.valueOf(first), Integer.valueOf(second));
@@ -87,7 +87,7 @@ public final class SortComparator implements Comparator {
                 InstallOrder installOrder = TransferState.order;
                 // The order comes from the rank TransferState assigns to each type, lowest rank
                 // first.
-                return CompareUtils.compareValues(Integer.valueOf(TransferState.rankOf(lhs.type)), Integer.valueOf(TransferState.rankOf(((DownloadItem) o2).type)));
+                return CompareUtils.compareValues(Integer.valueOf(TransferState.rankOf(lhs.getType())), Integer.valueOf(TransferState.rankOf(((DownloadItem) o2).getType())));
             }
             case 6:
                 return CompareUtils.compareValues(((KeyedEntry) o).key, ((KeyedEntry) o2).key);
