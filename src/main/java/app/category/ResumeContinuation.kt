@@ -27,10 +27,6 @@ import app.lifecycle2.AppHolder as AppGlobals
 import connect.ScanStatus as ConnectionStatus
 import device.PasswordState as DeviceInfo
 import app.device.DeviceType
-import app.category.CalculatingState as LoadingState
-import app.category.ContentViewModel as CategoryViewModel
-import app.category.PassThroughInputFilter as DeniedState
-import app.category.SuccessState as LoadedState
 import app.flow.ForwardingCollector
 import app.history.HistoryFragment
 import app.history.SettingsLinkListener
@@ -120,7 +116,7 @@ class ResumeContinuation private constructor(
      */
     override suspend fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> refreshCategories(second as CategoryViewModel)
+            0 -> refreshCategories(second as ContentViewModel)
             1 -> {
                 (second as suspend (Any?) -> Any?).invoke(p1)
                 Unit
@@ -208,12 +204,12 @@ class ResumeContinuation private constructor(
     }
 
     /** Marks categories as loading or denied by permission state, then starts loading the marked ones. */
-    private suspend fun refreshCategories(viewModel: CategoryViewModel): Any {
-        // A single LoadingState instance is shared by every category marked below.
-        val loading = LoadingState.INSTANCE
+    private suspend fun refreshCategories(viewModel: ContentViewModel): Any {
+        // A single CalculatingState instance is shared by every category marked below.
+        val loading = CalculatingState.INSTANCE
         val categories = viewModel.categoryState as MutableStateFlow<List<ContentCategory>>
         val toLoad = ArrayList<CategoryType>()
-        val updated = categories.value.map { item ->
+        val updated = (categories.value as List<ContentCategory>).map { item ->
             var current = item
             val type = current.type
             val status = current.state
@@ -222,12 +218,12 @@ class ResumeContinuation private constructor(
             if (type == CategoryType.APPS) {
                 // Categories already loaded or loading are skipped, so repeated refreshes never
                 // queue the same category twice.
-                if (status !is LoadedState && status !is LoadingState) {
+                if (status !is SuccessState && status !is CalculatingState) {
                     toLoad.add(type)
-                    current = ContentCategory.copy(current, loading, 0L, 8)
+                    current = ContentCategory.copy(current, loading, 0, 8)
                 }
             } else {
-                val permissions = CategoryViewModel.getRequiredPermissions(type)
+                val permissions = ContentViewModel.getRequiredPermissions(type)
                 var denied = false
                 for (permission in permissions) {
                     // Any result other than PERMISSION_GRANTED (0) counts as denied. A type with
@@ -238,12 +234,12 @@ class ResumeContinuation private constructor(
                     }
                 }
                 if (denied) {
-                    if (status !is DeniedState) {
-                        current = ContentCategory.copy(current, DeniedState.INSTANCE, 0L, 8)
+                    if (status !is PassThroughInputFilter) {
+                        current = ContentCategory.copy(current, PassThroughInputFilter.INSTANCE, 0, 8)
                     }
-                } else if (status !is LoadedState && status !is LoadingState) {
+                } else if (status !is SuccessState && status !is CalculatingState) {
                     toLoad.add(current.type)
-                    current = ContentCategory.copy(current, loading, 0L, 8)
+                    current = ContentCategory.copy(current, loading, 0, 8)
                 }
             }
             current
@@ -252,7 +248,7 @@ class ResumeContinuation private constructor(
         // first.
         categories.emit(updated)
         for (type in toLoad) {
-            CategoryViewModel.startLoading(viewModel, type)
+            ContentViewModel.startLoading(viewModel, type)
         }
         return Unit
     }
