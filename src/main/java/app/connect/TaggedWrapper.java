@@ -114,7 +114,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         // coefficients starts as an alias of received and is replaced only when leading zeros are
         // stripped; corrections are always written back into received.
         int[] coefficients = received;
-        r5.a_2 field = (r5.a_2) this.value;
+        app.codec.GaloisField field = (app.codec.GaloisField) this.value;
         // An empty array is rejected with an unchecked exception before any decoding, not with
         // r5.c_2.
         if (received.length == 0) {
@@ -140,7 +140,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         for (int base = 0; base < twoS; base++) {
             // With eval 0 the value at zero is the last coefficient; with eval 1 it is the XOR of
             // all coefficients; otherwise the polynomial is evaluated term by term, Horner style.
-            int eval = field.a[field.g + base];
+            int eval = field.expTable[field.generatorBase + base];
             int evaluation;
             if (eval == 0) {
                 evaluation = coefficients[coefficients.length - 1];
@@ -152,7 +152,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
             } else {
                 evaluation = coefficients[0];
                 for (int i = 1; i < coefficients.length; i++) {
-                    evaluation = field.c(eval, evaluation) ^ coefficients[i];
+                    evaluation = field.multiply(eval, evaluation) ^ coefficients[i];
                 }
             }
             // Syndromes are stored in reverse, so with twoS = 4 the value for base 0 lands at
@@ -167,66 +167,66 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
             return 0;
         }
         // Extended Euclidean algorithm on the syndrome polynomial and x^twoS
-        r5.b_2 rLast = new r5.b_2(field, syndrome);
-        r5.b_2 r = field.a(twoS, 1);
+        app.codec.GfPoly rLast = new app.codec.GfPoly(field, syndrome);
+        app.codec.GfPoly r = field.buildMonomial(twoS, 1);
         // Swap so that r always holds the lower-degree polynomial before dividing.
-        if (r.d() >= rLast.d()) {
-            r5.b_2 swap = r;
+        if (r.getDegree() >= rLast.getDegree()) {
+            app.codec.GfPoly swap = r;
             r = rLast;
             rLast = swap;
         }
-        r5.b_2 t = field.d;
-        r5.b_2 tLast = field.c;
+        app.codec.GfPoly t = field.one;
+        app.codec.GfPoly tLast = field.zero;
         // The loop stops once r's degree falls below twoS / 2; with twoS = 10 it ends as soon as r
         // has degree 4 or less.
-        while (r.d() * 2 >= twoS) {
+        while (r.getDegree() * 2 >= twoS) {
             // This failure surfaces as the checked r5.c_2, while the division check below throws
             // an unchecked IllegalStateException.
-            if (r.e()) {
+            if (r.isZero()) {
                 throw new r5.c_2("r_{i-1} was zero");
             }
-            int dltInverse = field.b(r.c(r.d()));
-            r5.b_2 quotient = field.c;
+            int dltInverse = field.inverse(r.getCoefficient(r.getDegree()));
+            app.codec.GfPoly quotient = field.zero;
             // Long division of rLast by r, building the quotient one term at a time.
-            while (rLast.d() >= r.d() && !rLast.e()) {
-                int degreeDifference = rLast.d() - r.d();
-                int scale = field.c(rLast.c(rLast.d()), dltInverse);
-                quotient = quotient.a(field.a(degreeDifference, scale));
-                rLast = rLast.a(r.h(degreeDifference, scale));
+            while (rLast.getDegree() >= r.getDegree() && !rLast.isZero()) {
+                int degreeDifference = rLast.getDegree() - r.getDegree();
+                int scale = field.multiply(rLast.getCoefficient(rLast.getDegree()), dltInverse);
+                quotient = quotient.addOrSubtract(field.buildMonomial(degreeDifference, scale));
+                rLast = rLast.addOrSubtract(r.multiplyByMonomial(degreeDifference, scale));
             }
-            r5.b_2 nextT = quotient.g(t).a(tLast);
-            if (rLast.d() >= r.d()) {
+            app.codec.GfPoly nextT = quotient.multiply(t).addOrSubtract(tLast);
+            if (rLast.getDegree() >= r.getDegree()) {
                 throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + rLast + ", rLast: " + r);
             }
-            r5.b_2 remainder = rLast;
+            app.codec.GfPoly remainder = rLast;
             rLast = r;
             r = remainder;
             tLast = t;
             t = nextT;
         }
-        int sigmaTildeAtZero = t.c(0);
+        int sigmaTildeAtZero = t.getCoefficient(0);
         // A zero here has no inverse, so decoding stops with r5.c_2 instead of dividing by zero.
         if (sigmaTildeAtZero == 0) {
             throw new r5.c_2("sigmaTilde(0) was zero");
         }
         // sigma and omega are scaled by the same inverse so that their later ratio is unchanged.
-        int inverse = field.b(sigmaTildeAtZero);
-        r5.b_2 sigma = t.f(inverse);
-        r5.b_2 omega = r.f(inverse);
+        int inverse = field.inverse(sigmaTildeAtZero);
+        app.codec.GfPoly sigma = t.multiply(inverse);
+        app.codec.GfPoly omega = r.multiply(inverse);
         // Find error locations
         int[] errorLocations;
-        int degree = sigma.d();
+        int degree = sigma.getDegree();
         // A degree-1 locator gives its single location directly, without searching.
         if (degree == 1) {
-            errorLocations = new int[] { sigma.c(1) };
+            errorLocations = new int[] { sigma.getCoefficient(1) };
         } else {
             errorLocations = new int[degree];
             int e = 0;
-            // Roots are searched from 1 below field.e, and the search stops early once degree
+            // Roots are searched from 1 below field.size, and the search stops early once degree
             // roots are found.
-            for (int i2 = 1; i2 < field.e && e < degree; i2++) {
-                if (sigma.b(i2) == 0) {
-                    errorLocations[e] = field.b(i2);
+            for (int i2 = 1; i2 < field.size && e < degree; i2++) {
+                if (sigma.evaluateAt(i2) == 0) {
+                    errorLocations[e] = field.inverse(i2);
                     e++;
                 }
             }
@@ -240,11 +240,11 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         // Find error magnitudes
         int[] errorMagnitudes = new int[degree];
         for (int i2 = 0; i2 < degree; i2++) {
-            int xiInverse = field.b(errorLocations[i2]);
+            int xiInverse = field.inverse(errorLocations[i2]);
             int term = 1;
             for (int other = 0; other < degree; other++) {
                 if (i2 != other) {
-                    int generator = field.c(errorLocations[other], xiInverse);
+                    int generator = field.multiply(errorLocations[other], xiInverse);
                     int termPlusOne;
                     // Adding 1 in a field of characteristic 2 is XOR with 1, which only toggles
                     // the low bit: 6 becomes 7 and 7 becomes 6.
@@ -253,14 +253,14 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                     } else {
                         termPlusOne = generator & -2;
                     }
-                    term = field.c(term, termPlusOne);
+                    term = field.multiply(term, termPlusOne);
                 }
             }
-            int result = field.c(omega.b(xiInverse), field.b(term));
-            // field.g also offsets the syndrome evaluation points above, so a nonzero offset needs
+            int result = field.multiply(omega.evaluateAt(xiInverse), field.inverse(term));
+            // field.generatorBase also offsets the syndrome evaluation points above, so a nonzero offset needs
             // this one extra factor.
-            if (field.g != 0) {
-                result = field.c(result, xiInverse);
+            if (field.generatorBase != 0) {
+                result = field.multiply(result, xiInverse);
             }
             errorMagnitudes[i2] = result;
         }
@@ -271,11 +271,11 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
             int position = received.length - 1;
             int errorLocation = errorLocations[i2];
             // A zero location is rejected with an unchecked exception rather than r5.c_2, before
-            // field.b is indexed.
+            // field.logTable is indexed.
             if (errorLocation == 0) {
                 throw new IllegalArgumentException();
             }
-            position = position - field.b[errorLocation];
+            position = position - field.logTable[errorLocation];
             // A location that falls before the start of the array means the decode is
             // inconsistent.
             if (position < 0) {
@@ -482,7 +482,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                                 || TextUtils.isEmpty(app.wifi.WifiUtils.currentSsid(clientFragment.n()))) {
                             passwordControllerOrNull.source = device.ConnectSource.QRCODE;
                             stats.ScanStats stats = clientFragment.clientSessionStats;
-                            int iSize = ((app.hotspot.service.WifiConnector) clientFragment.getScanner()).devices.a().size();
+                            int iSize = ((app.hotspot.service.WifiConnector) clientFragment.getScanner()).prefsHolder.snapshot().size();
                             // reported is set before the try, so stats are sent at most once even
                             // if sending throws.
                             if (stats != null && stats.started && !stats.reported) {
@@ -519,7 +519,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                     }
                 }
                 // Runs on every result, even when no callback is set.
-                qrScanView.scannerView.g();
+                qrScanView.getBarcodeView().pause();
                 return;
             }
         }
@@ -533,8 +533,8 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         if (rmnetDataEnabled) {
             int index = 0;
             int i = 0;
-            // Only the first three entries of NftService.modes are searched.
-            while (i < 3 && mode != NftService.modes[i]) {
+            // Only the first three entries of NftService.channelOptions are searched.
+            while (i < 3 && mode != NftService.channelOptions[i]) {
                 i++;
             }
             app.events.PackageFileUtil.checkCondition(null, i < 3);
@@ -544,18 +544,18 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
             }
             // The same index goes to options (when present), the message queue and the updater
             // config.
-            app.wifidirect.ChannelOptions options = ((app.hotspot.service.NftServiceTask) this.value).service.options;
+            app.wifidirect.ChannelOptions options = ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.options;
             if (options != null) {
                 options.modeState.d(index);
             }
-            ((app.hotspot.service.NftServiceTask) this.value).service.messageQueue.modeState.d(index);
-            ((app.presence.PresenceUpdater) ((app.hotspot.service.NftServiceTask) this.value).service.messages.updater).config.modeIndex = index;
+            ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.messageQueue.modeState.d(index);
+            ((app.presence.PresenceUpdater) ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.monitor.state).config.modeIndex = index;
         }
         // notifyAll must hold the monitor of connecting; waiting threads are woken whether or not
         // rmnetDataEnabled is set.
-        synchronized (((app.hotspot.service.NftServiceTask) this.value).service.connecting) {
-            ((app.hotspot.service.NftServiceTask) this.value).service.connecting.set(rmnetDataEnabled);
-            ((app.hotspot.service.NftServiceTask) this.value).service.connecting.notifyAll();
+        synchronized (((app.hotspot.service.NftServiceTask) this.value).serviceImpl.connecting) {
+            ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.connecting.set(rmnetDataEnabled);
+            ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.connecting.notifyAll();
         }
     }
 

@@ -29,10 +29,11 @@ import device.ConnectSource;
 import device.PasswordState;
 import app.events.PackageFileUtil;
 import app.lifecycle2.AppHolder;
-import app.util.NetworkUtil;
-import app.util.Toast2;
+import app.net.Encoding;
+import app.net.IpCodec;
+import app.net.NetUtils;
+import app.wifi.ScanCache;
 import app.wifi.ScanHolder;
-import app.wifi.WifiScanner;
 
 import y2.z_2;
 
@@ -271,7 +272,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                 }
                 String ssid = param.get("sid");
                 // touches the scanner class before the lookup
-                ArrayList results = WifiScanner.results;
+                ArrayList results = ScanCache.entries;
                 // Reuses the known entry for this ssid if there is one; otherwise a new one takes
                 // the ssid as its address. The fields below overwrite either way.
                 PasswordState s = ScanHolder.instance.find(ssid);
@@ -295,7 +296,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                 if(param.containsKey("ps")) {
                     // The decoded bytes are read as UTF-8. Source becomes QRCODE only when a
                     // password is present.
-                    String password = new String(Toast2.decode(param.get("ps")), "utf-8");
+                    String password = new String(Encoding.decode(param.get("ps")), "utf-8");
                     s.source = ConnectSource.QRCODE;
                     s.password = password;
                     s.sourceName = "qrcode";
@@ -304,10 +305,10 @@ public class DialogHolder implements q0.p_2,k3.a_2{
 
                 if(param.containsKey("ip")){
                     String ip = param.get("ip");
-                    // An ip without a dot goes through PackageFileUtil.formatIp; a dotted ip is
+                    // An ip without a dot goes through IpCodec.decode; a dotted ip is
                     // kept as given.
                     if(!ip.contains(".")){
-                        ip = PackageFileUtil.formatIp(ip);
+                        ip = IpCodec.decode(ip);
                     }
                     s.ip = ip;
                 }
@@ -334,7 +335,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
 
                 // The address checks are exclusive, in this order: "lip", then "oip", then "dip".
                 if(param.containsKey("lip")) {
-                    String lip = PackageFileUtil.formatIp(param.get("lip"));
+                    String lip = IpCodec.decode(param.get("lip"));
                     s.addTag("lip");
                     // A "lip" that formats to an empty string also adds "filter".
                     if (TextUtils.isEmpty(lip)) {
@@ -347,9 +348,9 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                         // unless wlan0 reports an address and the wifi ip is non-zero.
                         if(oip != 0){
                             MainApplication ctx = AppHolder.app;
-                            String intfname = NetworkUtil.isConnected(ctx)? NetworkUtil.getInterfaceAddress(ctx, "wlan0") : null;
+                            String intfname = NetUtils.isConnected(ctx)? NetUtils.interfaceAddress(ctx, "wlan0") : null;
                             boolean hasIp = false;
-                            if(TextUtils.isEmpty(intfname))hasIp = false; else hasIp = NetworkUtil.getWifiIpAddress(AppHolder.app) != 0;
+                            if(TextUtils.isEmpty(intfname))hasIp = false; else hasIp = NetUtils.wifiIpAddress(AppHolder.app) != 0;
                             if(hasIp){
                                 s.addTag("oip");
                             }else {
@@ -371,11 +372,11 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                             int rip = Integer.parseInt(array[0]);
                             int range = Integer.parseInt(array[1]);
                             MainApplication ctx = AppHolder.app;
-                            String intfname = NetworkUtil.isConnected(ctx)? NetworkUtil.getInterfaceAddress(ctx, "wlan0") : null;
+                            String intfname = NetUtils.isConnected(ctx)? NetUtils.interfaceAddress(ctx, "wlan0") : null;
 
                             // "dip" avoids "filter" only when range is non-zero, wlan0 has an
                             // address and the wifi ip equals the first part exactly.
-                            if(range != 0 && !TextUtils.isEmpty(intfname) && NetworkUtil.getWifiIpAddress(AppHolder.app) == rip){
+                            if(range != 0 && !TextUtils.isEmpty(intfname) && NetUtils.wifiIpAddress(AppHolder.app) == rip){
                                 s.addTag("dip");
                             }else {
                                 s.addTag("dip");

@@ -3,6 +3,8 @@ package app.net;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -52,6 +54,19 @@ public final class NetUtils {
     /** Same as interfaceAddress, under the name the Wi-Fi connector uses. */
     public static String getInterfaceIp(Context context, String prefix) {
         return interfaceAddress(context, prefix);
+    }
+
+    /**
+     * The phone's own IPv4 address on the joined Wi-Fi, as the system reports it (an int, first octet in the low
+     * byte), or 0 when not joined or not known.
+     */
+    public static int wifiIpAddress(Context context) {
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wm == null) {
+            return 0;
+        }
+        WifiInfo info = wm.getConnectionInfo();
+        return info == null ? 0 : info.getIpAddress();
     }
 
     /** Forgets the cached interface addresses, so the next call reads them from the system. */

@@ -38,7 +38,7 @@ public final class OrientationListener extends OrientationEventListener {
                 this.scanner.rotation = rotation;
                 final BarcodeView view = (BarcodeView) tagged.value;
                 // Task 14 is posted to run 250 ms later rather than inline.
-                view.c.postDelayed(new ScanTask(14, tagged), 250L);
+                view.postDelayed(new ScanTask(14, tagged), 250L);
             }
         }
     }

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 
 import app.connect.TaggedWrapper;
 
-import barcode.ScanResultCallback;
-
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -29,7 +27,7 @@ public class QRScanView extends DecoratedBarcodeView {
      */
     public QRScanView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        a(attrs);
+        // super(context, attrs, 0) has already read attrs (the view's own initialize).
         // A single-entry list, so the decoder ignores every barcode format except QR.
         List<a_2> formats = Collections.singletonList(a_2.QR_CODE);
         // Blank status text hides the prompt shown over the camera preview.
@@ -39,11 +37,7 @@ public class QRScanView extends DecoratedBarcodeView {
         decoderFactory.decodeFormats = formats;
         decoderView.setDecoderFactory(decoderFactory);
         TaggedWrapper taggedWrapper = new TaggedWrapper(11, this);
-        BarcodeView barcodeView = this.a;
-        ScanResultCallback resultCallback = new ScanResultCallback(this, taggedWrapper, 28, false);
-        barcodeView.A = 3;
-        barcodeView.B = resultCallback;
-        barcodeView.h();
+        decodeContinuous(taggedWrapper);
     }
 
     /**
@@ -54,7 +48,7 @@ public class QRScanView extends DecoratedBarcodeView {
         if (this.callback == null) {
             throw new RuntimeException("init first");
         } else {
-            this.a.c();
+            getBarcodeView().resume();
             ScanController scanController = this.scanController;
             if (scanController != null) {
                 scanController.active = true;
