@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.ListAdapter: extends it (j = onBindViewHolder,
-// l = onCreateViewHolder, t = getItem).
+// l = onCreateViewHolder, t = getItem; h/f/g = notifyItemRangeInserted/notifyItemRangeRemoved/notifyItemMoved).
 package t1;
 
 import android.view.ViewGroup;
@@ -28,5 +28,17 @@ public abstract class f0_2 extends ListAdapter<Object, l1_2> {
     @Override
     public final l1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         return l(parent, viewType);
+    }
+
+    public final void h(int positionStart, int itemCount) {
+        notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    public final void f(int positionStart, int itemCount) {
+        notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    public final void g(int fromPosition, int toPosition) {
+        notifyItemMoved(fromPosition, toPosition);
     }
 }

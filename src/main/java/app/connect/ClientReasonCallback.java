@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 takes a ConnectCloseReason and always restarts scanning; other actions take a
+ * Action 0 takes a DismissReason and always restarts scanning; other actions take a
  * PasswordCloseReason.
  */
 public final class ClientReasonCallback implements Function1 {
@@ -23,7 +23,7 @@ public final class ClientReasonCallback implements Function1 {
    public final Object invoke(Object reason) {
       switch(this.action) {
       case 0:
-         Intrinsics.checkNotNullParameter((ConnectCloseReason)reason, "reason");
+         Intrinsics.checkNotNullParameter((DismissReason)reason, "reason");
          this.fragment.restartScanJob();
          return Unit.INSTANCE;
       default:

@@ -1,6 +1,6 @@
 package app.connect;
 
-/** Why a connect dialog closed: touched outside it, or its button. */
+/** Why the 5 GHz notice closed: touched outside it (or back), or its confirm button. */
 public enum DismissReason {
     OUTSIDE,
     CONFIRM

@@ -52,7 +52,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                     return;
                 }
                 // result is set before the callback runs and before c0 is called.
-                targetDialog.result = PasswordDialogResult.CONFIRM;
+                targetDialog.result = PasswordCloseReason.CONFIRM;
                 ua.c_2 callback = targetDialog.confirmCallback;
                 if (callback != null) {
                     callback.invoke(trimmedPassword);
@@ -62,7 +62,7 @@ public final class PasswordClickListener implements View.OnClickListener {
             }
             default: {
                 // Cancel ignores the field's contents entirely.
-                PasswordDialogResult newValue = PasswordDialogResult.CANCEL;
+                PasswordCloseReason newValue = PasswordCloseReason.CANCEL;
                 ConnectPasswordDialog targetDialog = this.dialog;
                 targetDialog.result = newValue;
                 targetDialog.c0(false, false);

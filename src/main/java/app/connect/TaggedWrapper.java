@@ -290,7 +290,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
     @Override
     public void a(m.l_2 menu, boolean allMenusAreClosing) {
         if (menu instanceof d0_2) {
-            ((d0_2) menu).z.k().c(false);
+            ((d0_2) menu).getRootMenu().close(false);
         }
         // The close is forwarded only when a listener is set; otherwise it is dropped.
         n.k_2 keyListener = (n.k_2) this.value;
@@ -310,7 +310,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         d0_2 subMenu = (d0_2) menu;
         // These getClass calls only force a NullPointerException on null; their results are
         // unused.
-        subMenu.A.getClass();
+        subMenu.getItem().getClass();
         panel.getClass();
         w_2 callback = panel.e;
         if (callback != null) {
@@ -438,7 +438,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         switch (this.type) {
             case 2: {
                 j6.j_2 captureManager = (j6.j_2) this.value;
-                captureManager.b.a.g();
+                captureManager.b.pause();
                 captureManager.i.b();
                 captureManager.j.post(new d8.c_2(this, 5, result));
                 return;
@@ -690,7 +690,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
 
     @Override
     public void v(int positionStart, int itemCount, Object payload) {
-        ((f0_2) this.value).a_6.c(positionStart, itemCount, payload);
+        ((f0_2) this.value).notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     @Override

@@ -1,8 +1,0 @@
-package app.connect;
-
-/** Why the connecting dialog closed. */
-public enum ConnectCloseReason {
-    CONNECTED,
-    CANCEL,
-    FAILED
-}
