@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class); a = the activity-finishing-or-destroyed check R8 inlined from androidx (no public call holds it).
+// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class); a = the activity-finishing-or-destroyed check R8 inlined from androidx (no public call holds it); r = every one of the permissions granted (androidx ContextCompat.checkSelfPermission on each).
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -46,5 +46,16 @@ public final class c_2 {
     /** True when the activity is finishing or already destroyed, so its window must not be touched. */
     public static boolean a(Activity activity) {
         return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** True when every one of the permissions is granted (ContextCompat.checkSelfPermission on each). */
+    public static boolean r(android.content.Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                    != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -9,9 +9,16 @@ import android.view.View;
 public final class DialogBinding {
     public Object root;
     public Object confirmButton;
+    /** Merged shape (kind 0): the Bluetooth controller's list of listeners to Bluetooth state changes. */
+    public int kind;
+    public java.util.Vector items;
 
     public DialogBinding(View root, Object confirmButton) {
         this.root = root;
         this.confirmButton = confirmButton;
+    }
+
+    public DialogBinding(int kind) {
+        this.kind = kind;
     }
 }

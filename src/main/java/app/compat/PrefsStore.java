@@ -34,4 +34,17 @@ public final class PrefsStore {
         }
         Log.i("WifiDirect", line);
     }
+
+    /**
+     * Records how a Wi-Fi Direct group creation ended: the failure reason's name ("" on success), the group the
+     * system reports (on a failure, the one that may already exist) and who asked for it.
+     */
+    public static void reportGroup(boolean success, Object listener, String reason, android.net.wifi.p2p.WifiP2pGroup group) {
+        String line = "createGroup " + reason + " " + success + " group=" + (group == null ? null : group.getNetworkName())
+                + (listener == null ? "" : " for " + listener);
+        synchronized (actionResults) {
+            actionResults.add(line);
+        }
+        Log.i("WifiDirect", line);
+    }
 }

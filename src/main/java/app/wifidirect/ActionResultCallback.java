@@ -25,7 +25,7 @@ public final class ActionResultCallback implements WifiP2pManager.ActionListener
         switch(kind) {
             case 0:
                 ChannelOptions.describe(i);
-                PrefsStore.reportAction(i, (String)target,false);
+                PrefsStore.record(i, (String)target,false);
             break;
             default:
                 final P2pGroupManager b = (P2pGroupManager)target;
@@ -37,7 +37,7 @@ public final class ActionResultCallback implements WifiP2pManager.ActionListener
                     }
                     b.state = 1;
                 }
-                PrefsStore.reportAction(i, "conConnectGroup", false);
+                PrefsStore.record(i, "conConnectGroup", false);
             break;
         }
     }
@@ -47,10 +47,10 @@ public final class ActionResultCallback implements WifiP2pManager.ActionListener
         switch(kind) {
             case 0:
                 // Success passes -1 as the reason, because there is no failure code.
-                PrefsStore.reportAction(-1, (String) target,true);
+                PrefsStore.record(-1, (String) target,true);
             break;
             default:
-                PrefsStore.reportAction(-1, "conConnectGroup", true);
+                PrefsStore.record(-1, "conConnectGroup", true);
         }
     }
 }

@@ -34,6 +34,8 @@ public final class ChannelOptions {
     public int retryCount;
     /** Who hears of the group's state (the service's watchdog among them). */
     public final CopyOnWriteArrayList<Object> receivers = new CopyOnWriteArrayList<>();
+    /** Who the outcome of a group creation is reported with (PrefsStore.reportGroup); null when nobody asked. */
+    public Object groupListener;
 
     public ChannelOptions(Context context) {
         this.context = context.getApplicationContext();
@@ -74,6 +76,11 @@ public final class ChannelOptions {
         if (p2pManager != null && channel != null) {
             p2pManager.createGroup(channel, null);
         }
+    }
+
+    /** A group action answered (success or failure): the start no longer waits for it. */
+    public final void onActionDone() {
+        waiting = false;
     }
 
     /** The P2P service, or null before initialize found it. */

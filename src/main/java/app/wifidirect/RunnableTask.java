@@ -67,7 +67,7 @@ public final class RunnableTask implements Runnable {
                                     NetworkUtils.setWifiEnabled(context, true);
                                 }
                             }
-                            controller.updateState(2);
+                            controller.setState(2);
                         }
 
                         ((NetworkWaiter)target).waiting = false;

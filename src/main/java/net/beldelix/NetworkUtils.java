@@ -41,12 +41,12 @@ import regex.Charsets;
 
 import drawing.Layout;
 
-import packets.BundleUtils;
+import app.frame.BundleUtils;
 
 import text.StringBuilders;
 
-import frames.FlagFrame;
-import frames.ValueFrame;
+import app.protocol.WriteResponse;
+import app.protocol.StatusFrame;
 
 import format.KeyValueOutputStream;
 
@@ -102,27 +102,41 @@ public abstract class NetworkUtils
     }
 
     // The low four bits of the first byte select the frame type.
+    /** True when the phone's Wi-Fi is switched on. */
+    public static boolean isWifiEnabled(Context context) {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        return wifi != null && wifi.isWifiEnabled();
+    }
+
+    /** Switches the phone's Wi-Fi (HotspotUtil.setWifiEnabled; newer systems refuse, which gives false). */
+    public static boolean setWifiEnabled(Context context, boolean enabled) {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        return wifi != null && app.wifi2.HotspotUtil.setWifiEnabled(wifi, enabled);
+    }
+
     public static BundleUtils parseFrameHeader(byte[] data) {
         BundleUtils frame = null;
         boolean flag = false;
         int type = data[0] & 15;
         if (type != 1) {
             if (type == 2) {
-                ValueFrame valueFrame = new ValueFrame(2);
-                valueFrame.first = -1;
-                valueFrame.second = 0;
+                StatusFrame valueFrame = new StatusFrame(2);
+                valueFrame.mode = -1;
+                valueFrame.mtu = 0;
                 PackageFileUtil.checkCondition(null, 2 == (data[0] & 15));
-                valueFrame.first = data[1] & 255;
-                valueFrame.second = data[2] & 255;
+                valueFrame.mode = data[1] & 255;
+                valueFrame.mtu = data[2] & 255;
                 frame = valueFrame;
             }
             return frame;
         }
-        FlagFrame flagFrame = new FlagFrame(1);
+        WriteResponse flagFrame = new WriteResponse(1);
         if ((data[1] & 1) > 0) {
             flag = true;
         }
-        flagFrame.flag = flag;
+        flagFrame.acked = flag;
         return flagFrame;
     }
 
