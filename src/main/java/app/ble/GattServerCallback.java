@@ -135,7 +135,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
             Arrays.toString(characteristic.getValue());
 
             connectTime.getClass();
-            PresenceCache presenceCache = (PresenceCache) SessionManager.getListener().getPresence();
+            PresenceCache presenceCache = (PresenceCache) SessionManager.getListener().getDeviceInfo();
 
             if (presenceCache.onlineSessions().size() > 0) {
 

@@ -47,4 +47,19 @@ public final class PrefsStore {
         }
         Log.i("WifiDirect", line);
     }
+
+    /**
+     * Records how a message-channel connect ended: the peer (ip, port), the session id, when it started, the last
+     * error, the local addresses (the session's, or the LAN one on failure, and the Wi-Fi one) and the network type.
+     */
+    public static void reportConnection(boolean success, String ip, String sessionId, int port, long startedAt,
+            String error, String localIp, String wifiIp, String networkName) {
+        String line = "connect " + ip + ":" + port + " " + success + " session=" + sessionId + " ms="
+                + (System.currentTimeMillis() - startedAt) + " error=" + error + " local=" + localIp + " wifi=" + wifiIp
+                + " net=" + networkName;
+        synchronized (actionResults) {
+            actionResults.add(line);
+        }
+        Log.i("Channel", line);
+    }
 }

@@ -19,9 +19,9 @@ import app.events.PackageFileUtil;
 
 import app.compat.PrefsStore;
 
-import app.common.util.WaitConfig;
+import config.NetworkConfig;
 
-import arch.ArchNames;
+import util.HashCombiner;
 
 import hotspot.IpUtil;
 
@@ -151,7 +151,7 @@ public final class SocketConnector {
                 // Waits only when no network is active: one poll per second, at most five. A
                 // configured 8, for example, gives five polls.
                 if (connectivityManager.getActiveNetworkInfo() == null) {
-                    waitSeconds = WaitConfig.getWaitSeconds();
+                    waitSeconds = NetworkConfig.getRetryCount();
                 } else {
                     waitSeconds = 0;
                 }
@@ -198,12 +198,12 @@ public final class SocketConnector {
         executor.execute(session.writeTask);
         executor.execute(session.pingTask);
         String sessionIp = session.localIp;
-        PackageFileUtil.checkNotNull(sessionIp);
-        PackageFileUtil.require(ArchNames.concat("expected not equal: ", sessionIp, " vs 0.0.0.0"),
+        PackageFileUtil.requireNotNull(sessionIp);
+        PackageFileUtil.checkCondition(HashCombiner.concat("expected not equal: ", sessionIp, " vs 0.0.0.0"),
                 !(sessionIp != null && sessionIp.equals("0.0.0.0")));
         // Only the first session stored in the channel sets the manager's local IP.
         if (this.channel.sessions.entries.isEmpty()) {
-            SessionManager.getInstance().setLocalIp(sessionIp);
+            SessionManager.getListener().onInfo(sessionIp);
         }
         this.channel.sessions.put(session.id, session);
         return session;

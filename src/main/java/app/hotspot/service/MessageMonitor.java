@@ -118,7 +118,7 @@ public final class MessageMonitor implements SessionListener {
     @Override
     public final void onError(String userName) {
         PresenceCache cache = (PresenceCache) this.store;
-        ConnectionInfo session = cache.findUser(userName);
+        ConnectionInfo session = cache.findByName(userName);
 
         Pair users = null;
         if (session != null) {

@@ -26,7 +26,6 @@ import net.jalriro.ResultCallback;
 import net.jalriro.ServerTask;
 import net.jalriro.TransactionRunnable;
 import tasks.ScanTask;
-import transfer.model.TransferTarget;
 
 import com.sollera.nft.channel.message.MessageChannel;
 import com.sollera.nft.channel.message.UserMessageRouter;
@@ -59,7 +58,7 @@ public final class ChannelManager implements UserChangeListener {
         ItemAppInstallBinding hub = new ItemAppInstallBinding();
         hub.closed = new AtomicBoolean(false);
         hub.channel = new MessageChannel(context);
-        UserMessageRouter router = new UserMessageRouter();
+        UserMessageRouter router = new UserMessageRouter(context);
         router.connectTasks = new HandlerMap();
         router.messageTasks = new HandlerMap();
         hub.router = router;
@@ -167,8 +166,8 @@ public final class ChannelManager implements UserChangeListener {
         }
         // The presence port is published even when binding failed, in which case it is 0. Flags
         // are reset every time.
-        PresenceUpdater presenceUpdater = (PresenceUpdater) SessionManager.getListener().getPresence();
-        UserMessages.UserPresenceMessage localPresence = presenceUpdater.presence;
+        PresenceUpdater presenceUpdater = (PresenceUpdater) SessionManager.getListener().getSessionInfo();
+        UserMessages.UserPresenceMessage localPresence = presenceUpdater.presenceMessage;
         localPresence.port = localPort;
         presenceUpdater.session.port = localPort;
         localPresence.flags = 0;
@@ -231,7 +230,7 @@ public final class ChannelManager implements UserChangeListener {
     // endregion
 
     // region MessageTask
-    public final void sendMessage(SocketEndpoint dest, TransferTarget target) {
+    public final void sendMessage(SocketEndpoint dest, WifiConnector target) {
         ItemAppInstallBinding managerHub = messageHub;
 
         if (managerHub != null) {
@@ -261,7 +260,7 @@ public final class ChannelManager implements UserChangeListener {
                 }
                 // Sessions are keyed by endpoint id. With no session there is nothing to close and
                 // no network reset happens.
-                SocketSession session = (SocketSession) router.sessions.map.get(socketEndpoint.id);
+                SocketSession session = (SocketSession) router.sessions.map.get(socketEndpoint.ip);
                 if (session == null) {
                     return;
                 }
@@ -304,7 +303,7 @@ public final class ChannelManager implements UserChangeListener {
             MessageChannel channel = (MessageChannel) connector.channel;
             channel.stop();
             if (SessionManager.getListener() != null) {
-                SessionManager.getListener().reset();
+                SessionManager.getListener().onStopped();
             }
             SessionManager.executor.execute(new ChannelTask(channel, 0));
             // Give queued messages up to two seconds to drain.

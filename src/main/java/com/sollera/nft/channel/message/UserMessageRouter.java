@@ -19,7 +19,7 @@ import socket.JsonPacket;
 import socket.Packet;
 import app.socket.SocketSession;
 
-import text.StringUtil;
+import util.HashCombiner;
 
 import app.events.PackageFileUtil;
 
@@ -47,7 +47,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
 
     @Override
     public final void onUserChanged(UserState status, ConnectionInfo userInfo) {
-        boolean reachable = ((PresenceUpdater) SessionManager.getListener().getPresenceUpdater()).localUser.reachable;
+        boolean reachable = ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).session.reachable;
         if ((!reachable) || status != UserState.OFFLINE) {
             return;
         }
@@ -58,9 +58,9 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
             dispatchMessage(null, msg);
         }
         if (this.sendPresence) {
-            PresenceStore store = SessionManager.getListener().getPresenceStore();
+            PresenceStore store = SessionManager.getListener().getDeviceInfo();
             UserMessages.UserPresenceMessage msg = ((PresenceCache) store).getMessage(userInfo.userId);
-            PackageFileUtil.checkState(null, !msg.online);
+            PackageFileUtil.checkCondition(null, !msg.online);
             dispatchMessage(null, msg);
         }
     }
@@ -75,7 +75,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
                 ackMessage.type = UserMessages.UserACKMessage.ACKType.OFFLINE;
                 BaseMessageHandler.send(session, ackMessage);
             }
-            SessionManager.getListener().updatePresence(presenceMessage, true);
+            SessionManager.getListener().onPresenceChanged(presenceMessage, true);
             return true;
         } else if ((msg instanceof UserMessages.UserACKMessage)
                 && ((UserMessages.UserACKMessage) msg).type == UserMessages.UserACKMessage.ACKType.OFFLINE) {
@@ -83,7 +83,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
         }
         if (!(msg instanceof UserMessages.UserKickedMessage)) {
             boolean broadcast = TextUtils.isEmpty(msg.getTo());
-            boolean callAsSelf = ((PresenceUpdater) SessionManager.getListener().getPresenceUpdater()).localUser.userId.equals(msg.getTo());
+            boolean callAsSelf = ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).session.userId.equals(msg.getTo());
             if (broadcast || !callAsSelf) {
                 dispatchMessage(session, msg);
             }
@@ -93,7 +93,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
             return true;
         }
         if (SessionManager.getListener() != null) {
-            SessionManager.getListener().onKicked((UserMessages.UserKickedMessage) msg);
+            SessionManager.getListener().onUserKicked((UserMessages.UserKickedMessage) msg);
             return true;
         }
         return true;
@@ -121,7 +121,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
             }
             sessions.remove(address);
         }
-        SessionManager.getListener().onSessionRemoved(socketSession.remoteAddress);
+        SessionManager.getListener().onError(socketSession.remoteAddress);
     }
 
     public final synchronized void closeSessions(SocketSession socketSession) {
@@ -178,16 +178,16 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
         threadExecutor.execute(socketSess.monitorLoop);
         if (sessions.map.size() <= 1) {
             String ip = socketSess.localAddress;
-            PackageFileUtil.checkNotNull(ip);
+            PackageFileUtil.requireNotNull(ip);
             Locale locale = Locale.US;
-            PackageFileUtil.checkState(StringUtil.concat("expected not equal: ", ip, " vs 0.0.0.0"),
+            PackageFileUtil.checkCondition(HashCombiner.concat("expected not equal: ", ip, " vs 0.0.0.0"),
                     !(ip == null ? false : ip.equals("0.0.0.0")));
-            SessionManager.getListener().onConnected(ip);
+            SessionManager.getListener().onInfo(ip);
         }
     }
 
     public final synchronized void broadcastOfflinePresence() {
-        UserMessages.UserPresenceMessage updated = ((PresenceUpdater) SessionManager.getListener().getPresenceUpdater()).updateStatus(null).clone();
+        UserMessages.UserPresenceMessage updated = ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).updateStatus(null).clone();
         updated.online = false;
         dispatchMessage(null, updated);
     }
@@ -209,14 +209,14 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
         if (TextUtils.isEmpty(message.getTo())) {
             // Resolve the session of the original sender so the message is not echoed back to it.
             if (senderSession == null && !TextUtils.isEmpty(message.getFrom())
-                    && !((PresenceUpdater) SessionManager.getListener().getPresenceUpdater()).localUser.userId.equals(message.getFrom())) {
-                PresenceStore store = SessionManager.getListener().getPresenceStore();
+                    && !((PresenceUpdater) SessionManager.getListener().getSessionInfo()).session.userId.equals(message.getFrom())) {
+                PresenceStore store = SessionManager.getListener().getDeviceInfo();
                 ConnectionInfo senderInfo = ((PresenceCache) store).findById(message.getFrom());
                 if (senderInfo != null) {
                     senderSession = (SocketSession) sessions.map.get(senderInfo.address);
                 }
             }
-            Collection dst = (Collection<SocketSession>) sessions.map.values();
+            Collection dst = (Collection) sessions.map.values();
             Iterator it2 = dst.iterator();
             while (true) {
                 boolean hasNext = it2.hasNext();
@@ -224,7 +224,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
                     return;
                 }
                 SocketSession socketSession = (SocketSession) it2.next();
-                PresenceStore cache = SessionManager.getListener().getPresenceStore();
+                PresenceStore cache = SessionManager.getListener().getDeviceInfo();
                 String address = socketSession.remoteAddress;
                 ConnectionInfo info = ((PresenceCache) cache).findByName(address);
                 if (socketSession != senderSession && info != null && info.reachable && !info.excluded) {
@@ -234,7 +234,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
                 }
             }
         } else {
-            PresenceStore cache2 = SessionManager.getListener().getPresenceStore();
+            PresenceStore cache2 = SessionManager.getListener().getDeviceInfo();
             ConnectionInfo info2 = ((PresenceCache) cache2).findById(message.getTo());
             if (info2 == null) {
                 message.getTo();
