@@ -21,7 +21,6 @@ import app.hotspot.service.NftService;
 import app.hotspot.service.NftServiceImpl;
 import app.hotspot.service.NftServiceTask;
 import app.hotspot.service.ServiceHandler;
-import app.hotspot.service.SessionMessenger;
 import app.hotspot.service.WifiConnector;
 import app.hotspot.service.WifiScanListener;
 import app.lifecycle2.AppHolder;
@@ -118,7 +117,7 @@ public abstract class SessionManager {
             Objects.toString(fragment);
             NftService session = activeSession;
             Context serviceContext = session.context;
-            SessionMessenger messenger = session.messages;
+            MessageMonitor messenger = session.monitor;
             // Bootstrap runs only for a session neither started nor paused, and started is set at
             // once so it runs no more than once.
             if (!session.started && !session.paused) {
@@ -137,7 +136,7 @@ public abstract class SessionManager {
                 popupHost.sorter = new SortComparator(8);
                 session.popupHost = popupHost;
                 b1_2 monitor = new b1_2(appContext);
-                session.monitor = monitor;
+                session.lifecycle = monitor;
                 ConnectionStateListener connectionListener = session.connectionListener;
                 // The listener gets the current state now rather than waiting for the next change.
                 if (!TextUtils.isEmpty((String) monitor.c)) {
@@ -146,28 +145,28 @@ public abstract class SessionManager {
                     connectionListener.onDisconnected();
                 }
                 ((CopyOnWriteArrayList) monitor.e).add(connectionListener);
-                session.monitor.i();
+                session.lifecycle.i();
                 Catalog catalog = session.catalog = new Catalog(appContext);
                 HashMap registry = CatalogRegistry.entries;
                 session.dataStore = new DataStore(12);
                 session.cloneManager = new CloneManager(appContext, catalog);
                 messenger.prepare();
-                messenger.sessionInfo.getClass();
+                messenger.state.getClass();
                 messenger.prepare();
                 MessageMonitor messageMonitor = session.messageMonitor;
-                CopyOnWriteArrayList listeners = messenger.listeners;
+                CopyOnWriteArrayList listeners = messenger.channelListeners;
                 // Registered only if present and not already listed, so it is never added twice.
                 if (messageMonitor != null && !listeners.contains(messageMonitor)) {
                     listeners.add(messageMonitor);
                 }
                 messenger.register(session.receiver);
-                ConnectionInfo connectionInfo = ((PresenceUpdater) messenger.sessionInfo).session;
+                ConnectionInfo connectionInfo = ((PresenceUpdater) messenger.state).session;
                 String address = connectionInfo.address;
                 int port = connectionInfo.port;
                 connectionConfig.getClass();
-                (session.wifiManager = new WifiConnectionManager(session.context, new TaggedWrapper(session, "wifi"), address, port)).init();
-                session.wifiManager.setState(2);
-                session.wifiManager.config.name = "";
+                (session.messageQueue = new WifiConnectionManager(session.context, new TaggedWrapper(session, "wifi"), address, port)).init();
+                session.messageQueue.setState(2);
+                session.messageQueue.config.name = "";
                 try {
                     // Computed once per process: the device must report Wi-Fi Direct and its model
                     // must not be listed. Any exception here leaves wifiDirectManager null and the
@@ -182,17 +181,17 @@ public abstract class SessionManager {
                 } catch (Exception ignored) {
                 }
                 session.deviceMonitor = new DeviceMonitor(serviceContext);
-                WifiConnectionManager wifiManager = session.wifiManager;
-                WifiScanListener scanListener = session.wifiScanListener;
+                WifiConnectionManager wifiManager = session.messageQueue;
+                WifiScanListener scanListener = session.scanListener;
                 wifiManager.listeners.add(scanListener);
                 // The scan listener receives its own copy of the current networks.
                 ArrayList networks = new ArrayList<>();
                 networks.addAll(wifiManager.networks);
-                scanListener.onNetworksChanged(networks);
+                scanListener.onScanResult(networks);
                 WifiDirectManager directManager = session.wifiDirectManager;
                 // The channel callback exists only when Wi-Fi Direct was set up.
                 if (directManager != null) {
-                    ChannelCallback channelCallback = session.channelCallback;
+                    ChannelCallback channelCallback = session.callback;
                     directManager.listeners.add(channelCallback);
                 }
                 DeviceMonitor deviceMonitor = session.deviceMonitor;
@@ -282,7 +281,7 @@ public abstract class SessionManager {
      */
     public static SessionListener getListener() {
         if (activeSession != null) {
-            return activeSession.messages;
+            return activeSession.monitor;
         } else {
             StatusUpdater session = getSessionInfo();
             PresenceStore device = getDeviceInfo();
