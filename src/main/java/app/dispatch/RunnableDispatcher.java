@@ -24,11 +24,11 @@ import autoscroll.ScrollRamp;
 import app.ble.ConnectTime;
 import app.ble.GattCallback;
 import app.ble.GattServerCallback;
-import bluetooth.BleClient;
+import app.gatt.GattConnection;
 import runtime.NullChecks;
 import clone.download.CloneManager;
 import com.sollera.nft.channel.message.MessageChannel;
-import dialog.MessageHandler;
+import app.handler.TimeoutHandler;
 import discovery.DiscoveryManager;
 import app.wifi.ScanRefreshTask;
 import drag.DragTracker;
@@ -37,8 +37,8 @@ import app.executor.DispatchRunnable;
 import fragment.DialogPage;
 import fragment.Page;
 import fragment.PageManager;
-import gattserver.ServerHolder;
-import gattspec.GattIds;
+import app.server.GattServerHolder;
+import app.protocol.GattUuids;
 import history.HistoryController;
 import host.HostActivity;
 import app.hotspot.service.ChannelCallback;
@@ -401,13 +401,13 @@ public final class RunnableDispatcher implements Runnable {
             case 23: {
                 try {
                     DispatchRunnable dispatchRunnable = (DispatchRunnable)this.target;
-                    BleClient client = ((GattCallback)dispatchRunnable.target).client;
+                    GattConnection client = ((GattCallback)dispatchRunnable.target).gatt;
                     BluetoothGatt bluetoothGatt = (BluetoothGatt)dispatchRunnable.payload;
                     BluetoothDevice device = bluetoothGatt.getDevice();
                     // The new gatt is stored before the address so both refer to the same device.
                     client.gatt = device.connectGatt(SessionManager.appContext, false, ((GattCallback)client.gattCallback), 2);
-                    client.deviceAddress = device.getAddress();
-                    Handler handler = (MessageHandler)client.handler;
+                    client.targetAddress = device.getAddress();
+                    Handler handler = (TimeoutHandler)client.handler;
                     // Removing first keeps at most one message 103 pending, restarted at 35 s on
                     // each reconnect.
                     handler.removeMessages(103);
@@ -421,11 +421,11 @@ public final class RunnableDispatcher implements Runnable {
             case 24: {
                 GattCallback gattCallback = (GattCallback)this.target;
                 try {
-                    BleClient client = gattCallback.client;
+                    GattConnection client = gattCallback.gatt;
                     client.getClass();
-                    BluetoothGattService service = client.findService(GattIds.serviceUuid.toString());
+                    BluetoothGattService service = client.findService(GattUuids.SERVICE_UUID.toString());
                     if(service != null) {
-                        BluetoothGattCharacteristic characteristic = service.getCharacteristic(GattIds.notifyUuid);
+                        BluetoothGattCharacteristic characteristic = service.getCharacteristic(GattUuids.NOTIFY_UUID);
                         if(characteristic != null) {
                             int properties = characteristic.getProperties();
                             BluetoothGattCharacteristic previous = (BluetoothGattCharacteristic)client.notifyCharacteristic;
@@ -447,8 +447,8 @@ public final class RunnableDispatcher implements Runnable {
                     }
 
                     if(!subscribed) {
-                        BleClient currentClient = gattCallback.client;
-                        Object address = currentClient.deviceAddress;
+                        GattConnection currentClient = gattCallback.gatt;
+                        Object address = currentClient.targetAddress;
                         currentClient.getClass();
                     }
                 }
@@ -460,7 +460,7 @@ public final class RunnableDispatcher implements Runnable {
             case 25: {
                 try {
                     MultiTask multiTask = (MultiTask)this.target;
-                    BleClient.reconnect(((BleClient)multiTask.payload), multiTask.mode - 500);
+                    GattConnection.reconnect(((GattConnection)multiTask.payload), multiTask.mode - 500);
                 }
                 catch(Throwable throwable) {
                 }
@@ -468,7 +468,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 26: {
-                ServerHolder serverHolder = ((GattServerCallback)this.target).serverHolder;
+                GattServerHolder serverHolder = ((GattServerCallback)this.target).holder;
                 try {
                     BluetoothGattServer server = (BluetoothGattServer)serverHolder.server;
                     if(server != null) {

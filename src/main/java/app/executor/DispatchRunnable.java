@@ -22,7 +22,7 @@ import app.ble.GattCallback;
 
 import app.startup.ItemAppInstallBinding;
 
-import bluetooth.GattConnection;
+import app.gatt.GattConnection;
 
 import app.transfer.link.ChannelManager;
 
@@ -59,7 +59,7 @@ import frame.FirstDrawListener;
 
 import function.ValueConsumer;
 
-import handler.CallbackHandler;
+import app.handler.TimeoutHandler;
 
 import app.wifi2.HotspotController;
 import app.wifi2.TaggedDelegate;
@@ -449,8 +449,8 @@ public final class DispatchRunnable implements Runnable {
                 eventSink.onEvent((Event) payload);
                 return;
             case 19:
-                GattConnection gattConnection = ((GattCallback) target).connection;
-                Handler handler = (CallbackHandler) gattConnection.handler;
+                GattConnection gattConnection = ((GattCallback) target).gatt;
+                Handler handler = (TimeoutHandler) gattConnection.handler;
                 // Pending messages 101 to 103 are removed before the gatt is closed. When gatt is
                 // already null this block is skipped, but the dispatch below still runs.
                 if (((BluetoothGatt) gattConnection.gatt) != null) {

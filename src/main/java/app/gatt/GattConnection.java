@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import java.util.List;
 
+import android.bluetooth.BluetoothGattDescriptor;
+
 import app.ble.DelayedTask;
+import app.ble.GattCallback;
 import app.handler.TimeoutHandler;
 import app.protocol.GattUuids;
 
@@ -29,15 +32,43 @@ public final class GattConnection {
     public Object targetAddress;
     public Object services;
     public int attempts;
+    /** The status characteristic this client is subscribed to, or null. */
+    public Object notifyCharacteristic;
+    public final GattCallback gattCallback;
 
     public GattConnection(BluetoothAdapter adapter) {
         this.adapter = adapter;
         this.handler = new TimeoutHandler(this, Looper.getMainLooper(), 0);
+        this.gattCallback = new GattCallback(this);
     }
 
     /** After the link came up: discover the services once it settled; discovery must end within timeout ms. */
     public static void scheduleReconnect(GattConnection connection, int timeout) {
         ((TimeoutHandler) connection.handler).postDelayed(new DelayedTask(connection, timeout, SETTLE_MS, 0), SETTLE_MS);
+    }
+
+    /** Discovers the services again now; discovery must end within timeout ms. */
+    public static void reconnect(GattConnection connection, int timeout) {
+        ((TimeoutHandler) connection.handler).post(new DelayedTask(connection, timeout, 0, 0));
+    }
+
+    /**
+     * Turns the host's notifications of this characteristic on or off: locally, and on the host through the client
+     * characteristic configuration descriptor (whose written answer, GattCallback.onDescriptorWrite, goes on with
+     * the exchange). False when the link or the descriptor is missing or the write could not start.
+     */
+    public boolean setNotification(BluetoothGattCharacteristic characteristic, boolean enable) {
+        BluetoothGatt current = (BluetoothGatt) gatt;
+        if (current == null || !current.setCharacteristicNotification(characteristic, enable)) {
+            return false;
+        }
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(GattUuids.DESCRIPTOR_UUID);
+        if (descriptor == null) {
+            return false;
+        }
+        descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        return current.writeDescriptor(descriptor);
     }
 
     /** The discovered service with this uuid, or null. */

@@ -61,6 +61,14 @@ public final class GattServerHolder {
         }
     }
 
+    /** The server was closed: nobody is subscribed any more and the client's answer is forgotten. */
+    public void onClosed() {
+        if (subscribers != null) {
+            ((HashSet<?>) subscribers).clear();
+        }
+        ackReceived = false;
+    }
+
     private static BluetoothGattService buildService() {
         BluetoothGattService service = new BluetoothGattService(GattUuids.SERVICE_UUID,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
