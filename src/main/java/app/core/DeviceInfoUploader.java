@@ -195,7 +195,7 @@ public abstract class DeviceInfoUploader {
         } catch (Throwable ignored) {
         }
         PresenceUpdater presenceUpdater = (PresenceUpdater) SessionManager.getSessionInfo();
-        ConnectionInfo connectionInfo = presenceUpdater.connectionInfo;
+        ConnectionInfo connectionInfo = presenceUpdater.session;
         // Presence info and the presence message take id, name, screen type and session id from
         // connectionConfig, so both carry the same values.
         String selfId = connectionInfo.deviceId = connectionConfig.deviceId;
@@ -209,7 +209,7 @@ public abstract class DeviceInfoUploader {
         String selfScreenType = connectionInfo.screenType = connectionConfig.screenType;
         String selfSessionId = connectionInfo.sessionId = connectionConfig.sessionId;
         UserMessages.UserPresenceMessage presenceMessage = presenceUpdater.presenceMessage;
-        presenceMessage.a = true;
+        presenceMessage.online = true;
         presenceMessage.b = selfId;
         presenceMessage.e = selfName;
         presenceMessage.f = 1;
@@ -236,7 +236,7 @@ public abstract class DeviceInfoUploader {
         // setProperties runs after each addition to o, passing the list as it stands at that
         // moment.
         connectionInfo.setProperties(presenceMessage.o);
-        presenceMessage.A.put("extra_dev_info", "");
+        presenceMessage.options.put("extra_dev_info", "");
         NamedProperties dynamicAppProperty = new NamedProperties("dynamic_app");
         presenceMessage.o.add(dynamicAppProperty);
         connectionInfo.setProperties(presenceMessage.o);
@@ -333,11 +333,11 @@ public abstract class DeviceInfoUploader {
         // the message's A map.
         connectionInfo.extras.put("extra_feature", feature);
         String messageFeature = builder.toString();
-        presenceMessage.A.put("extra_feature", messageFeature);
+        presenceMessage.options.put("extra_feature", messageFeature);
         String channelOpts = String.valueOf(1);
         connectionInfo.extras.put("channel_opts", channelOpts);
         String messageChannelOpts = String.valueOf(1);
-        presenceMessage.A.put("channel_opts", messageChannelOpts);
+        presenceMessage.options.put("channel_opts", messageChannelOpts);
         String devInfo = new JSONObject().toString();
         connectionInfo.extras.put("extra_dev_info", devInfo);
         PresenceStore presenceStore = SessionManager.getDeviceInfo();
@@ -349,9 +349,9 @@ public abstract class DeviceInfoUploader {
         }
         // Set last, after all fields above are written. The startup task is posted only when a
         // fragment is already waiting.
-        SessionManager.initialized.set(true);
+        SessionManager.starting.set(true);
         if (SessionManager.pendingFragment != null) {
-            SessionManager.getHandler().post(new StartupTask(1));
+            SessionManager.getMainHandler().post(new StartupTask(1));
         }
     }
 }
