@@ -228,7 +228,7 @@ public abstract class DeviceInfoUploader {
         presenceMessage.w = deviceModel;
         presenceMessage.x = "yyb";
         presenceMessage.C = "android";
-        for (NamedProperties namedProperties : PresenceUpdater.defaultProperties) {
+        for (NamedProperties namedProperties : PresenceUpdater.cacheSpecs) {
             presenceMessage.o.add(namedProperties);
         }
         NamedProperties collectionProperty = new NamedProperties("con_collection", 1);
