@@ -34,4 +34,32 @@ public final class PrefsStore {
         }
         Log.i("WifiDirect", line);
     }
+
+    /**
+     * Records how a Wi-Fi Direct group creation ended: the failure reason's name ("" on success), the group the
+     * system reports (on a failure, the one that may already exist) and who asked for it.
+     */
+    public static void reportGroup(boolean success, Object listener, String reason, android.net.wifi.p2p.WifiP2pGroup group) {
+        String line = "createGroup " + reason + " " + success + " group=" + (group == null ? null : group.getNetworkName())
+                + (listener == null ? "" : " for " + listener);
+        synchronized (actionResults) {
+            actionResults.add(line);
+        }
+        Log.i("WifiDirect", line);
+    }
+
+    /**
+     * Records how a message-channel connect ended: the peer (ip, port), the session id, when it started, the last
+     * error, the local addresses (the session's, or the LAN one on failure, and the Wi-Fi one) and the network type.
+     */
+    public static void reportConnection(boolean success, String ip, String sessionId, int port, long startedAt,
+            String error, String localIp, String wifiIp, String networkName) {
+        String line = "connect " + ip + ":" + port + " " + success + " session=" + sessionId + " ms="
+                + (System.currentTimeMillis() - startedAt) + " error=" + error + " local=" + localIp + " wifi=" + wifiIp
+                + " net=" + networkName;
+        synchronized (actionResults) {
+            actionResults.add(line);
+        }
+        Log.i("Channel", line);
+    }
 }
