@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
-import coordinator.ViewBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
 /**
  * Handles touch exploration being turned on. Kind 0 casts behavior to
@@ -15,10 +15,10 @@ import coordinator.ViewBehavior;
  */
 public final class HideOnTouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final int kind;
-    public final ViewBehavior behavior;
+    public final Behavior behavior;
     public final View view;
 
-    public HideOnTouchExplorationListener(ViewBehavior behavior, View view, int kind) {
+    public HideOnTouchExplorationListener(Behavior behavior, View view, int kind) {
         this.kind = kind;
         this.behavior = behavior;
         this.view = view;
@@ -29,17 +29,17 @@ public final class HideOnTouchExplorationListener implements AccessibilityManage
         switch (kind) {
             case 0:
                 HideBottomViewOnScrollBehavior bottomBehavior = (HideBottomViewOnScrollBehavior) behavior;
-                // Acts only when exploration becomes enabled and j equals 1. Disabling exploration
-                // does nothing.
-                if (enabled && bottomBehavior.j == 1) {
-                    bottomBehavior.v(view);
+                // Acts only when exploration becomes enabled and the view is scrolled down (out).
+                // Disabling exploration does nothing.
+                if (enabled && bottomBehavior.isScrolledDown()) {
+                    bottomBehavior.slideUp(view);
                     return;
                 }
                 return;
             default:
                 HideViewOnScrollBehavior viewBehavior = (HideViewOnScrollBehavior) behavior;
-                if (enabled && viewBehavior.j == 1) {
-                    viewBehavior.w(view);
+                if (enabled && viewBehavior.isScrolledOut()) {
+                    viewBehavior.slideIn(view);
                     return;
                 }
                 return;

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.toggle.ToggleSavedState;
+
 import g1.v_2;
 
 import n.b3_2;
@@ -30,7 +32,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new BottomSheetSavedState(parcel, classLoader);
             case 1:
-                return new b4.d_2(parcel, classLoader);
+                return new ToggleSavedState(parcel, classLoader);
             case 2:
                 return new c0.f_2(parcel, classLoader);
             case 3:
@@ -76,7 +78,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new BottomSheetSavedState[i];
             case 1:
-                return new b4.d_2[i];
+                return new ToggleSavedState[i];
             case 2:
                 return new c0.f_2[i];
             case 3:
@@ -104,7 +106,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new BottomSheetSavedState(parcel, (ClassLoader) null);
             case 1:
-                return new b4.d_2(parcel, (ClassLoader) null);
+                return new ToggleSavedState(parcel, (ClassLoader) null);
             case 2:
                 return new c0.f_2(parcel, (ClassLoader) null);
             case 3:
