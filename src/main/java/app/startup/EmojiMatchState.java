@@ -1,7 +1,5 @@
 package app.startup;
 
-import app.metadata.ByteBufferReader;
-
 import java.nio.ByteBuffer;
 
 public final class EmojiMatchState {
@@ -31,10 +29,8 @@ public final class EmojiMatchState {
 
     // True when the metadata flag at field offset 6 is set, or the last code point is U+FE0F.
     public final boolean hasEmojiPresentation() {
-        ByteBufferReader reader = this.currentNode.entry.getMetadata();
-        // An offset of 0 means the field is absent, which counts as flag not set.
-        int offset = reader.offset(6);
-        if (offset != 0 && ((ByteBuffer) reader.buffer).get(offset + reader.position) != 0) {
+        // isDefaultEmoji reads that flag; an absent field counts as not set.
+        if (this.currentNode.entry.isDefaultEmoji()) {
             return true;
         }
         return this.lastCodePoint == 65039;

@@ -23,10 +23,10 @@ public final class LineHeightTextView extends CompatTextView {
             int lineHeight = -1;
 
             Context context2 = getContext();
-            // Styleable index 2 is tried first and index 4 only if index 2 gave no dimension.
+            // android:lineHeight is tried first and lineHeight only if it gave no dimension.
             int[] types = new int[2];
-            types[0] = 2;
-            types[1] = 4;
+            types[0] = R.styleable.MaterialTextAppearance_android_lineHeight;
+            types[1] = R.styleable.MaterialTextAppearance_lineHeight;
 
             // Take the first attribute that resolves to a dimension
             for (int index = 0; index < 2 && lineHeight < 0; ++index) {
