@@ -33,7 +33,7 @@ public final class AccessibilityDispatcher extends DelegateBase {
         switch(this.kind) {
             case 3: {
                 super.onInitializeEvent(view, accessibilityEvent);
-                accessibilityEvent.setChecked(((CheckableImageButton)this.target).d);
+                accessibilityEvent.setChecked(((CheckableImageButton)this.target).isChecked());
                 return;
             }
         }
@@ -46,7 +46,7 @@ public final class AccessibilityDispatcher extends DelegateBase {
     public final void onInitializeNodeInfo(View view, NodeInfoWrapper nodeInfo) {
         switch(this.kind) {
             case 0: {
-                this.originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeNodeInfo(view, nodeInfo);
                 if(((ContentEntry)this.target).cancelable) {
                     // ACTION_DISMISS
                     nodeInfo.addActionId(1048576);
@@ -59,12 +59,11 @@ public final class AccessibilityDispatcher extends DelegateBase {
                 return;
             }
             case 1: {
-                this.originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeNodeInfo(view, nodeInfo);
                 // Stays -1 when view is not a MaterialButton or is not found among the children.
                 int index = -1;
                 int child = 0;
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)this.target;
-                int groupConstant = MaterialButtonToggleGroup.q;
                 if(view instanceof MaterialButton) {
                     int visibleIndex = 0;
                     while(child < materialButtonToggleGroup.getChildCount()) {
@@ -83,11 +82,11 @@ public final class AccessibilityDispatcher extends DelegateBase {
                     }
                 }
 
-                nodeInfo.info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, ((MaterialButton)view).o));
+                nodeInfo.info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, index, 1, false, ((MaterialButton)view).isChecked()));
                 return;
             }
             case 2: {
-                this.originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+                super.onInitializeNodeInfo(view, nodeInfo);
                 com.google.android.material.datepicker.l_2 l_2 = (com.google.android.material.datepicker.l_2)this.target;
                 // Visibility 0 is View.VISIBLE, so the label names the mode the click switches to.
                 String description = l_2.n0.getVisibility() == 0 ? l_2.r(R.string.mtrl_picker_toggle_to_year_selection) : l_2.r(R.string.mtrl_picker_toggle_to_day_selection);
@@ -95,14 +94,14 @@ public final class AccessibilityDispatcher extends DelegateBase {
                 return;
             }
             case 3: {
-                this.originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
-                nodeInfo.info.setCheckable(((CheckableImageButton)this.target).e);
-                nodeInfo.info.setChecked(((CheckableImageButton)this.target).d);
+                super.onInitializeNodeInfo(view, nodeInfo);
+                nodeInfo.info.setCheckable(((CheckableImageButton)this.target).isCheckable());
+                nodeInfo.info.setChecked(((CheckableImageButton)this.target).isChecked());
                 return;
             }
             default: {
-                this.originalDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
-                nodeInfo.info.setCheckable(((NavigationMenuItemView)this.target).x);
+                super.onInitializeNodeInfo(view, nodeInfo);
+                nodeInfo.info.setCheckable(((NavigationMenuItemView)this.target).getItemData().isCheckable());
             }
         }
     }

@@ -9,8 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import actionmode.ModeCloser;
 import com.gallatro.zclone.R;
 import dialog.AlertPanel;
-import menu.ExpandedMenuItem;
-import widget.ExpandedItemPresenter;
 
 /**
  * Click listener whose action is picked by kind; target must match that case's cast.
@@ -105,11 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             default: {
-                ExpandedItemPresenter presenter = ((Toolbar)this.target).L;
-                ExpandedMenuItem expandedItem = presenter == null ? null : presenter.expandedItem;
-                if(expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                ((Toolbar)this.target).collapseActionView();
             }
         }
     }
