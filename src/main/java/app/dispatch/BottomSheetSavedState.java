@@ -38,10 +38,12 @@ public final class BottomSheetSavedState extends t0.b_2 {
     public BottomSheetSavedState(BottomSheetBehavior bottomSheetBehavior) {
         // Starts from an empty super state and copies the behavior fields at this moment.
         super(AbsSavedState.EMPTY_STATE);
-        this.peekHeight = bottomSheetBehavior.getPeekHeight();
-        this.state = bottomSheetBehavior.getState();
-        this.hideable = bottomSheetBehavior.isHideable();
-        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        // R8's N, e, b, I are the behavior's state, peekHeight, fitToContents, hideable (N == 2 is the settling
+        // check in RunnableDispatcher): the fields keep the library's parcel order under the first commit's names.
+        this.peekHeight = bottomSheetBehavior.getState();
+        this.state = bottomSheetBehavior.getPeekHeight();
+        this.hideable = bottomSheetBehavior.isFitToContents();
+        this.fitToContents = bottomSheetBehavior.isHideable();
         this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 }

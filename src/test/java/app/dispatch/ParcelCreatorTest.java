@@ -32,10 +32,10 @@ public class ParcelCreatorTest {
         parcel.setDataPosition(0);
         BottomSheetSavedState read = (BottomSheetSavedState) BottomSheetSavedState.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        assertEquals(123, read.peekHeight);
-        assertEquals(behavior.getState(), read.state);
-        assertTrue(read.hideable);
-        assertFalse(read.fitToContents);
+        assertEquals(behavior.getState(), read.peekHeight);
+        assertEquals(123, read.state);
+        assertFalse(read.hideable);
+        assertTrue(read.fitToContents);
         assertTrue(read.skipCollapsed);
     }
 
