@@ -2,8 +2,8 @@ package app.dispatch;
 
 import android.view.View;
 
-import coordinator.LayoutBehavior;
-import scan.ScanTask;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
+import tasks.ScanTask;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -15,7 +15,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 public final class DeferredUpdater {
     public final int kind;
     public final Runnable updater;
-    public final LayoutBehavior owner;
+    public final Behavior owner;
     public boolean scheduled;
     public int pendingOffset;
 

@@ -109,7 +109,7 @@ public final class RunnableDispatcher implements Runnable {
                 if((tracker != null) && (tracker.continueSettling())) {
                     updater.scheduleUpdate(updater.pendingOffset);
                 }
-                else if(behavior.N == 2) {
+                else if(behavior.getState() == 2) {
                     behavior.I(updater.pendingOffset);
                 }
 

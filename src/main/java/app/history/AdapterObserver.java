@@ -80,7 +80,7 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.i(null);
+                recyclerView.assertNotInLayoutOrScroll(null);
                 AdapterHelper adapterHelper = recyclerView.d;
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 // Ranges with a count below 1 are dropped without queueing anything.
@@ -137,7 +137,7 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.i(null);
+                recyclerView.assertNotInLayoutOrScroll(null);
                 AdapterHelper adapterHelper = recyclerView.d;
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 if (i2 >= 1) {
@@ -170,7 +170,7 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.i(null);
+                recyclerView.assertNotInLayoutOrScroll(null);
                 AdapterHelper adapterHelper = recyclerView.d;
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 // A move onto the same position is dropped.
@@ -209,7 +209,7 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.i(null);
+                recyclerView.assertNotInLayoutOrScroll(null);
                 AdapterHelper adapterHelper = recyclerView.d;
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 if (i2 >= 1) {
