@@ -6,4 +6,9 @@ import app.sqlite.SqliteStatement;
 public abstract class d_2 {
     /** bind: binds entity's fields to statement's parameters. */
     public abstract void p(SqliteStatement statement, Object entity);
+
+    /** R8 merged kotlin.internal.ProgressionUtilKt here: i = getProgressionLastElement(start, end, step). */
+    public static int i(int start, int end, int step) {
+        return kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
+    }
 }

@@ -65,7 +65,7 @@ public final class CacheStatsServlet extends RequestHandler {
         final List<CacheStats.CacheEntry> entries;
         List<CacheStats.FileEntry> files;
         CacheStats cacheStats;
-        String name = ((PresenceUpdater) SessionManager.getListener().getPresence()).session.name;
+        String name = ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).session.name;
         if (this.cache == null) {
             entries = new ArrayList<>();
         } else {

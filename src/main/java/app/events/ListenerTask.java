@@ -50,7 +50,7 @@ public final class ListenerTask implements Runnable {
         }
         // The tracker clock ticks on every run, whether or not listeners were called.
         SpeedTracker speedTracker = this.state;
-        speedTracker.clock.tick();
+        speedTracker.clock.lap();
         try {
             speedTracker.clock.getClass();
             System.nanoTime();

@@ -838,7 +838,7 @@ public abstract class PackageFileUtil {
         TaskHolder holder = new TaskHolder();
         holder.task = task;
         try {
-            ScheduledPool.executor.schedule(new RunnableDispatcher(1, holder), 0L, TimeUnit.MILLISECONDS);
+            ScheduledPool.scheduler.schedule(new RunnableDispatcher(1, holder), 0L, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
         }
     }
@@ -851,7 +851,7 @@ public abstract class PackageFileUtil {
                 fileUri = Uri.parse(sourcePath);
                 Logger2.info("ApkInstaller", " - 使用原生 URI: " + fileUri.toString());
             } else {
-                fileUri = FileProvider.d(context, context.getPackageName() + ".fileProvider", apkFile);
+                fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apkFile);
                 Logger2.info("ApkInstaller", " - 使用 FileProvider 转换的 URI: " + fileUri.toString());
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);

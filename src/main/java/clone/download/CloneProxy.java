@@ -77,7 +77,7 @@ public final class CloneProxy {
 
     public static String buildCloneUrl(String deviceId) {
         PackageFileUtil.requireNotNull(deviceId);
-        ConnectionInfo conn = ((PresenceCache) SessionManager.getListener().getPresenceCache()).findByDeviceId(deviceId);
+        ConnectionInfo conn = ((PresenceCache) SessionManager.getListener().getDeviceInfo()).findById(deviceId);
         if (conn != null && conn.online) {
             return "http://" + conn.host + ":" + conn.port + "/clonedownload";
         }

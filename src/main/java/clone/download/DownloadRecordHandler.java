@@ -1,6 +1,7 @@
 package clone.download;
 
 import app.presence.PresenceCache;
+import app.session.SessionListener;
 import app.session.SessionManager;
 
 import net.draverix.ConnectionInfo;
@@ -16,8 +17,8 @@ public final class DownloadRecordHandler {
      * Looks up the peer by name in the presence cache; a name with no known connection is ignored.
      */
     public final void handleRecord(String name) {
-        SessionManager session = SessionManager.getListener();
-        ConnectionInfo conn = ((PresenceCache) session.getPresenceCache()).findByName(name);
+        SessionListener session = SessionManager.getListener();
+        ConnectionInfo conn = ((PresenceCache) session.getDeviceInfo()).findByName(name);
         if (conn != null) {
             this.manager.hub.messageHub.x(conn.deviceId);
         }
