@@ -40,4 +40,10 @@ public final class CompatHelper {
         attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         activity.getWindow().setAttributes(attributes);
     }
+
+    /** The media type that text names (as OkHttp's toMediaTypeOrNull), or null when text isn't one. */
+    public static http.MediaType parseMediaTypeOrNull(String text) {
+        okhttp3.MediaType type = okhttp3.MediaType.parse(text);
+        return type == null ? null : new http.MediaType(type);
+    }
 }
