@@ -10,6 +10,8 @@ public class FileItem extends MediaItem {
     public long size;
     public String path;
     public String displayName;
+    /** Set by the receiver once the file is downloaded: path then names the local copy. */
+    public boolean resolved;
 
     public FileItem(ItemType type) {
         super(type);

@@ -181,7 +181,7 @@ public final class CloneManager {
             proxy.downloader = new DownloadExecutor();
             DownloadExecutor dl = proxy.downloader;
             dl.context = proxy.context;
-            dl.delegate = dl;
+            dl.next = dl;
             // the same dispatcher serves as queue and pool
             dl.queues = dl.pool = new TaskDispatcher();
             DownloadExecutor dl2 = proxy.downloader;

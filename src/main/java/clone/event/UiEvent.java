@@ -1,5 +1,7 @@
 package clone.event;
 
+import app.progress.ProgressSampler;
+
 import content.ItemType;
 
 import java.util.HashMap;
@@ -14,6 +16,8 @@ public final class UiEvent {
     public final ItemType itemType;
     public long transferred;
     public long completedBytes;
+    /** Paces this group's progress reports; made on the first progress. */
+    public ProgressSampler sampler;
     private final HashMap<String, Long> running = new HashMap<>();
     private final HashSet<String> finished = new HashSet<>();
 
