@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
 
-import app.transform.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collects upstream through a MappingCollector whose variant is mode + 1 for modes 0 to 3. Any

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharingCommand;
 
 import ja.Function2;
 
-import app.transform.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
@@ -27,7 +27,7 @@ import ba.SuspendLambda;
  * Four suspend lambdas in one class, chosen by mode. Modes 0 and 1 edit MutablePreferences. Mode 2
  * is a predicate on the DataStore State and any other mode a predicate on SharingCommand.
  */
-public final class PreferenceEditLambda extends SuspendLambda implements Function2 {
+public final class PreferenceEditLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
 

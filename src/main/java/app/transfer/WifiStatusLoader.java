@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2;
 
 import com.gallatro.zclone.MainApplication;
 
-import app.transform.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.common.util.AppUtils;
 import app.lifecycle2.AppHolder;
@@ -15,7 +15,7 @@ import app.transfer.permission.PermissionViewModel;
 
 import ba.SuspendLambda;
 
-import app.util.b_2;
+import c7.b_2;
 
 import ja.Function2;
 
@@ -37,7 +37,7 @@ import kotlin.coroutines.Continuation;
  * Kind 0 picks the transfer role from missing permissions; any other kind refreshes permission
  * item states. Constructor arguments are cast per kind.
  */
-public final class WifiStatusLoader extends SuspendLambda implements Function2 {
+public final class WifiStatusLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object source;
     public final boolean flag;
@@ -104,8 +104,9 @@ public final class WifiStatusLoader extends SuspendLambda implements Function2 {
                 // Busy is set before the check and cleared after it, so observers see true while
                 // it runs.
                 busyData.e(Boolean.TRUE);
-                // With flag set, every permission is checked; otherwise only those for SDK 31.
-                if ((this.flag ? AppUtils.findMissing(context2) : AppUtils.findMissingForSdk(context2, 31)).isEmpty()) {
+                // With flag set, the special-access items are checked; otherwise the transfer
+                // permissions with folder mask 31 (storage, contacts, SMS, call log, calendar).
+                if ((this.flag ? AppUtils.getSpecialAccessItems(context2) : AppUtils.getPermissionItems(context2, 31)).isEmpty()) {
                     stateData.e(WifiRoleAvailable.INSTANCE);
                 } else {
                     stateData.e(HotspotRoleAvailable.INSTANCE);

@@ -134,11 +134,11 @@ public final class TransferDbWriter implements l_2 {
             TransferDaoImpl daoImpl = (TransferDaoImpl)dao;
             TransferSession session = (TransferSession)payload;
             app.sqlite.SqliteConnection connection = (app.sqlite.SqliteConnection)arg;
-            TransferInsertAdapter adapter = daoImpl.sessionInsertAdapter;
+            TransferInsertAdapter adapter = daoImpl.sessionAdapter;
             app.sqlite.SqliteStatement statement = connection.prepare("INSERT OR ABORT INTO `transfer_session` (`sessionId`,`isSender`,`remoteDeviceName`,`startTime`,`endTime`,`status`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
 
             try {
-               adapter.bind(statement, session);
+               adapter.p(statement, session);
                statement.step();
             } catch (Throwable e) {
                // Each statement goes to t7.a_2.d on both paths, with the error when one is thrown.
@@ -187,7 +187,7 @@ public final class TransferDbWriter implements l_2 {
             TransferDaoImpl daoImpl = (TransferDaoImpl)dao;
             ArrayList details = (ArrayList)payload;
             app.sqlite.SqliteConnection connection = (app.sqlite.SqliteConnection)arg;
-            TransferInsertAdapter adapter = daoImpl.detailInsertAdapter;
+            TransferInsertAdapter adapter = daoImpl.detailAdapter;
             app.sqlite.SqliteStatement statement = connection.prepare("INSERT OR ABORT INTO `transfer_detail` (`detailId`,`sessionId`,`contentType`,`totalCount`,`successCount`,`failCount`,`isImported`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)");
 
             try {
@@ -197,7 +197,7 @@ public final class TransferDbWriter implements l_2 {
                   Object detail = details.get(index);
                   ++index;
                   if (detail != null) {
-                     adapter.bind(statement, detail);
+                     adapter.p(statement, detail);
                      statement.step();
                      statement.reset();
                   }
@@ -215,11 +215,11 @@ public final class TransferDbWriter implements l_2 {
             TransferDaoImpl daoImpl = (TransferDaoImpl)dao;
             TransferItem item = (TransferItem)payload;
             app.sqlite.SqliteConnection connection = (app.sqlite.SqliteConnection)arg;
-            TransferInsertAdapter adapter = daoImpl.itemInsertAdapter;
+            TransferInsertAdapter adapter = daoImpl.itemAdapter;
             app.sqlite.SqliteStatement statement = connection.prepare("INSERT OR ABORT INTO `transfer_item` (`itemId`,`sessionId`,`contentType`,`fileName`,`filePath`,`fileSize`,`isSuccess`,`packageName`,`isDynamicApp`,`versionCode`,`extraData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)");
 
             try {
-               adapter.bind(statement, item);
+               adapter.p(statement, item);
                statement.step();
             } catch (Throwable e) {
                t7.a_2.d(statement, e);
