@@ -11,4 +11,9 @@ public abstract class d_2 {
     public static int i(int start, int end, int step) {
         return kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
+
+    /** R8 merged androidx.core.util.Preconditions here: f = checkNotNull(reference, errorMessage). */
+    public static Object f(Object reference, String errorMessage) {
+        return androidx.core.util.Preconditions.checkNotNull(reference, errorMessage);
+    }
 }

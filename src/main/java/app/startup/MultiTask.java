@@ -6,7 +6,6 @@ import android.os.Build;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResultListener;
 import app.compat.PrefsStore;
 import app.dispatch.RunnableDispatcher;
 import app.session.SessionManager;
@@ -18,6 +17,8 @@ import app.wifi2.TaggedDelegate;
 import app.wifidirect.ActionCallback;
 import app.wifidirect.ChannelOptions;
 import app.wifidirect.GroupInfoCallback;
+
+import font.ResultListener;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ public final class StartupTask implements Runnable {
                     // The trace section is closed in finally even if load throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Nothing loads until a loader instance exists.
-                    if (EmojiLoader.instance != null) {
+                    if (EmojiLoader.isConfigured()) {
                         EmojiLoader.get().load();
                     }
                 }
