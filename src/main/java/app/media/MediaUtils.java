@@ -74,9 +74,9 @@ import app.download.FileItem;
 
 import items.AppItem;
 import items.AudioItem;
-import items.DocumentItem;
 import items.ImageItem;
-import items.VideoItem;
+import app.video.VideoItem;
+import app.item.BackupFile;
 
 import apps.ApkUtils;
 
@@ -758,7 +758,7 @@ public abstract class MediaUtils {
                     bitmap = bitmap.copy(bitmap.getConfig(), false);
                 }
             }
-        } else if (fileItem instanceof DocumentItem) { // For any files
+        } else if (fileItem instanceof BackupFile) { // For any files
             String path = fileItem.path;
             File entryFile = new File(path);
             Locale locale = Locale.US;
