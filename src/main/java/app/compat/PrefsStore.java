@@ -22,6 +22,8 @@ public final class PrefsStore {
     public static String debugTag;
     /** Where the last access-point configuration came from ("origin" when applied from a snapshot). */
     public static String originTag;
+    /** How the last Wi-Fi join was made: "api", or "hide_connect"/"hide_connect_no_id" when a hidden connect call ran. */
+    public static String connectMethod;
 
     private PrefsStore() {
     }
