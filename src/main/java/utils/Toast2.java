@@ -1,12 +1,10 @@
 package utils;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
@@ -52,18 +50,10 @@ public final class Toast2 extends toast.Toast2 {
         }
     }
 
-    /** A PNG of image id scaled to thumbnail size, or null when it can't be read. */
+    /** A PNG of the media store's mini thumbnail of image id, or null when there is none. */
     public static ByteArrayOutputStream getImageThumbnail(ContentResolver resolver, int id) {
-        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-        try (java.io.InputStream bounds = resolver.openInputStream(uri)) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(bounds, null, options);
-            options.inSampleSize = sampleSize(options.outWidth, options.outHeight);
-            options.inJustDecodeBounds = false;
-            try (java.io.InputStream in = resolver.openInputStream(uri)) {
-                return toPng(BitmapFactory.decodeStream(in, null, options));
-            }
+        try {
+            return toPng(MediaStore.Images.Thumbnails.getThumbnail(resolver, id, MediaStore.Images.Thumbnails.MINI_KIND, null));
         } catch (Exception e) {
             return null;
         }

@@ -67,7 +67,7 @@ public final class MultiTask implements Runnable {
                 break;
             }
             case 1: {
-                ((com.google.android.material.datepicker.l_2) payload).j0.c0(mode);
+                ((com.google.android.material.datepicker.l_2) payload).j0.smoothScrollToPosition(mode);
                 break;
             }
             case 2: {
@@ -82,7 +82,7 @@ public final class MultiTask implements Runnable {
                 break;
             }
             case 3: {
-                ((RecyclerView) payload).c0(mode);
+                ((RecyclerView) payload).smoothScrollToPosition(mode);
                 break;
             }
             case 4: {
