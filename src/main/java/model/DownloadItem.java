@@ -2,6 +2,7 @@ package model;
 
 import content.ItemType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,11 +12,14 @@ import java.util.List;
  */
 public final class DownloadItem {
     public final ItemType itemType;
-    public final List<?> entries;
+    /** What is sent or received; the receiver sets it once the sender's content list is fetched. */
+    public List<?> entries;
     public int totalCount;
     public final long totalSize;
     public final int typeCount;
     public final long typeSize;
+    /** Chosen for the transfer (the receiver marks every type the sender announced). */
+    public boolean isSelected;
     public int completedCount;
     public int failedCount;
     public long transferredSize;
@@ -33,6 +37,11 @@ public final class DownloadItem {
         this.typeSize = typeSize;
     }
 
+    /** A type as the sender's clone info announces it to the receiver: no entries until its list is fetched. */
+    public DownloadItem(ItemType itemType, long totalSize, int totalCount) {
+        this(itemType, new ArrayList<>(), totalCount, totalSize, totalCount, totalSize);
+    }
+
     public ItemType getType() {
         return itemType;
     }
@@ -44,6 +53,7 @@ public final class DownloadItem {
 
     public DownloadItem copy() {
         DownloadItem item = new DownloadItem(itemType, entries, totalCount, totalSize, typeCount, typeSize);
+        item.isSelected = isSelected;
         item.completedCount = completedCount;
         item.failedCount = failedCount;
         item.transferredSize = transferredSize;

@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import category.Category
+import model.DownloadItem as Category
 import com.umeng.analytics.MobclickAgent
 import com.gallatro.zclone.R
 import com.gallatro.zclone.ui.transfer.client.ClientFragment
@@ -84,7 +84,7 @@ import clone.download.CloneManager as CloneScanner
         sessionManager?.let { session ->
             if (session.running.compareAndSet(false, true)) {
                 session.scope.launch(block = SaveTransferRecords(false, connectionInfo.name, session, clones))
-                clones.forEach { item -> session.session.taskMap[item.type] = item.items }
+                clones.forEach { item -> session.session.taskMap[item.type] = item.entries }
             }
         }
         // Publishing runs before the content lists are fetched, so the published categories still
@@ -92,28 +92,28 @@ import clone.download.CloneManager as CloneScanner
         withContext(Dispatchers.Main) { publishClone(clones) }
 
         clones.forEach {
-            AppUtils.log("ProgressFragment", "Receiver: item.size = ${it.size}")
+            AppUtils.log("ProgressFragment", "Receiver: item.size = ${it.totalSize}")
             // Only categories with no items are fetched; an empty remote list leaves the type
             // without a clone.
-            if (it.items.isEmpty()) {
+            if (it.entries.isEmpty()) {
                 val items = cloneManager().getRemoteCloneContentInfo(connectionInfo, it.type)
                 if (items.isNotEmpty()) {
-                    it.items = items
+                    it.entries = items
 
                     if (it.type == ItemType.CONTACT || it.type == ItemType.SMS ||
                         it.type == ItemType.CALL_LOG || it.type == ItemType.CALENDAR) {
                         val expectedCount = transferViewModel().typeCounts[it.type] ?: 0
                         // Prefer the expected count for this type when one is known
-                        it.count = if (expectedCount > 0) expectedCount else items.size
+                        it.totalCount = if (expectedCount > 0) expectedCount else items.size
                     } else {
-                        it.count = items.size
+                        it.totalCount = items.size
                     }
                     
                     val params = mutableMapOf<String, Any?>()
                     params["type"] = it.type.value
-                    params["total_cnt"] = it.count
+                    params["total_cnt"] = it.totalCount
                     // Total size is reported in megabytes.
-                    params["total_size"] = SizeUtils.toMegabytes(it.size) //总的大小M
+                    params["total_size"] = SizeUtils.toMegabytes(it.totalSize) //总的大小M
                     AppUtils.log("CloneStats", "Clone_Receive_Item: $params")
                     MobclickAgent.onEventObject(AppHolder.app, "Clone_Receive_Item", params)
                     // This logs the fetched list size, which can differ from the count for the
