@@ -53,7 +53,8 @@ import p0.q1_2;
  * is cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2 {
+public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
@@ -341,5 +342,13 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2 {
                 ((DispatchingFunction) this.target).invoke(str, result);
                 return;
         }
+    }
+
+    /** Kind 1: the home screen's tab at position gets the title and icon of HomeFragment's parallel arrays. */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        com.gallatro.zclone.ui.home.HomeFragment fragment = (com.gallatro.zclone.ui.home.HomeFragment) this.target;
+        tab.setText(fragment.tabTitles[position]);
+        tab.setIcon(fragment.tabIcons[position]);
     }
 }

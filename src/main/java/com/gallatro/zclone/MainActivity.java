@@ -70,12 +70,12 @@ public final class MainActivity extends i {
         // the error at the end names the first missing view.
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int viewId = R.id.nav_host_fragment;
-        if (((FragmentContainerView) HotspotHelper.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
+        if (((FragmentContainerView) HotspotHelper.findViewRecursive(inflate, R.id.nav_host_fragment)) != null) {
             viewId = R.id.navigation_bar_bg_view;
-            View navigationBarBgView = HotspotHelper.findChildViewById(inflate, R.id.navigation_bar_bg_view);
+            View navigationBarBgView = HotspotHelper.findViewRecursive(inflate, R.id.navigation_bar_bg_view);
             if (navigationBarBgView != null) {
                 viewId = R.id.status_bar_bg_view;
-                View statusBarBgView = HotspotHelper.findChildViewById(inflate, R.id.status_bar_bg_view);
+                View statusBarBgView = HotspotHelper.findViewRecursive(inflate, R.id.status_bar_bg_view);
                 if (statusBarBgView != null) {
                     this.binding = new DownloadHelper((ConstraintLayout) inflate, navigationBarBgView, statusBarBgView, 21);
                     setContentView((ConstraintLayout) inflate);

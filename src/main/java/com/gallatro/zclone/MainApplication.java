@@ -180,9 +180,9 @@ public class MainApplication extends BaseApplication implements f_2 {
         // Pre-initialization runs on every start; full init waits for the policy check below.
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "yyb");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        StartupTask startupTask = new StartupTask(this, null, 0);
+        StartupTask startupTask = new StartupTask(this, 0);
         // initialize analytics only once the blocking check reports the policy as granted
-        if (((Boolean) ta.w_2.t(z9.i.a, startupTask))) {
+        if (((Boolean) ta.w_2.t(z9.i.a, (scope, continuation) -> startupTask.run((kotlin.coroutines.Continuation) continuation)))) {
             UMConfigure.submitPolicyGrantResult(this, true);
             UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APPKEY", "yyb", 1, "");
         }
