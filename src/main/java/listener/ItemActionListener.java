@@ -1,6 +1,6 @@
 package listener;
 
-import download.DownloadItem;
+import model.DownloadItem;
 import transfer.TransferDetail;
 
 /**

@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * One content type of a transfer as the progress screen tracks it: what was chosen (entries, totalCount,
  * totalSize out of typeCount/typeSize on the phone) and how far it went (completed, failed, transferred bytes).
- * The view model replaces a row by an edited copy(), so observers see a new object.
+ * The view model replaces a row by an edited copy(), so observers see a new object. The result screen lists the
+ * same rows and adds their restore state (status, import progress).
  */
 public final class DownloadItem {
     public final ItemType itemType;
@@ -23,6 +24,13 @@ public final class DownloadItem {
     public boolean pending;
     public boolean isTransferring = true;
     public boolean isSkipped;
+    /** The result screen's restore state of this type: 1 importing, 2 done, 3 needs authorization, else waiting. */
+    public int status;
+    /** Entries restored so far out of importTotal (0 when the total is not known). */
+    public int importProgress;
+    public int importTotal;
+    /** The other phone is an iPhone, which cannot restore this type. */
+    public boolean iosUnsupported;
 
     public DownloadItem(ItemType itemType, List<?> entries, int totalCount, long totalSize, int typeCount, long typeSize) {
         this.itemType = itemType;
@@ -50,6 +58,10 @@ public final class DownloadItem {
         item.pending = pending;
         item.isTransferring = isTransferring;
         item.isSkipped = isSkipped;
+        item.status = status;
+        item.importProgress = importProgress;
+        item.importTotal = importTotal;
+        item.iosUnsupported = iosUnsupported;
         return item;
     }
 }

@@ -44,8 +44,8 @@ public final class PermissionAdapter extends f0_2 {
         TextView textView = (TextView) itemAppInstallBinding.name;
         TextView textView2 = (TextView) itemAppInstallBinding.status;
         textView.setText(permissionItem.name);
-        ((TextView) itemAppInstallBinding.description).setText(permissionItem.description);
-        if (permissionItem.granted) {
+        ((TextView) itemAppInstallBinding.description).setText(permissionItem.desc);
+        if (permissionItem.isGranted) {
             textView2.setText("已开启");
             textView2.setTextColor(Color.parseColor("#4CAF50"));
         } else {

@@ -13,7 +13,7 @@ import app.selection.SelectionNode;
 import app.transfer.permission.PermissionViewModel;
 import app.ui.password.PasswordState;
 import collections.ArrayHelpers;
-import download.DownloadItem;
+import model.DownloadItem;
 import ka.Intrinsics;
 import settings.PermissionAdapter;
 import settings.PermissionItem;

@@ -14,7 +14,7 @@ import com.gallatro.zclone.update.UpdateViewModel;
 
 import activity.ResultObserver;
 import app.history.HomeFragment2;
-import app.results.DownloadItem;
+import model.DownloadItem;
 import app.selection.SelectionNode;
 import app.sqlite.SqliteConnection;
 import app.sqlite.SqliteStatement;

@@ -1,7 +1,7 @@
 package app.category;
 
 import comparisons.CompareUtils;
-import download.DownloadItem;
+import model.DownloadItem;
 
 import java.util.Comparator;
 import java.util.Map;

@@ -9,7 +9,7 @@ import comparisons.CompareUtils;
 import compat.ViewCompatRegistry;
 import compat.ViewDepth;
 import content.ItemType;
-import download.DownloadItem;
+import model.DownloadItem;
 import entries.RankedItem;
 import entries.WeightedEntry;
 import layout.IndexedEntry;

@@ -46,7 +46,7 @@ import coroutines.CoroutineLaunchers;
 
 import dialogs.SettingsDialogBuilder;
 
-import download.DownloadItem;
+import model.DownloadItem;
 
 import launcher.ActivityLauncher;
 
@@ -78,7 +78,7 @@ public final class HistoryFragment extends PageStatsBase implements ItemActionLi
     public HistoryAdapter historyAdapter;
     public long lastLoadedId;
     public final LazyValue lazyViewModel;
-    public ContactImporter permissionHelper;
+    public ContactImporter importHelper;
     public final ActivityLauncher permissionLauncher;
     public DownloadItem pendingItem;
     public final ActivityLauncher roleLauncher;
@@ -167,7 +167,7 @@ public final class HistoryFragment extends PageStatsBase implements ItemActionLi
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         ComponentHolder componentHolder = this.binding;
         Intrinsics.checkNotNull(componentHolder);
         ((RecyclerView) componentHolder.recyclerView).setAdapter(null);
@@ -180,7 +180,7 @@ public final class HistoryFragment extends PageStatsBase implements ItemActionLi
         ComponentHolder componentHolder = this.binding;
         Intrinsics.checkNotNull(componentHolder);
         ((SwipeRefreshLayout) componentHolder.swipeRefreshLayout).setColorSchemeResources(R.color.colorPrimary);
-        this.permissionHelper = new ContactImporter(this);
+        this.importHelper = new ContactImporter(this);
         DispatchingFunction dispatchingFunction = new DispatchingFunction(0, this);
         this.historyAdapter = new HistoryAdapter(dispatchingFunction);
         // Type 0 observer: reacts only to insertions starting at position 0.
@@ -264,7 +264,7 @@ public final class HistoryFragment extends PageStatsBase implements ItemActionLi
         // The switch is on the enum ordinal, so reordering the category constants changes which
         // items need extra permissions. Ordinals 9 to 12 are checked; all others are processed
         // directly.
-        switch (downloadItem.category.ordinal()) {
+        switch (downloadItem.itemType.ordinal()) {
             case 9:
                 requestPermissions(downloadItem, new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"});
                 break;

@@ -89,7 +89,7 @@ public final class PermissionResultHandler implements d.b_2, i2.j_2 {
                 // This depends on the enum's declaration order. Ordinals not listed here (4, 5, 7
                 // to 9 and anything above 12) fall back to the contacts label, so reordering the
                 // enum changes the text the user sees.
-                switch (item.contentType.ordinal()) {
+                switch (item.itemType.ordinal()) {
                     case 0:
                         contentName = historyFragment.r(R.string.content_music);
                         break;
@@ -157,7 +157,7 @@ public final class PermissionResultHandler implements d.b_2, i2.j_2 {
                 break;
             }
             // Single storage permission result. A pending item takes priority over a pending
-            // detail, and both import under pendingId.
+            // detail, and both import under requestId.
             case 2: {
                 boolean isGranted = ((Boolean) obj).booleanValue();
                 final HistoryFragment historyFragment = this.owner;
@@ -169,7 +169,7 @@ public final class PermissionResultHandler implements d.b_2, i2.j_2 {
                             Intrinsics.j("importHelper");
                             throw null;
                         }
-                        contactImporter.importItem(historyFragment.pendingId, pendingItem);
+                        contactImporter.importItem(historyFragment.requestId, pendingItem);
                     } else {
                         TransferDetail measureAndLayout = historyFragment.callback;
                         if (measureAndLayout != null) {
@@ -178,7 +178,7 @@ public final class PermissionResultHandler implements d.b_2, i2.j_2 {
                                 Intrinsics.j("importHelper");
                                 throw null;
                             }
-                            contactImporter.importDetail(historyFragment.pendingId, measureAndLayout);
+                            contactImporter.importDetail(historyFragment.requestId, measureAndLayout);
                         }
                     }
                 } else if (!historyFragment.T().shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {

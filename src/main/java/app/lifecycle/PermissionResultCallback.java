@@ -11,7 +11,7 @@ import com.gallatro.zclone.ui.result.ResultFragment;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import download.DownloadItem;
+import model.DownloadItem;
 
 import alert.AlertParams;
 
@@ -110,7 +110,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                             // Only the first such one opens a dialog, and the item is then neither
                             // imported nor skipped.
                             if (!fragment.requireActivity().shouldShowRequestPermissionRationale((String) entry.getKey())) {
-                                int ordinal = item.category.ordinal();
+                                int ordinal = item.itemType.ordinal();
                                 // Categories not listed here, such as ordinal 4, 5 or 13, fall
                                 // back to the contacts label.
                                 int labelRes = R.string.content_contacts;

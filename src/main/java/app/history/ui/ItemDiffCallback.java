@@ -2,7 +2,7 @@ package app.history.ui;
 
 import appinstall.AppInstallItem;
 
-import download.DownloadItem;
+import model.DownloadItem;
 
 import ka.j_2;
 
@@ -10,7 +10,7 @@ import t1.b_2;
 
 import transfer.SessionWithDetails;
 
-import ui.permission.PermissionItem;
+import settings.PermissionItem;
 
 /**
  * Diff callback shared by several list adapters; {@link #variant} selects the item type being compared.
@@ -19,8 +19,8 @@ public final class ItemDiffCallback extends b_2 {
 
     /**
      * 0 compares SessionWithDetails, 1 AppInstallItem, 2 DownloadItem by live progress, 3
-     * ui.permission items, 4 app.appinstall items, and any other value DownloadItem by file
-     * metadata.
+     * the permission manager's rows, 4 the transfer checklist's rows, and any other value DownloadItem by type, count
+     * and size. DownloadItems are the same row when their type is the same.
      */
     public final int variant;
 
@@ -41,17 +41,17 @@ public final class ItemDiffCallback extends b_2 {
                 DownloadItem updated = (DownloadItem) newItem;
                 DownloadItem old = (DownloadItem) oldItem;
 
-                // Only live transfer fields count, so a change in name or size alone reads as
+                // Only the live restore fields count, so a change in counts or size alone reads as
                 // unchanged.
-                return (old.status == updated.status && old.progress == updated.progress && old.speed == updated.speed && old.errorCode == updated.errorCode);
+                return (old.status == updated.status && old.importProgress == updated.importProgress);
             case 3:
                 PermissionItem a = (PermissionItem) oldItem;
                 PermissionItem b = (PermissionItem) newItem;
                 // Only the grant flag counts; other field changes are treated as equal.
-                return a.granted == b.granted;
+                return a.isGranted == b.isGranted;
             case 4:
-                app.appinstall.PermissionItem a2 = (app.appinstall.PermissionItem) oldItem;
-                app.appinstall.PermissionItem b2 = (app.appinstall.PermissionItem) newItem;
+                ui.permission.PermissionItem a2 = (ui.permission.PermissionItem) oldItem;
+                ui.permission.PermissionItem b2 = (ui.permission.PermissionItem) newItem;
                 return a2.state == b2.state
                         && j_2.a(a2.getTitle(), b2.getTitle())
                         && j_2.a(a2.getTip(), b2.getTip());
@@ -59,10 +59,9 @@ public final class ItemDiffCallback extends b_2 {
                 DownloadItem updated2 = (DownloadItem) newItem;
                 DownloadItem old2 = (DownloadItem) oldItem;
                 // Ignores progress and status, unlike variant 2.
-                return (old2.type == updated2.type
-                        && old2.fileName == updated2.fileName
-                        && old2.fileSize == updated2.fileSize
-                        && old2.modifiedTime == updated2.modifiedTime);
+                return (old2.itemType == updated2.itemType
+                        && old2.totalCount == updated2.totalCount
+                        && old2.totalSize == updated2.totalSize);
         }
     }
 
@@ -79,19 +78,19 @@ public final class ItemDiffCallback extends b_2 {
                 AppInstallItem newItem2 = (AppInstallItem) newItem;
                 return j_2.a(oldItem2.packageName, newItem2.packageName);
             case 2:
-                return ((DownloadItem) oldItem).id == ((DownloadItem) newItem).id;
+                return ((DownloadItem) oldItem).itemType == ((DownloadItem) newItem).itemType;
             case 3:
                 return ((PermissionItem) oldItem).permission.equals(((PermissionItem) newItem).permission);
             case 4:
-                return ((app.appinstall.PermissionItem) oldItem).permission == ((app.appinstall.PermissionItem) newItem).permission;
+                return ((ui.permission.PermissionItem) oldItem).permission == ((ui.permission.PermissionItem) newItem).permission;
             default:
-                return ((DownloadItem) oldItem).id == ((DownloadItem) newItem).id;
+                return ((DownloadItem) oldItem).itemType == ((DownloadItem) newItem).itemType;
         }
     }
 
     /**
-     * Status or error-code changes outrank progress changes. The result is null when neither
-     * differs, for example when only speed changed.
+     * Status changes outrank progress changes. The result is null when neither differs, for
+     * example when only the counts changed.
      */
     @Override
     public Object f(Object oldItem, Object newItem) {
@@ -100,9 +99,9 @@ public final class ItemDiffCallback extends b_2 {
             case 2:
                 DownloadItem old = (DownloadItem) oldItem;
                 DownloadItem latest = (DownloadItem) newItem;
-                if (old.status != latest.status || old.errorCode != latest.errorCode) {
+                if (old.status != latest.status) {
                     payload = "PAYLOAD_STATUS";
-                } else if (old.progress != latest.progress) {
+                } else if (old.importProgress != latest.importProgress) {
                     payload = "PAYLOAD_PROGRESS";
                 } else {
                     payload = null;

@@ -22,7 +22,7 @@ import content.ItemType;
 import recycler.ItemListAdapter;
 import recycler.ItemViewHolder;
 
-import transfer.DownloadItem;
+import model.DownloadItem;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import content.ItemType;
 
 import recycler.ItemViewHolder;
 
-import transfer.DownloadItem;
+import model.DownloadItem;
 
 import app.collections.CollectionUtils;
 

@@ -37,7 +37,7 @@ import app.result.ui.ResultAdapter;
 import app.ui.ProgressViewModel;
 import app.ui.TransferState;
 import contacts.ContactImporter;
-import download.DownloadItem;
+import model.DownloadItem;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.JvmClassMappingKt;
@@ -251,7 +251,7 @@ public final class ResultFragment extends Fragment implements ItemActionListener
     @Override
     public void handleAction(DownloadItem item) {
         getViewModel().item = item;
-        switch (item.category.ordinal()) {
+        switch (item.itemType.ordinal()) {
             case 9:
                 requestPermissions(item, new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"});
                 break;
