@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 
 public class w_2 extends app.base.BaseFragment implements androidx.lifecycle.g1_2, androidx.lifecycle.k_2 {
     public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return D(inflater, container);
+    }
+
+    /** D without the unused saved state, as the settings pages override it. */
+    public View D(LayoutInflater inflater, ViewGroup container) {
         return onCreateView(inflater, container);
     }
 

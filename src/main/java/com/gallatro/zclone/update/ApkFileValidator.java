@@ -25,7 +25,7 @@ public final class ApkFileValidator extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApkFileValidator(this.apkFile, this.dialog, continuation);
     }
 

@@ -39,11 +39,11 @@ public final class DownloadStateCollector implements FlowCollector {
             }
             UpdateBinding updateBinding2 = updateDialog.binding;
             if (updateBinding2 != null) {
-                ((ProgressBar) updateBinding2.progressBar).setProgress(((Progress) downloadState).progress);
+                ((ProgressBar) updateBinding2.progressBar).setProgress(((Progress) downloadState).getProgress());
             }
             UpdateBinding updateBinding3 = updateDialog.binding;
             if (updateBinding3 != null) {
-                updateBinding3.percentText.setText(((Progress) downloadState).progress + "%");
+                updateBinding3.percentText.setText(((Progress) downloadState).getProgress() + "%");
             }
         } else if (downloadState instanceof Complete) {
             updateDialog.progressVisible = false;

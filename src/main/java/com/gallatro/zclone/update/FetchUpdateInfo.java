@@ -1,7 +1,5 @@
 package com.gallatro.zclone.update;
 
-import androidx.lifecycle.b1_2;
-
 import cb.b0_2;
 import cb.d0_2;
 import cb.f0_2;
@@ -28,7 +26,7 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FetchUpdateInfo(this.viewModel, continuation);
     }
 
@@ -43,9 +41,7 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c7.b_2.A(obj);
         try {
-            b1_2 requestBuilder = new b1_2(1);
-            requestBuilder.k("https://updates.example/update/official.json");
-            d0_2 httpRequest = requestBuilder.c();
+            d0_2 httpRequest = new d0_2(new okhttp3.Request.Builder().url("https://updates.example/update/official.json").build());
             okhttp3.OkHttpClient httpClient = this.viewModel.json;
             httpClient.getClass();
             f0_2 httpResponse = new j_2(httpClient, httpRequest).e();
@@ -58,7 +54,7 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
                 j0_2 responseBody = httpResponse.g;
                 String text = responseBody != null ? responseBody.string() : null;
                 if (text != null && text.length() != 0) {
-                    UpdateViewModel.UpdateInfo updateInfo = (UpdateViewModel.UpdateInfo) this.viewModel.gson.b(text);
+                    UpdateViewModel.UpdateInfo updateInfo = this.viewModel.gson.fromJson(text, UpdateViewModel.UpdateInfo.class);
                     Logger2.debug("UpdateViewModel", "Fetch success: " + updateInfo);
                     result = new v9.e_2(updateInfo, text);
                 } else {

@@ -90,7 +90,7 @@ public final class AboutFragment extends PageStatsBase {
      */
     @Override
     public final void F() {
-        D = true;
+        super.F();
         this.binding = null;
     }
 

@@ -112,7 +112,7 @@ public final class PermissionManageFragment extends PageStatsBase {
      */
     @Override
     public final void F() {
-        D = true;
+        super.F();
         this.binding = null;
     }
 

@@ -141,7 +141,7 @@ public final class SettingsFragment extends PageStatsBase {
      */
     @Override
     public final void F() {
-        D = true;
+        super.F();
         this.binding = null;
     }
 
