@@ -8,7 +8,7 @@ import app.transfer.permission.PermissionListCallback;
 
 import callbacks.StateCallback;
 
-import functions.LambdaFunction;
+import kotlin.jvm.functions.Function1;
 
 import runtime.FunctionAdapter;
 
@@ -23,9 +23,9 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
     // selects which function type is wrapped
     public final int kind;
 
-    public final LambdaFunction function;
+    public final Function1 function;
 
-    public ObserverWrapper(LambdaFunction function1, int i) {
+    public ObserverWrapper(Function1 function1, int i) {
         this.kind = i;
         this.function = function1;
     }
@@ -34,7 +34,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
      * Exposes the wrapped function so that equals can compare two wrappers by their functions.
      */
     @Override
-    public final LambdaFunction getFunctionDelegate() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 // The cast throws ClassCastException if the function's type does not match kind.

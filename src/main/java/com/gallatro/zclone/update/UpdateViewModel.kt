@@ -1,8 +1,6 @@
 package com.gallatro.zclone.update
 
 import androidx.annotation.Keep
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.lifecycle2.AppHolder
 import com.google.gson.Gson
@@ -20,8 +18,8 @@ import app.download2.CheckState
 
 class UpdateViewModel : ViewModel() {
     val json = OkHttpClient()
-    private val _updateInfo = MutableLiveData<UpdateInfo?>()
-    val updateInfo: LiveData<UpdateInfo?> = _updateInfo
+    private val _updateInfo = androidx.lifecycle.e0_2()
+    @JvmField val updateInfo: androidx.lifecycle.e0_2 = _updateInfo
     
     private val _prompt = androidx.lifecycle.e0_2()
     @JvmField val prompt: androidx.lifecycle.e0_2 = _prompt
