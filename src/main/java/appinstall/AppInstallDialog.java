@@ -23,7 +23,7 @@ import app.lifecycle.AppListAdapter;
 import binding.ContactImporter;
 
 import callbacks.PauseContinuation;
-import callbacks.ProductRepository;
+import app.category.ResumeContinuation;
 
 import com.gallatro.zclone.R;
 
@@ -37,6 +37,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -115,11 +116,11 @@ public final class AppInstallDialog extends HeaderEntry {
         ((TextView) contactImporter.secondChild).setText("\u5e94\u7528\u5217\u8868 (" + this.apps.size() + ")");
         ContactImporter contactImporter2 = this.binding;
         Intrinsics.checkNotNull(contactImporter2);
-        ((RecyclerView) contactImporter2.firstChild).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) contactImporter2.firstChild).setLayoutManager(new LinearLayoutManager(requireContext()));
         ContactImporter contactImporter3 = this.binding;
         Intrinsics.checkNotNull(contactImporter3);
         ((RecyclerView) contactImporter3.firstChild).setAdapter(getAdapter());
-        getAdapter().submitList(this.apps);
+        getAdapter().submitList((List) this.apps);
         // The package scheme is required because package broadcasts carry package: data URIs, and
         // a filter without that scheme does not match them.
         IntentFilter intentFilter = new IntentFilter();
@@ -141,6 +142,10 @@ public final class AppInstallDialog extends HeaderEntry {
     @Override
     public void onStart() {
         super.onStart();
+        loadApps();
+    }
+
+    public final void loadApps() {
         // Starts a background load unless one is running, the data is there or the retries are used up
         if (!this.isLoading && !this.isDataLoaded) {
             int retryCount = this.retryCount;
@@ -152,7 +157,7 @@ public final class AppInstallDialog extends HeaderEntry {
                 // The load is bound to the view lifecycle and is cancelled when the view is
                 // destroyed.
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
-                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProductRepository(this, null, 11));
+                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ResumeContinuation(this, 11));
             }
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class holds two coroutine bodies selected by lambdaId. create passes the id on, so each
  * fresh instance runs the same body.
  */
-public final class UninstalledMarkCoroutine extends SuspendLambda implements Function2 {
+public final class UninstalledMarkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 marks every app as uninstalled, any other value ends the loading state
     public final int lambdaId;
     public final AppInstallDialog this$0;
@@ -81,7 +81,7 @@ public final class UninstalledMarkCoroutine extends SuspendLambda implements Fun
                 appInstallDialog.apps = arrayList;
                 // apps is reassigned before it is submitted, so the dialog and the adapter end up
                 // holding the same list.
-                this.this$0.getAdapter().submitList(this.this$0.apps);
+                this.this$0.getAdapter().submitList((List) this.this$0.apps);
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;

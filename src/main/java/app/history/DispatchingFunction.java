@@ -83,7 +83,7 @@ public final class DispatchingFunction implements Function2 {
                 // count are reset, and scanning restarts.
                 if (bundle.getBoolean("is_granted", false)) {
                     final PasswordState pendingAction = clientFragment.getViewModel().session;
-                    w_2.q(v0_2.e(clientFragment.t()), null, null, new ResumeContinuation(clientFragment, pendingAction, null, 6), 3);
+                    w_2.q(v0_2.e(clientFragment.t()), null, null, new ResumeContinuation(clientFragment, pendingAction, 6), 3);
                 } else {
                     clientFragment.getViewModel().session = null;
                     clientFragment.getViewModel().step = 0;

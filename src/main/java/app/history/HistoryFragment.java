@@ -189,7 +189,7 @@ public final class HistoryFragment extends PageStatsBase implements ItemActionLi
         Intrinsics.checkNotNull(componentHolder2);
         RecyclerView recyclerView = (RecyclerView) componentHolder2.recyclerView;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         HistoryAdapter historyAdapter2 = this.historyAdapter;
         if (historyAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");

@@ -18,7 +18,7 @@ import v9.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class LoadPermissionItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPermissionItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean loadAll;
     public final int type;
     public final PermissionViewModel viewModel;

@@ -124,7 +124,7 @@ public final class MainActivity extends i {
                         status.d(this, new LambdaObserver(statusCallback, 1));
                         MainCallback startCallback = new MainCallback(this, 0);
                         ab.e_2 dispatcher = ta.d0_2.a;
-                        w_2.q(w_2.b(ab.d_2.c), null, null, new ResumeContinuation(this, startCallback, null, 8), 3);
+                        w_2.q(w_2.b(ab.d_2.c), null, null, new ResumeContinuation(this, startCallback, 8), 3);
                         return;
                     }
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

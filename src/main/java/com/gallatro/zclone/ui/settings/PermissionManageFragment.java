@@ -142,7 +142,7 @@ public final class PermissionManageFragment extends PageStatsBase {
         PermissionManageBinding permissionManageBinding2 = this.binding;
         RecyclerView recyclerView = (RecyclerView) permissionManageBinding2.recyclerView;
         U();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
         PermissionManageBinding permissionManageBinding3 = this.binding;
         ((RecyclerView) permissionManageBinding3.recyclerView).setAdapter((PermissionAdapter) this.adapter.getValue());
         ((StatusViewModel) this.viewModel.getValue()).data.d(t(), new ObserverWrapper(new PermissionActionHandler(this, 0), 1));

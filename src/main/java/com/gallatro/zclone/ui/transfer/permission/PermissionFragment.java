@@ -183,9 +183,9 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 		int step = 0;
 		backView.setOnClickListener(new PermissionClickListener(this, 0));
 		RecyclerView recyclerView = binding.recyclerView;
-		// Throws if the fragment is not attached; the returned context is not used.
+		// Throws if the fragment is not attached; the layout manager is built with the context.
 		requireContext();
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		recyclerView.setAdapter((PermissionAdapter) adapter.getValue());
 		PermissionManager manager = PermissionManager.instance;
 		CopyOnWriteArrayList listeners = manager.listeners;
