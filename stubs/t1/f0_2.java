@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.ListAdapter: extends it (j = onBindViewHolder,
-// l = onCreateViewHolder, t = getItem).
+// l = onCreateViewHolder, t = getItem, u = submitList).
 package t1;
 
 import android.view.ViewGroup;
@@ -15,6 +15,12 @@ public abstract class f0_2 extends ListAdapter<Object, l1_2> {
     public abstract void j(l1_2 holder, int position);
 
     public abstract l1_2 l(ViewGroup parent, int viewType);
+
+    /** submitList(list). */
+    @SuppressWarnings("unchecked")
+    public final void u(java.util.List list) {
+        submitList(list);
+    }
 
     public final Object t(int position) {
         return getItem(position);

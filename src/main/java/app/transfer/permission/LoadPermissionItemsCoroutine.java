@@ -4,7 +4,7 @@ import app.common.util.AppUtils;
 import app.lifecycle2.AppHolder;
 import app.util.AppHelpers;
 
-import app.transform.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ba.SuspendLambda;
 

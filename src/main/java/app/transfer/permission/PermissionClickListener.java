@@ -27,7 +27,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default: {
                 if (HotspotHelper.isDebounceElapsed()) {
     PermissionFragment frag = fragment;
-    BaseBundle args = frag.f;
+    BaseBundle args = frag.getArguments();
     // The same HOST default applies here, so both paths pick the same route for one set of
     // arguments.
     String role = args != null ? args.getString("network_role") : null;

@@ -55,7 +55,7 @@ public final class PermissionListCallback implements Function1 {
                 if (HotspotHelper.isDebounceElapsed()) {
                     PermissionManager manager = PermissionManager.instance;
                     PermissionType permissionType = item.permission;
-                    this.fragment.c0();
+                    this.fragment.isOldVersion();
                     PermissionCheck checker = (PermissionCheck) manager.checkers.get(permissionType);
                     // A permission type with no registered checker is a programming error and
                     // throws rather than being ignored.
@@ -180,7 +180,7 @@ public final class PermissionListCallback implements Function1 {
                     return v9.Unit.a;
                 }
 
-                BaseBundle args = frag.f;
+                BaseBundle args = frag.getArguments();
                 // A missing argument bundle or missing key falls back to HOST. This must stay in
                 // step with PermissionClickListener.
                 String role = args != null ? args.getString("network_role") : null;

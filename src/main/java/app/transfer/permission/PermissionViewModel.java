@@ -96,9 +96,9 @@ public final class PermissionViewModel extends a1_2 {
     }
 
     public final void loadItems(boolean bl) {
-        Object value = this.items.e;
-        // When no list has been stored yet, the value is e0_2.k and nothing is refreshed.
-        List list = (List) (value == e0_2.k ? null : value);
+        Object value = this.items.getValue();
+        // When no list has been stored yet, the value is null and nothing is refreshed.
+        List list = (List) value;
         if (list == null) {
             return;
         }
