@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.material.tabs.TabLayoutMediator: the state that the inlined attach()
-// and detach() set, and populateTabs = populateTabsFromPagerAdapter (package-private in Material).
+// and detach() set, and populateTabs = populateTabsFromPagerAdapter (package-private in Material); it is the
+// observe.Refresher that the pager adapter's data observer invalidates.
 package tabmediator;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-public class TabMediator {
+public class TabMediator implements observe.Refresher {
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public TabLayoutMediator.TabConfigurationStrategy tabConfigurationStrategy;

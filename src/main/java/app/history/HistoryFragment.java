@@ -34,7 +34,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import com.gallatro.zclone.R;
 
-import common.LazyValue;
+import lazy.LazyValue;
 
 import contacts.ContactImporter;
 
