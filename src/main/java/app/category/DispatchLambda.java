@@ -31,7 +31,7 @@ import dbsupport.SupportDatabase;
 import ja.Function2;
 import functions.LambdaFunction;
 import function.ThunkFunction;
-import contacts.ContactImporter;
+import app.importer.ContactImporter;
 import navfragment.EntryLifecycleObserver;
 import navfragment.FragmentEntryNavigator;
 import androidx.navigation.NavBackStackEntry;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.core.HISTORY_SESSION_KEY
 import app.core.dataStore
-import contacts.ContactImporter
+import app.importer.ContactImporter
 import transfer.TransferDaoImpl
 import transfer.TransferSqlAction
 import app.util.AppHelpers

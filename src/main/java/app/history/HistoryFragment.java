@@ -36,7 +36,7 @@ import com.gallatro.zclone.R;
 
 import lazy.LazyValue;
 
-import contacts.ContactImporter;
+import app.importer.ContactImporter;
 
 import contextcompat.ContextCompat;
 

@@ -145,7 +145,7 @@ public final class PermissionResultHandler implements d.b_2, i2.j_2 {
                         Intrinsics.j("importHelper");
                         throw null;
                     }
-                    if (contactImporter.hasPermission()) {
+                    if (contactImporter.hasInstallPermission()) {
                         ContactImporter contactImporter2 = historyFragment.importHelper;
                         if (contactImporter2 == null) {
                             Intrinsics.j("importHelper");

@@ -17,7 +17,7 @@ import alert.AlertParams;
 
 import h4.b_2;
 
-import contacts.ContactImporter;
+import app.importer.ContactImporter;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -36,7 +36,7 @@ import app.lifecycle.ViewModelStoreSupplier;
 import app.result.ui.ResultAdapter;
 import app.ui.ProgressViewModel;
 import app.ui.TransferState;
-import contacts.ContactImporter;
+import app.importer.ContactImporter;
 import model.DownloadItem;
 import kotlin.Lazy;
 import kotlin.LazyKt;
