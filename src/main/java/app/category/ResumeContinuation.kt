@@ -122,9 +122,9 @@ class ResumeContinuation private constructor(
             2 -> watchHistoryEvents(second as HistoryFragment)
             3 -> {
                 val fragment = first as HistoryFragment
-                val repository = fragment.historyRepository
+                val repository = fragment.lazyViewModel.value as transfer.TransferDaoImpl
                 val itemId = (second as TransferItem).meta.id
-                performSuspending(repository.database, false, true, UpdateItemStatement(1, fragment.sessionId, itemId))
+                performSuspending(repository.database, false, true, UpdateItemStatement(1, fragment.lastLoadedId, itemId))
                 Unit
             }
             4 -> watchResultEvents(second as ResultFragment)
@@ -257,7 +257,7 @@ class ResumeContinuation private constructor(
                 if (event.item.state == 2) {
                     val item = event.item
                     // -1 means the fragment has no session, and such items are not written.
-                    if (fragment.sessionId != -1L) {
+                    if (fragment.lastLoadedId != -1L) {
                         // The update runs on IO and is tied to the view lifecycle, so it is
                         // cancelled when the view is destroyed.
                         fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
