@@ -6,8 +6,8 @@ import app.core.HISTORY_SESSION_KEY
 import app.core.dataStore
 import app.importer.ContactImporter
 import transfer.TransferDaoImpl
+import transfer.TransferItem
 import transfer.TransferSqlAction
-import app.util.AppHelpers
 import appinstall.AppInstallItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,19 +37,20 @@ class HistoryLoadTask(
         val sessionId = sessionId
         val db = (context.db.value as TransferDaoImpl).database
 
-        val itemListByh = AppHelpers.collectItems(TransferSqlAction(0, sessionId, "app"), db, true, false)
+        @Suppress("UNCHECKED_CAST")
+        val itemListByh = db.performBlocking(true, false, TransferSqlAction(0, sessionId, "app")) as List<TransferItem>
 
         // Only items with isSuccess are kept; versionCode is narrowed to Int.
         val histAppList = itemListByh
         .filter {
                 it.isSuccess
             }.map {
-                AppInstallItem(  // 创建 历史的 AppInstallItem
-                    contentType = it.contentType,
-                    appName = it.fileName,
-                    sourcePath = it.filePath,
-                    appDynmFlag = it.isDynamicApp,
-                    appVersionCode = it.versionCode.toInt()
+                AppInstallItem(  // 创建 历史的 AppInstallItem (packageName, appName, apkPath, isDynamicApp, apkVersionCode)
+                    it.packageName,
+                    it.fileName,
+                    it.filePath,
+                    it.isDynamicApp,
+                    it.versionCode.toInt()
                 )
             }
 
