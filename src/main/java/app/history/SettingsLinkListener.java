@@ -50,7 +50,7 @@ public final class SettingsLinkListener implements DialogInterface.OnClickListen
                     final Intent intent3 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                     final HistoryFragment historyFragment = this.owner;
                     intent3.setData(Uri.parse("package:" + historyFragment.U().getPackageName()));
-                    historyFragment.secondaryLauncher.a(intent3);
+                    historyFragment.secondaryLauncher.launch(intent3);
                     break;
                 }
                 break;

@@ -92,7 +92,7 @@ public final class ViewModelFactory implements Factory {
         }
     }
 
-    @Override
+    /** Lifecycle 2.8's create(KClass, extras), which the served lifecycle does not declare. */
     public final ViewModel create(KClass kClass, CreationExtras creationExtras) {
         switch (this.type) {
             case 0:

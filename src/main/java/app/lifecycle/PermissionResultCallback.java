@@ -28,7 +28,7 @@ import ka.Intrinsics;
 
 import logging.Logger2;
 
-import text.ArchNames;
+import util.HashCombiner;
 
 import transfer.TransferDetail;
 
@@ -129,7 +129,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                                 b_2 builder = new b_2(fragment.requireContext());
                                 AlertParams params = (AlertParams) builder.b;
                                 params.mTitle = "需要权限";
-                                params.mMessage = ArchNames.concat("恢复“", label, "”需要的系统权限被永久拒绝。请前往“设置-权限”中开启。");
+                                params.mMessage = HashCombiner.concat("恢复“", label, "”需要的系统权限被永久拒绝。请前往“设置-权限”中开启。");
                                 // Action 1 opens this app's details settings page.
                                 builder.k("去设置", new InstallPermissionClickListener(fragment, 1));
                                 builder.i("取消");
