@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +64,7 @@ import v9.i;
 public final class PermissionManageFragment extends PageStatsBase {
     public final i adapter;
     public PermissionManageBinding binding;
-    public final b1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * Only lazy holders are built here. The view model and adapter are created on their first
@@ -145,7 +145,7 @@ public final class PermissionManageFragment extends PageStatsBase {
         recyclerView.setLayoutManager(new LinearLayoutManager(U()));
         PermissionManageBinding permissionManageBinding3 = this.binding;
         ((RecyclerView) permissionManageBinding3.recyclerView).setAdapter((PermissionAdapter) this.adapter.getValue());
-        ((StatusViewModel) this.viewModel.getValue()).data.d(t(), new ObserverWrapper(new PermissionActionHandler(this, 0), 1));
+        ((StatusViewModel) this.viewModel.getValue()).statusMessage.d(t(), new ObserverWrapper(new PermissionActionHandler(this, 0), 1));
     }
 
     @Override
