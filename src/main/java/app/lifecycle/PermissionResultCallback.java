@@ -11,13 +11,13 @@ import com.gallatro.zclone.ui.result.ResultFragment;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import download.DownloadItem;
+import model.DownloadItem;
 
 import alert.AlertParams;
 
 import h4.b_2;
 
-import contacts.ContactImporter;
+import app.importer.ContactImporter;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ import ka.Intrinsics;
 
 import logging.Logger2;
 
-import text.ArchNames;
+import util.HashCombiner;
 
 import transfer.TransferDetail;
 
@@ -110,7 +110,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                             // Only the first such one opens a dialog, and the item is then neither
                             // imported nor skipped.
                             if (!fragment.requireActivity().shouldShowRequestPermissionRationale((String) entry.getKey())) {
-                                int ordinal = item.category.ordinal();
+                                int ordinal = item.itemType.ordinal();
                                 // Categories not listed here, such as ordinal 4, 5 or 13, fall
                                 // back to the contacts label.
                                 int labelRes = R.string.content_contacts;
@@ -129,7 +129,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                                 b_2 builder = new b_2(fragment.requireContext());
                                 AlertParams params = (AlertParams) builder.b;
                                 params.mTitle = "需要权限";
-                                params.mMessage = ArchNames.concat("恢复“", label, "”需要的系统权限被永久拒绝。请前往“设置-权限”中开启。");
+                                params.mMessage = HashCombiner.concat("恢复“", label, "”需要的系统权限被永久拒绝。请前往“设置-权限”中开启。");
                                 // Action 1 opens this app's details settings page.
                                 builder.k("去设置", new InstallPermissionClickListener(fragment, 1));
                                 builder.i("取消");

@@ -4,7 +4,7 @@ import app.common.util.AppUtils;
 import app.lifecycle2.AppHolder;
 import app.util.AppHelpers;
 
-import app.transform.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ba.SuspendLambda;
 
@@ -18,7 +18,7 @@ import v9.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class LoadPermissionItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPermissionItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean loadAll;
     public final int type;
     public final PermissionViewModel viewModel;

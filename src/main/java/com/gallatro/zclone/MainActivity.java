@@ -70,12 +70,12 @@ public final class MainActivity extends i {
         // the error at the end names the first missing view.
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int viewId = R.id.nav_host_fragment;
-        if (((FragmentContainerView) HotspotHelper.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
+        if (((FragmentContainerView) HotspotHelper.findViewRecursive(inflate, R.id.nav_host_fragment)) != null) {
             viewId = R.id.navigation_bar_bg_view;
-            View navigationBarBgView = HotspotHelper.findChildViewById(inflate, R.id.navigation_bar_bg_view);
+            View navigationBarBgView = HotspotHelper.findViewRecursive(inflate, R.id.navigation_bar_bg_view);
             if (navigationBarBgView != null) {
                 viewId = R.id.status_bar_bg_view;
-                View statusBarBgView = HotspotHelper.findChildViewById(inflate, R.id.status_bar_bg_view);
+                View statusBarBgView = HotspotHelper.findViewRecursive(inflate, R.id.status_bar_bg_view);
                 if (statusBarBgView != null) {
                     this.binding = new DownloadHelper((ConstraintLayout) inflate, navigationBarBgView, statusBarBgView, 21);
                     setContentView((ConstraintLayout) inflate);
@@ -124,7 +124,7 @@ public final class MainActivity extends i {
                         status.d(this, new LambdaObserver(statusCallback, 1));
                         MainCallback startCallback = new MainCallback(this, 0);
                         ab.e_2 dispatcher = ta.d0_2.a;
-                        w_2.q(w_2.b(ab.d_2.c), null, null, new ResumeContinuation(this, startCallback, null, 8), 3);
+                        w_2.q(w_2.b(ab.d_2.c), null, null, new ResumeContinuation(this, startCallback, 8), 3);
                         return;
                     }
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
