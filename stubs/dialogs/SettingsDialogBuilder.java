@@ -1,33 +1,39 @@
-// Stand-in for com.google.android.material.dialog.MaterialAlertDialogBuilder (as h4.b_2, under the name the content
-// selection uses): extends it; params = its AlertParams (AlertDialog.Builder's P), applied to the real builder on show.
+// Stand-in for com.google.android.material.dialog.MaterialAlertDialogBuilder under the readable names some callers
+// use: it is h4.b_2 (params = its AlertParams b; setPositiveAction = j, setNegativeAction = h, show applies params).
 package dialogs;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public class SettingsDialogBuilder extends MaterialAlertDialogBuilder {
+import androidx.appcompat.app.AlertDialog;
+
+public class SettingsDialogBuilder extends h4.b_2 {
     public final h.b_2 params;
 
     public SettingsDialogBuilder(Context context) {
         super(context);
-        params = new h.b_2(getContext());
+        params = b;
     }
 
-    /** setPositiveButton(settings, listener), the text id folded in. */
+    /** setPositiveButton(settings, listener). */
     public SettingsDialogBuilder setPositiveAction(DialogInterface.OnClickListener listener) {
-        setPositiveButton(com.gallatro.zclone.R.string.permission_operate_settings, listener);
+        j(listener);
         return this;
     }
 
-    /** setNegativeButton(cancel, null), the text id folded in. */
+    /** setNegativeButton(cancel, null). */
     public SettingsDialogBuilder setNegativeAction() {
-        setNegativeButton(com.gallatro.zclone.R.string.common_text_cancel, null);
+        h();
         return this;
     }
 
-    /** show(), after the params set on the builder's params are put on it. */
+    /** setNegativeButton(text, null). */
+    public SettingsDialogBuilder setNegativeButton(CharSequence text) {
+        i(text);
+        return this;
+    }
+
+    /** show(), after the params are put on the builder. */
     @Override
     public AlertDialog show() {
         params.applyTo(this);

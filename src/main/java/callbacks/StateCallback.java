@@ -2,8 +2,6 @@ package callbacks;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * A one-argument callback that an ObserverWrapper of kind 4 or above hands each observed state to.
- */
-public interface StateCallback extends Function1 {
+/** A callback told each new value of an observed state (what ObserverWrapper's default kind wraps). */
+public interface StateCallback extends Function1<Object, Object> {
 }

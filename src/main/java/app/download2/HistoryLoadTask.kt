@@ -4,11 +4,10 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.core.HISTORY_SESSION_KEY
 import app.core.dataStore
-import contacts.ContactImporter
+import app.importer.ContactImporter
 import transfer.TransferDaoImpl
-import transfer.TransferSqlAction
 import transfer.TransferItem
-import app.util.AppHelpers
+import transfer.TransferSqlAction
 import appinstall.AppInstallItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +37,8 @@ class HistoryLoadTask(
         val sessionId = sessionId
         val db = (context.db.value as TransferDaoImpl).database
 
-        val itemListByh = AppHelpers.runWithDispatcher(TransferSqlAction(0, sessionId, "app"), db, true, false) as List<TransferItem>
+        @Suppress("UNCHECKED_CAST")
+        val itemListByh = db.performBlocking(true, false, TransferSqlAction(0, sessionId, "app")) as List<TransferItem>
 
         // Only items with isSuccess are kept; versionCode is narrowed to Int.
         val histAppList = itemListByh
