@@ -40,7 +40,7 @@ import net.beldelix.NetworkUtils;
 
 import androidx.datastore.preferences.core.Preferences;
 
-import support.DataStore;
+import data.DataStore;
 
 import protocol.ProtocolTypes;
 

@@ -55,7 +55,7 @@ import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
 import net.draverix.StatusUpdater;
 
-import entries.ListEntry;
+import common.ListEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import androidx.lifecycle.b1_2;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import d1.DataStore;
+import data.DataStore;
 import app.session.ChannelService;
 import app.session.SessionManager;
 import app.transfer.link.ChannelManager;

@@ -30,7 +30,7 @@ import app.wifidirect.DeviceIdTask;
 import app.wifidirect.RunnableTask;
 import app.hotspot.SystemEventReceiver;
 import app.compat.ReceiverCompat;
-import app.entry.ListEntry;
+import common.ListEntry;
 import device.PasswordState;
 import w7.ChannelJob;
 import app.job.PresenceSession;

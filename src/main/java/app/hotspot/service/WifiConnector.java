@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.net.NetUtils;
-import listing.ListEntry;
+import common.ListEntry;
 import device.PasswordState;
 import protocol.ProtocolTypes;
 
