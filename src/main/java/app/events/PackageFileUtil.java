@@ -40,7 +40,7 @@ import android.view.Window;
 
 import androidx.core.content.FileProvider;
 
-import app.startup.EmojiResult;
+import app.startup.ItemAppInstallBinding;
 
 import cb.u_2;
 
@@ -831,7 +831,7 @@ public abstract class PackageFileUtil {
 
     public static void installSplitApks(MainApplication context, String apkFocus, File[] apkFiles) {
         Logger2.info("ApkInstaller", "--- 正在使用 installSplitApks (PackageInstaller API) ---");
-        EmojiResult task = new EmojiResult();
+        ItemAppInstallBinding task = new ItemAppInstallBinding();
         task.files = apkFiles;
         task.context = context;
         task.packageName = apkFocus;

@@ -318,23 +318,23 @@ public final class DispatchRunnable implements Runnable {
                     // With an empty recipient, the message is dispatched locally and also sent
                     // over the channel.
                     if (TextUtils.isEmpty(message.getTo())) {
-                        ((LocalDispatcher) binding.dispatcher).dispatchMessage(null, message);
-                        ((MessageChannel) binding.channel).send(message);
+                        ((LocalDispatcher) binding.router).dispatchMessage(null, message);
+                        ((MessageChannel) binding.target).send(message);
                         return;
                     }
                     ConnectionInfo connectionInfo = ((ConnectionRegistryImpl) SessionManager.getInstance().getConnectionRegistry()).findById(message.getTo());
                     // A recipient id with no registered connection drops the message.
                     if (connectionInfo != null) {
-                        BaseDispatcher localDispatcher = (LocalDispatcher) binding.dispatcher;
+                        BaseDispatcher localDispatcher = (LocalDispatcher) binding.router;
                         localDispatcher.getClass();
                         // The key set is copied before the lookup. A recipient whose channel key
                         // the local dispatcher holds gets local delivery only; any other goes over
                         // the channel.
                         if (new ArrayList(localDispatcher.registry.entries.keySet()).contains(connectionInfo.channelKey)) {
-                            ((LocalDispatcher) binding.dispatcher).dispatchMessage(null, message);
+                            ((LocalDispatcher) binding.router).dispatchMessage(null, message);
                             return;
                         }
-                        ((MessageChannel) binding.channel).send(message);
+                        ((MessageChannel) binding.target).send(message);
                         return;
                     }
                     return;

@@ -18,7 +18,7 @@ public final class ShutdownResultCallback extends CompatHelper {
     }
 
     @Override
-    public final void onValue(final EmojiResult emojiResult) {
+    public final void onValue(final ItemAppInstallBinding emojiResult) {
         final ThreadPoolExecutor executor = this.executor;
         try {
             this.delegate.onValue(emojiResult);

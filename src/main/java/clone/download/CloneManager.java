@@ -110,17 +110,17 @@ public final class CloneManager {
             // The channel must be set before the router and message channel below are read from
             // it.
             mhub.channel = bus;
-            UserMessageRouter userRouter = (UserMessageRouter) mhub.channel.userRouter;
+            UserMessageRouter userRouter = (UserMessageRouter) mhub.channel.router;
             // "send_message" is mapped on both paths, so messages arriving by either route decode
             // to the same class.
             userRouter.handlers.put("send_message", CloneMessages.SendMessage.class);
-            MessageChannel msgChannel = (MessageChannel) mhub.channel.messageChannel;
+            MessageChannel msgChannel = (MessageChannel) mhub.channel.target;
             msgChannel.handlers.put("send_message", CloneMessages.SendMessage.class);
             ItemAppInstallBinding bus2 = mhub.channel;
             CloneMessageListener listener = mhub.listener;
-            UserMessageRouter router = (UserMessageRouter) bus2.userRouter;
+            UserMessageRouter router = (UserMessageRouter) bus2.router;
             router.listeners.add(listener);
-            MessageChannel mc = (MessageChannel) bus2.messageChannel;
+            MessageChannel mc = (MessageChannel) bus2.target;
             mc.listeners.add(listener);
             // An entry already registered under this name is reused. A new one is created only
             // when the hub has none.
@@ -229,10 +229,10 @@ public final class CloneManager {
         if (this.started.compareAndSet(true, false)) {
             ItemAppInstallBinding bus = this.messageHub.channel;
             if (bus != null) {
-                UserMessageRouter router = (UserMessageRouter) bus.userRouter;
+                UserMessageRouter router = (UserMessageRouter) bus.router;
                 CloneMessageListener listener = this.messageHub.listener;
                 router.listeners.remove(listener);
-                MessageChannel mc = (MessageChannel) bus.messageChannel;
+                MessageChannel mc = (MessageChannel) bus.target;
                 mc.listeners.remove(listener);
             }
             if (this.downloadHandler != null && this.cloneDownload != null) {

@@ -56,8 +56,8 @@ public final class ChannelManager implements UserChangeListener {
         HashMap<String, ConnectionType> labels = ConnectionType.byLabel;
         messageListener = new ChannelMessageDispatcher(this);
         ItemAppInstallBinding hub = new ItemAppInstallBinding();
-        hub.closed = new AtomicBoolean(false);
-        hub.channel = new MessageChannel(context);
+        hub.payload = new AtomicBoolean(false);
+        hub.target = new MessageChannel(context);
         UserMessageRouter router = new UserMessageRouter(context);
         router.connectTasks = new HandlerMap();
         router.messageTasks = new HandlerMap();
@@ -300,7 +300,7 @@ public final class ChannelManager implements UserChangeListener {
         ItemAppInstallBinding connector = messageHub;
 
         if (connector != null) {
-            MessageChannel channel = (MessageChannel) connector.channel;
+            MessageChannel channel = (MessageChannel) connector.target;
             channel.stop();
             if (SessionManager.getListener() != null) {
                 SessionManager.getListener().onStopped();
