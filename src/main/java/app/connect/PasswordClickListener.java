@@ -14,9 +14,9 @@ import java.util.regex.Pattern;
 public final class PasswordClickListener implements View.OnClickListener {
 
     public final int mode; // 0 confirms the password, any other value cancels
-    public final ConnectPasswordDialog dialog;
+    public final PasswordDialog dialog;
 
-    public PasswordClickListener(ConnectPasswordDialog dialog, int mode) {
+    public PasswordClickListener(PasswordDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -25,8 +25,8 @@ public final class PasswordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0: {
-                ConnectPasswordDialog targetDialog = this.dialog;
-                a6.DownloadHelper binding = targetDialog.binding;
+                PasswordDialog targetDialog = this.dialog;
+                download.DownloadHelper binding = targetDialog.binding;
                 ka.j_2.b(binding);
                 TextInputEditText editText = (TextInputEditText) binding.inputField;
                 // This is the input password field.
@@ -51,21 +51,21 @@ public final class PasswordClickListener implements View.OnClickListener {
                     toast.Toast2.show(R.string.connect_password_error_invalid_char);
                     return;
                 }
-                // result is set before the callback runs and before c0 is called.
+                // result is set before the callback runs and before the dialog is dismissed.
                 targetDialog.result = PasswordCloseReason.CONFIRM;
-                ua.c_2 callback = targetDialog.confirmCallback;
+                kotlin.jvm.functions.Function1 callback = targetDialog.handler;
                 if (callback != null) {
                     callback.invoke(trimmedPassword);
                 }
-                targetDialog.c0(false, false);
+                targetDialog.dismiss();
                 break;
             }
             default: {
                 // Cancel ignores the field's contents entirely.
                 PasswordCloseReason newValue = PasswordCloseReason.CANCEL;
-                ConnectPasswordDialog targetDialog = this.dialog;
+                PasswordDialog targetDialog = this.dialog;
                 targetDialog.result = newValue;
-                targetDialog.c0(false, false);
+                targetDialog.dismiss();
                 break;
             }
         }

@@ -84,7 +84,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         if (Build.VERSION.SDK_INT >= 25) {
             this.value = new r0.f_2(uri, clipDescription, uri2);
         } else {
-            this.value = new a6.DownloadHelper(uri, clipDescription, uri2, 14);
+            this.value = new download.DownloadHelper(uri, clipDescription, uri2, 14);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Set;
 import app.category.DispatchLambda;
 import app.compat.PrefsStore;
 
-import binding.DownloadHelper;
+import download.DownloadHelper;
 import collect.SetCollector;
 import context.SharingContext;
 import core.NavArg;

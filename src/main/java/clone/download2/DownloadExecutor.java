@@ -15,7 +15,7 @@ import app.download.StorageType;
 import app.executor.DispatchRunnable;
 import app.session.SessionManager;
 import util.HashCombiner;
-import transfer.DownloadHelper;
+import download.DownloadHelper;
 
 import android.content.Context;
 import android.database.Cursor;
