@@ -49,4 +49,12 @@ public final class HashCombiner {
                 throw new IllegalArgumentException("Unknown type " + type);
         }
     }
+
+    /**
+     * The fixed start of the SSID the app gives its own hotspot in naming scheme {@code version}: "ZC", the
+     * version, "_". It holds no regex metacharacter, so callers put it into patterns as it is.
+     */
+    public static String prefixFor(int version) {
+        return "ZC" + version + "_";
+    }
 }

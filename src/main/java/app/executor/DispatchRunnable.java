@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import listeners.PopupHost;
+import app.popup.PopupHost;
 
 import app.hotspot.service.ChannelCallback;
 import app.hotspot.service.WifiScanListener;
@@ -160,28 +160,28 @@ public final class DispatchRunnable implements Runnable {
      * the lock is released.
      */
     private final void replaceFirstItems() {
-        PopupHost popupHost = ((WifiScanListener) target).service.popupHost;
+        PopupHost popupHost = ((WifiScanListener) target).service.prefsHolder;
         ArrayList items = (ArrayList) payload;
         synchronized (popupHost) {
-            ((ArrayList) popupHost.firstItems).clear();
-            ((ArrayList) popupHost.firstItems).addAll(items);
+            ((ArrayList) popupHost.entries).clear();
+            ((ArrayList) popupHost.entries).addAll(items);
         }
         NftService service = ((WifiScanListener) target).service;
-        service.update(service.popupHost.snapshot());
+        service.onBatch(service.prefsHolder.snapshot());
     }
 
     /**
      * Same as replaceFirstItems, for the second list, reached through a ListenerHolder.
      */
     private final void replaceSecondItems() {
-        PopupHost popupHost = ((ListenerHolder) target).service.popupHost;
+        PopupHost popupHost = ((ListenerHolder) target).service.prefsHolder;
         ArrayList items = (ArrayList) payload;
         synchronized (popupHost) {
-            ((ArrayList) popupHost.secondItems).clear();
-            ((ArrayList) popupHost.secondItems).addAll(items);
+            ((ArrayList) popupHost.items).clear();
+            ((ArrayList) popupHost.items).addAll(items);
         }
         NftService service = ((ListenerHolder) target).service;
-        service.update(service.popupHost.snapshot());
+        service.onBatch(service.prefsHolder.snapshot());
     }
 
     @Override

@@ -196,7 +196,7 @@ public abstract class MediaUtils {
                     result = prefix;
                     // Only a successful type 1 connection compares the current SSID with
                     // originSsid. Equal gives "_preright"; a non-empty originSsid that passes
-                    // FileNameUtils.isValid gives "_prewrong"; anything else gives "_prenone". The
+                    // FileNameUtils.isHotspotSsid gives "_prewrong"; anything else gives "_prenone". The
                     // test is on the raw type, not on kind.
                     if (success && baseMessageHandler.connectionType == 1) {
                         final String currentSsid = getCurrentSsid(AppHolder.app);
@@ -207,7 +207,7 @@ public abstract class MediaUtils {
                             sb2.append("_preright");
                             resultDetail = sb2.toString();
                         } else {
-                            resultDetail = ((!TextUtils.isEmpty(baseMessageHandler.originSsid) && FileNameUtils.isValid(baseMessageHandler.originSsid)) ? new StringBuilder().append(prefix).append("_prewrong") : new StringBuilder().append(prefix).append("_prenone"))
+                            resultDetail = ((!TextUtils.isEmpty(baseMessageHandler.originSsid) && FileNameUtils.isHotspotSsid(baseMessageHandler.originSsid)) ? new StringBuilder().append(prefix).append("_prewrong") : new StringBuilder().append(prefix).append("_prenone"))
                                     .toString();
                         }
                     } else {

@@ -8,6 +8,7 @@ import app.events.PackageFileUtil;
 
 import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
+import net.draverix.UserChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +23,9 @@ public final class PresenceCache implements PresenceStore {
     public final ConcurrentHashMap<String, ConnectionInfo> sessions = new ConcurrentHashMap<>();
 
     public DataStore store;
+
+    /** Told when a session's details change (SessionUpdateTask); null when nobody listens. */
+    public UserChangeListener listener;
 
     /** Copies the message onto the session; an offline message clears the name fields. */
     public static void applyMessage(ConnectionInfo session, UserMessages.UserPresenceMessage message) {
@@ -108,5 +112,16 @@ public final class PresenceCache implements PresenceStore {
     public final UserMessages.UserPresenceMessage getMessage(String userId) {
         // Returns null when the key is absent. A null key throws NullPointerException.
         return messagesByUser.get(userId);
+    }
+
+    /** The online sessions that were not kicked out: those the host still serves. A new list. */
+    public final ArrayList filterAuthorizedSessions() {
+        final ArrayList<ConnectionInfo> authorized = new ArrayList<>();
+        for (Object session : onlineSessions()) {
+            if (!((ConnectionInfo) session).kicked) {
+                authorized.add((ConnectionInfo) session);
+            }
+        }
+        return authorized;
     }
 }

@@ -33,4 +33,11 @@ public final class PresenceUpdater implements StatusUpdater {
         }
         return updatedStatus;
     }
+
+    /** This phone's session as reached at {@code address} (its own IP on the current network). */
+    public final ConnectionInfo getSession(String address) {
+        session.ip = address;
+        session.host = address;
+        return session;
+    }
 }

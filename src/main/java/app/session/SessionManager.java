@@ -50,7 +50,7 @@ import discovery.DeviceMonitor;
 import executor2.IoThreadFactory;
 import executor2.IoThreadPool;
 
-import popup.PopupHost;
+import app.popup.PopupHost;
 
 import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
@@ -128,14 +128,14 @@ public abstract class SessionManager {
                 // always runs on ServiceThread.
                 session.handler = new ServiceHandler(session, session.thread.getLooper(), 1);
                 PopupHost popupHost = new PopupHost();
-                popupHost.waiting = new ArrayList<>();
-                popupHost.running = new ArrayList<>();
-                popupHost.completed = new ArrayList<>();
-                popupHost.failed = new ArrayList<>();
-                popupHost.cancelled = new ArrayList<>();
-                popupHost.index = new LinkedHashMap<>();
+                popupHost.entries = new ArrayList<>();
+                popupHost.items = new ArrayList<>();
+                popupHost.values = new ArrayList<>();
+                popupHost.results = new ArrayList<>();
+                popupHost.others = new ArrayList<>();
+                popupHost.cache = new LinkedHashMap<>();
                 popupHost.sorter = new SortComparator(8);
-                session.popupHost = popupHost;
+                session.prefsHolder = popupHost;
                 b1_2 monitor = new b1_2(appContext);
                 session.monitor = monitor;
                 ConnectionStateListener connectionListener = session.connectionListener;

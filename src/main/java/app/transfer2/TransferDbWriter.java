@@ -69,7 +69,7 @@ public final class TransferDbWriter implements l_2 {
             int utilsInit = FileNameUtils.INIT;
             // A share name is the fixed prefix followed by exactly four digits, since matches()
             // needs the whole string, or anything FileNameUtils accepts.
-            if (!ssid.matches("^AndroidShare_[0-9]{4}") && !FileNameUtils.matchesShareName(state.ssid)) {
+            if (!ssid.matches("^AndroidShare_[0-9]{4}") && !FileNameUtils.isHotspotSsid(state.ssid)) {
                isShareName = false;
             }
 

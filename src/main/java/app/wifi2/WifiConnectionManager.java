@@ -33,7 +33,7 @@ import util.HashCombiner;
 import hotspot.HotspotHelper;
 import hotspot.SsidPattern;
 import app.compat.CompatHelper;
-import app.compat.EmojiSets;
+import app.compat.SpUtilsCompat;
 import app.compat.PrefsStore;
 import protocol.ProtocolTypes;
 import scan.ScanNotifyTask;
@@ -316,7 +316,7 @@ public final class WifiConnectionManager {
                     payload.put("status", snapshotConfig.status);
                     payload.put("wepKeys", new JSONArray(Arrays.asList(snapshotConfig.wepKeys)));
                     payload.put("wepTxKeyIndex", snapshotConfig.wepTxKeyIndex);
-                    EmojiSets.getPrefs(context).edit().putString("user_config", payload.toString()).apply();
+                    SpUtilsCompat.getPrefs(context).edit().putString("user_config", payload.toString()).apply();
                 } catch (Exception ignored) {
                 }
                 ArrayList knownDevices = WifiStatus.knownDevices;

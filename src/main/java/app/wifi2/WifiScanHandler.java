@@ -53,12 +53,12 @@ public final class WifiScanHandler implements HotspotController.ScanListener {
                 Checks.requireNotNull(ssid);
                 PasswordState passwordState = null;
 
-                // For SSIDs that FileNameUtils accepts, the state comes from findByName. It only
+                // For SSIDs that FileNameUtils accepts, the state comes from parseConfig. It only
                 // copies password and priority from ScanHolder, and source is marked "bt". Other
                 // SSIDs use the ScanHolder entry itself. When bandOf returns 0, ScanHolder is
                 // never consulted.
-                if (FileNameUtils.isValidSsid(ssid)) {
-                    passwordState = FileNameUtils.findByName(ssid);
+                if (FileNameUtils.isHotspotSsid(ssid)) {
+                    passwordState = FileNameUtils.parseConfig(ssid);
                     if (passwordState != null) {
                         if (BandHolder.bandOf(scanResult) != 0) {
                             ArrayList existingStates = ScanCache.entries;

@@ -12,7 +12,7 @@ import androidx.lifecycle.b1_2;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import d1.DataStore;
+import data.DataStore;
 import app.session.ChannelService;
 import app.session.SessionManager;
 import app.transfer.link.ChannelManager;
@@ -23,7 +23,7 @@ import net.draverix.StatusUpdater;
 import net.draverix.UserState;
 import app.presence.PresenceUpdater;
 import clone.download.CloneManager;
-import n.h3_2;
+import app.popup.PopupHost;
 import w7.ChannelJob;
 import app.wifidirect.ChannelOptions;
 import app.wifi2.WifiConnectionManager;
@@ -34,7 +34,7 @@ public abstract class NftService implements ChannelService {
     public static final boolean hasPriorityApi = Build.VERSION.SDK_INT >= 25;
     public final WifiScanListener scanListener;
     public HandlerThread thread;
-    public h3_2 prefsHolder;
+    public PopupHost prefsHolder;
     public ChannelManager channelManager;
     public WifiConnectionManager messageQueue;
     public DataStore dataStore;

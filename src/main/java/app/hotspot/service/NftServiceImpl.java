@@ -36,13 +36,13 @@ import w7.ChannelJob;
 import app.job.PresenceSession;
 import com.sollera.nft.channel.message.UserMessageRouter;
 import hotspot.FileNameUtils;
-import hotspot.NetworkUtils;
+import app.net.NetUtils;
 import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
 import net.draverix.StatusUpdater;
 import net.draverix.UserState;
-import net.registry.PeerStore;
-import net.registry.SessionStore;
+import app.presence.PresenceUpdater;
+import app.presence.PresenceCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,8 +116,8 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
     @Override
     public final void onAfterUserChange(final UserState peerStateChange, final ConnectionInfo session) {
         this.handler.removeMessages(1000);
-        final FileHub messages = this.messages;
-        if (((SessionStore) messages.sessionStore).filterAuthorizedSessions().isEmpty() && this.connected) {
+        final MessageMonitor messages = this.monitor;
+        if (((PresenceCache) messages.store).filterAuthorizedSessions().isEmpty() && this.connected) {
             this.handler.sendEmptyMessageDelayed(1002, 3600000L);
         }
         else {
@@ -133,10 +133,10 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             // The name stays null unless FileNameUtils accepts it. The update task runs only when
             // the store has a listener.
             String normalizedName = null;
-            if (FileNameUtils.isValidName(session.fileName)) {
-                normalizedName = FileNameUtils.normalizeName(session.fileName);
+            if (FileNameUtils.isHotspotSsid(session.ssid)) {
+                normalizedName = FileNameUtils.nameOf(session.ssid);
             }
-            final SessionStore sessionStore = (SessionStore) messages.sessionStore;
+            final PresenceCache sessionStore = (PresenceCache) messages.store;
             if (sessionStore.listener != null) {
                 SessionManager.executor.execute(new SessionUpdateTask(sessionStore, session, normalizedName));
             }
@@ -151,7 +151,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
     @Override
     public final void onPaused(final boolean b) {
         final boolean hasPriorityApi = NftService.hasPriorityApi;
-        final FileHub messages = this.messages;
+        final MessageMonitor messages = this.monitor;
         if (b) {
             String hexString;
             if (this.widiEnabled) {
@@ -162,9 +162,9 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                 Objects.requireNonNull(messageQueue.connector);
                 hexString = messageQueue.connector.deviceId;
             }
-            final PeerStore peerStore = (PeerStore) messages.peerStore;
-            peerStore.localUser.sessionId = hexString;
-            peerStore.localDevice.sessionId = hexString;
+            final PresenceUpdater peerStore = (PresenceUpdater) messages.state;
+            peerStore.session.sessionId = hexString;
+            peerStore.presenceMessage.sessionId = hexString;
             if (hasPriorityApi) {
                 this.lockAndResume();
             }
@@ -174,7 +174,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             }
         }
         else {
-            final ArrayList sessions = ((SessionStore) messages.sessionStore).filterAuthorizedSessions();
+            final ArrayList sessions = ((PresenceCache) messages.store).filterAuthorizedSessions();
             // Nothing is torn down while every remaining session is a LAN one
             if (!sessions.isEmpty()) {
                 // An empty session list also falls through to the teardown.
@@ -188,9 +188,9 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                     }
                 }
             }
-            final PeerStore peerStore = (PeerStore) messages.peerStore;
-            peerStore.localUser.sessionId = null;
-            peerStore.localDevice.sessionId = null;
+            final PresenceUpdater peerStore = (PresenceUpdater) messages.state;
+            peerStore.session.sessionId = null;
+            peerStore.presenceMessage.sessionId = null;
             this.channelManager.shutdownHub("handleServerConnectedStateChanged");
             final StatusTracker statusTracker = this.statusTracker;
             if (statusTracker != null) {
@@ -452,11 +452,11 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             Objects.requireNonNull(super.messageQueue.connector);
             return super.messageQueue.connector;
         }
-        final String interfaceAddress = NetworkUtils.getInterfaceAddress("wlan");
+        final String interfaceAddress = NetUtils.getInterfaceIp(this.context, "wlan");
         if (TextUtils.isEmpty(interfaceAddress)) {
             return null;
         }
-        return new PresenceSession(((PeerStore) SessionManager.getListener().getSessionInfo()).getSession(interfaceAddress));
+        return new PresenceSession(((PresenceUpdater) SessionManager.getListener().getSessionInfo()).getSession(interfaceAddress));
     }
 
     /**

@@ -34,6 +34,8 @@ public final class UserMessages {
         public String avatar;
         /** Comma-separated feature names, e.g. "5g_ap". */
         public String features;
+        /** The session the sender serves (the Wi-Fi Direct password or the hotspot device id); null when none. */
+        public String sessionId;
         public ConnectionStatus connectionStatus;
         public HashMap<String, Object> properties = new HashMap<>();
         /** Options of the sender's channel, e.g. "channel_opts". */
