@@ -21,6 +21,8 @@ public final class ConnectionInfo {
     public String host;
     public String ip;
     public String ssid;
+    /** The password of the network the user joined this phone over (the host's hotspot or Wi-Fi Direct group). */
+    public String password;
     /** The kind of network the user is reached over, e.g. "lan" or "ap". */
     public String network;
     public int port;
@@ -30,6 +32,8 @@ public final class ConnectionInfo {
     public int level;
     public int version;
     public int versionCode;
+    /** 1 when messages to this user are encrypted with the network password, 0 when sent plain. */
+    public int encryptMessage;
     public int receiverVersion;
     public int deviceType;
     public String appVersion;

@@ -118,7 +118,7 @@ public final class MessageMonitor implements SessionListener {
     @Override
     public final void onError(String userName) {
         PresenceCache cache = (PresenceCache) this.store;
-        ConnectionInfo session = cache.findUser(userName);
+        ConnectionInfo session = cache.findByName(userName);
 
         Pair users = null;
         if (session != null) {
@@ -127,8 +127,8 @@ public final class MessageMonitor implements SessionListener {
             session.online = false;
             UserMessages.UserPresenceMessage msg = (UserMessages.UserPresenceMessage) PresenceCache.messagesByUser.get(session.userId);
             msg.online = false;
-            session.statusText = "";
-            session.statusCode = 0;
+            session.name = "";
+            session.level = 0;
             session.stale = true;
             if (wasOnline) {
                 users = Pair.create(session, UserState.OFFLINE);
@@ -156,7 +156,7 @@ public final class MessageMonitor implements SessionListener {
         boolean self = user.online;
         user.online = false;
         sessionInfo.presenceMessage.online = false;
-        user.statusText = "";
+        user.name = "";
         UserState state2 = UserState.OFFLINE;
         Pair localRemove = null;
         if (self) {
@@ -174,8 +174,8 @@ public final class MessageMonitor implements SessionListener {
             s.online = false;
             UserMessages.UserPresenceMessage msg = (UserMessages.UserPresenceMessage) PresenceCache.messagesByUser.get(s.userId);
             msg.online = false;
-            s.statusText = "";
-            s.statusCode = 0;
+            s.name = "";
+            s.level = 0;
             if (online) {
                 removed.add(s);
             }

@@ -61,6 +61,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
     public boolean widiEnabled;
     public Boolean wifiEnabledOverride;
     public WifiBand band;
+    public StatusTracker statusTracker;
 
     public NftServiceImpl(final Context context, final StatusUpdater statusUpdater, final PresenceStore presenceStore) {
         super(context, statusUpdater, presenceStore);
@@ -145,7 +146,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
 
     /**
      * true publishes a session id on the local user and device: the widi password when widi is on,
-     * else the connector device id. false tears the server down, apart from the LAN-only case
+     * else the connector's password. false tears the server down, apart from the LAN-only case
      * below.
      */
     @Override
@@ -160,7 +161,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             else {
                 final WifiConnectionManager messageQueue = super.messageQueue;
                 Objects.requireNonNull(messageQueue.connector);
-                hexString = messageQueue.connector.deviceId;
+                hexString = messageQueue.connector.password;
             }
             final PresenceUpdater peerStore = (PresenceUpdater) messages.state;
             peerStore.session.sessionId = hexString;

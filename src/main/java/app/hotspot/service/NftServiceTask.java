@@ -3,7 +3,7 @@ package app.hotspot.service;
 import app.startup.ItemAppInstallBinding;
 import app.session.SessionManager;
 import app.transfer.link.ChannelManager;
-import app.transfer.link.MessageListener;
+import net.melroro.MessageListener;
 import app.socket.ChannelListener;
 import app.connect.TaggedWrapper;
 

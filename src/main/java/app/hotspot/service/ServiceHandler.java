@@ -9,7 +9,7 @@ import app.socket.ChannelListener;
 import net.melroro.ReleaseTask;
 import app.session.SessionManager;
 import app.transfer.link.ChannelManager;
-import app.transfer.link.MessageListener;
+import net.melroro.MessageListener;
 import app.wifidirect.ChannelOptions;
 
 import com.sollera.nft.channel.message.MessageChannel;
@@ -108,23 +108,23 @@ public final class ServiceHandler extends Handler {
                         }
                         // Listeners are unregistered and the options closed before the job reset.
                         // The pause then runs off this thread.
-                        FileHub onlineDevices = nftService.messages;
+                        MessageMonitor onlineDevices = nftService.monitor;
                         ConnectionStateListener onlineDevices2 = nftService.reconnectTrigger;
                         if (onlineDevices2 != null) {
                             onlineDevices.userListeners.remove(onlineDevices2);
                         }
-                        nftService.messages.unregister(nftService.resumeTrigger);
+                        nftService.monitor.onPeerAdded(nftService.resumeTrigger);
                         nftService.onStart();
                         ChannelOptions channelOptions = nftService.options;
                         if (channelOptions != null) {
-                            channelOptions.receivers.remove(nftService.watchdog);
+                            channelOptions.receivers.remove(nftService.callback);
                             ChannelOptions options = nftService.options;
                             options.close();
                             options.receivers.clear();
                         }
-                        nftService.messageQueue.listeners.remove(nftService.stateListener);
+                        nftService.messageQueue.listeners.remove(nftService.scanListener);
                         nftService.messageQueue.setPendingCode(1);
-                        nftService.job.listeners.remove(nftService.heartbeat);
+                        nftService.job.listeners.remove(nftService.listenerHolder);
                         nftService.job.reset();
                         nftService.lifecycle.release();
                         SessionManager.executor.execute(new NftServiceTask(nftService, 0));
