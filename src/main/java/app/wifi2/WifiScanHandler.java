@@ -146,7 +146,7 @@ public final class WifiScanHandler implements HotspotController.ScanListener {
 
         // Each listener is isolated, so one throwing does not stop the others. An empty list is
         // still delivered.
-        for (WifiScanListener listener : manager.listeners) {
+        for (WifiScanListener listener : (java.util.List<WifiScanListener>) manager.listeners) {
             try {
                 listener.onScanResult(stateList);
             } catch (Exception ignored) {
@@ -207,10 +207,10 @@ public final class WifiScanHandler implements HotspotController.ScanListener {
             pendingType = manager.pendingType;
         }
         if (pendingType == 3 && !manager.isConnectingOrConnected()) {
-            if (TextUtils.isEmpty(manager.pendingSsid) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (TextUtils.isEmpty(manager.pendingTag) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 BandHolder.checkPermission();
             }
-            if (TextUtils.isEmpty(manager.pendingSsid) &&
+            if (TextUtils.isEmpty(manager.pendingTag) &&
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || BandHolder.checkPermission())) {
                 manager.connect(device, device.password, true, ConnectionMode.MODE_AUTO);
             }

@@ -19,9 +19,9 @@ import app.dispatch2.HostFragmentOwner;
 import app.executor.DispatchRunnable;
 import app.lifecycle2.AppHolder;
 import logging.Logger;
-import app.pending.PendingUserHandler;
+import app.transfer.link.ChannelManager;
 import app.presence.PresenceCache;
-import app.presence.SelfPresence;
+import app.presence.PresenceUpdater;
 import app.session.ChannelService;
 import app.session.ConnectionController;
 import app.session.SessionManager;
@@ -80,7 +80,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         if (connectionInfo.pending) {
             ChannelService service = fragment.getChannelService();
             String userId = connectionInfo.userId;
-            PendingUserHandler handler = ((NftServiceImpl) service).pendingHandler;
+            ChannelManager handler = ((NftServiceImpl) service).channelManager;
             SessionManager.executor.execute(new DispatchRunnable(handler, 4, userId));
             return;
         }
@@ -115,11 +115,11 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         // Set before the stats call, which receives this same state object.
         connectionState.connected = true;
         ConnectionStats.recordConnection(connectionState, connectionInfo,
-                ((SelfPresence) ((NftService) fragment.getChannelService()).messages.self).info);
+                ((PresenceUpdater) ((NftService) fragment.getChannelService()).monitor.state).session);
 
         // Report the connected peer's device info
         int netTypeId = connectionState.netType;
-        ConnectionInfo self = ((SelfPresence) ((NftService) fragment.getChannelService()).messages.self).info;
+        ConnectionInfo self = ((PresenceUpdater) ((NftService) fragment.getChannelService()).monitor.state).session;
         // Any exception while reporting is dropped, so the connect handling above stays in effect.
         try {
             String netType = "other";
@@ -225,7 +225,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         if (!fragment.isHost() && state != UserState.CHANGED) {
             ConnectionController binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            if (((PresenceCache) ((NftService) binding).messages.cache).onlineSessions().isEmpty()) {
+            if (((PresenceCache) ((NftService) binding).monitor.store).onlineSessions().isEmpty()) {
                 fragment.updateActions(true, !connectionInfo.skipWait);
             } else {
                 fragment.updateActions(false, false);
