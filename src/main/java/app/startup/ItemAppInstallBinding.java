@@ -20,6 +20,13 @@ public final class ItemAppInstallBinding {
     public Object description;
     public Object name;
     public Object status;
+    /** Merged shape of the transfer link's message hub: the message channel, the user router and a closed flag. */
+    public java.util.concurrent.atomic.AtomicBoolean closed;
+    public Object channel;
+    public Object router;
+
+    public ItemAppInstallBinding() {
+    }
 
     public ItemAppInstallBinding(View root, View first, View second, View third) {
         this.root = root;
@@ -33,4 +40,7 @@ public final class ItemAppInstallBinding {
         this.name = second;
         this.status = third;
     }
+
+    /** The message hub's job: the service's ChannelJob while the hub waits for a connection, else null. */
+    public Object job;
 }

@@ -58,7 +58,7 @@ public final class NftServiceTask implements Runnable {
                         }
                         BaseMessageHandler baseHandler = (UserMessageRouter) messageHub.router;
                         UserMessageRouter router = (UserMessageRouter) messageHub.router;
-                        MessageChannel channel = (MessageChannel) messageHub.target;
+                        MessageChannel channel = (MessageChannel) messageHub.channel;
                         // Both the router and the channel get each message type, so either side
                         // can decode "user_command" and "custom_msg".
                         baseHandler.messageTypes.put("user_command", UserMessages.UserCommandMessage.class);
@@ -71,7 +71,7 @@ public final class NftServiceTask implements Runnable {
                         // The payload and closing flags pair with the compareAndSet(true, false)
                         // calls in ServiceHandler, so the listener is created once per start and
                         // stop cycle.
-                        if (((AtomicBoolean) messageHub.payload).compareAndSet(false, true)) {
+                        if (((AtomicBoolean) messageHub.closed).compareAndSet(false, true)) {
                             if (router.closing.compareAndSet(false, true)) {
                                 (router.listener = new ChannelListener(router.context)).handlers.add(router);
                                 ChannelListener channelListener = router.listener;

@@ -68,9 +68,9 @@ public final class ServiceHandler extends Handler {
                             ItemAppInstallBinding messageHub = managerDefault.messageHub;
                             MessageListener messageListener = managerDefault.messageListener;
                             ((UserMessageRouter) messageHub.router).listeners.remove(messageListener);
-                            ((MessageChannel) messageHub.target).listeners.remove(messageListener);
+                            ((MessageChannel) messageHub.channel).listeners.remove(messageListener);
                             ItemAppInstallBinding hub = managerDefault.messageHub;
-                            if (((AtomicBoolean) hub.payload).compareAndSet(true, false)) {
+                            if (((AtomicBoolean) hub.closed).compareAndSet(true, false)) {
                                 UserMessageRouter userMessageRouter = (UserMessageRouter) hub.router;
                                 if (userMessageRouter.closing.compareAndSet(true, false)) {
                                     Objects.requireNonNull(userMessageRouter.listener);
@@ -100,7 +100,7 @@ public final class ServiceHandler extends Handler {
                                         SessionManager.getListener().onPeerAdded(userMessageRouter);
                                     }
                                 }
-                                ((MessageChannel) hub.target).close();
+                                ((MessageChannel) hub.channel).close();
                                 if ((SessionManager.getListener() != null)) {
                                     SessionManager.getListener().onStopped();
                                 }

@@ -108,7 +108,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             return;
 
         } else {
-            AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.active;
+            AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.closed;
             if (!activeFlag.get() || session == null) {
                 return;
             }
@@ -366,7 +366,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 } else {
                     // Returns without resetting the state to 1 when the hub is inactive or there
                     // is no session.
-                    AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.active;
+                    AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.closed;
                     if (!activeFlag.get() || session == null) {
                         return;
                     }
