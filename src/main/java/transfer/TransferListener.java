@@ -5,5 +5,5 @@ import net.draverix.UserState;
 
 /** Hears when a peer's presence on the message channel changes (came online, left), with its connection info. */
 public interface TransferListener {
-    void onNetworkStateChanged(UserState state, ConnectionInfo info);
+    void onAfterUserChange(UserState state, ConnectionInfo info);
 }

@@ -355,10 +355,10 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     ModeRole type = manager.role;
                     if (type == role) {
                         HotspotController controller = manager.netController;
-                        controller.reset(true);
-                        ArrayList newList = new ArrayList(controller.peerTable.devices.values());
-                        manager.connectionNotifier.notifyDevices(newList);
-                        manager.connectionNotifier.notifyState(null, false);
+                        controller.setEnabled(true);
+                        ArrayList newList = new ArrayList(controller.registry.entries.values());
+                        manager.connectionNotifier.onScanResults(newList);
+                        manager.connectionNotifier.setConnectState(null, false);
                     }
                 } else if (connType != 1) {
                     this.state = 1;
