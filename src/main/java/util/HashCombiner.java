@@ -57,4 +57,13 @@ public final class HashCombiner {
     public static String prefixFor(int version) {
         return "ZC" + version + "_";
     }
+
+    /**
+     * What a delivery loop throws when its list holds a listener of a kind the compiler removed: the next
+     * element cannot take the call.
+     */
+    public static RuntimeException errorFor(java.util.Iterator<?> iterator) {
+        Object element = iterator.next();
+        return new ClassCastException(element == null ? "null" : element.getClass().getName());
+    }
 }

@@ -67,7 +67,7 @@ public final class NotifyTask implements Runnable {
                     while (i < j) {
                         ConnectStatusHandler handler = (ConnectStatusHandler) arrayList.get(i);
                         i++;
-                        ClientFragment clientFragment = handler.deviceSelector;
+                        ClientFragment clientFragment = handler.fragment;
                         // Fragments that report themselves unavailable are skipped instead of
                         // receiving onConnected.
                         if (clientFragment.isUnavailable()) {
@@ -78,7 +78,7 @@ public final class NotifyTask implements Runnable {
                 }
                 break;
             }
-            // Covers tag 7 from onCode: handlers get onDeviceTracked with the current state and
+            // Covers tag 7 from onCode: handlers get handleConnectStatus with the current state and
             // false.
             default: {
                 WifiConnector wifiConnector = this.connector;
@@ -89,7 +89,7 @@ public final class NotifyTask implements Runnable {
                     while (i < j) {
                         Object item = handlers3.get(i);
                         i++;
-                        ((ConnectStatusHandler) item).onDeviceTracked(wifiConnector.state, false);
+                        ((ConnectStatusHandler) item).handleConnectStatus(wifiConnector.state, false);
                     }
                 }
                 break;
@@ -126,7 +126,7 @@ public final class NotifyTask implements Runnable {
                     while (i < j) {
                         Object item = handlers2.get(i);
                         i++;
-                        ((ConnectStatusHandler) item).onDeviceTracked(wifiConnector.state, true);
+                        ((ConnectStatusHandler) item).handleConnectStatus(wifiConnector.state, true);
                     }
                 }
                 break;
@@ -140,7 +140,7 @@ public final class NotifyTask implements Runnable {
                     while (i < j) {
                         Object item = handlers1.get(i);
                         i++;
-                        ((ConnectStatusHandler) item).onDeviceTracked(wifiConnector.state, false);
+                        ((ConnectStatusHandler) item).handleConnectStatus(wifiConnector.state, false);
                     }
                 }
                 break;
@@ -154,7 +154,7 @@ public final class NotifyTask implements Runnable {
                     while (i < j) {
                         Object item = handlers.get(i);
                         i++;
-                        ((ConnectStatusHandler) item).onDeviceTracked(wifiConnector.state, false);
+                        ((ConnectStatusHandler) item).handleConnectStatus(wifiConnector.state, false);
                     }
                 }
                 break;
