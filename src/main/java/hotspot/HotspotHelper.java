@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.lifecycle2.AppHolder;
 
-import config.StatsConfig;
+import app.compat.PrefsStore;
 
 import ka.Intrinsics;
 
@@ -32,12 +32,11 @@ import reflect.ThrowableMethods;
 
 import net.beldelix.NetworkUtils;
 
-import elevation.ElevationConfig;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeUtils;
 
 import drawing.AlternateVariant;
 import drawing.DefaultVariant;
-import drawing.ElevationHost;
-import drawing.ElevationState;
 
 import imageload.LoadOptions;
 
@@ -59,7 +58,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class HotspotHelper {
     public static Context appContext;
@@ -137,12 +136,12 @@ public abstract class HotspotHelper {
                 String peerNetType = "WIFI";
                 String localNetType;
                 if (connectionInfo != null) {
-                    ConnectionStatus connectionStatus = connectionInfo.status;
+                    ConnectionStatus connectionStatus = connectionInfo.connectionStatus;
                     localNetType = connectionStatus != null ? TextUtils.isEmpty(connectionStatus.wifiName) ? "NOT_WIFI" : "WIFI" : "unknown";
                 } else {
                     localNetType = "unknown";
                 }
-                ConnectionStatus connectionStatus2 = connectionInfo2.status;
+                ConnectionStatus connectionStatus2 = connectionInfo2.connectionStatus;
                 if (connectionStatus2 == null) {
                     peerNetType = "unknown";
                 } else if (TextUtils.isEmpty(connectionStatus2.wifiName)) {
@@ -151,7 +150,7 @@ public abstract class HotspotHelper {
                 HashMap hashMap = new LinkedHashMap();
                 hashMap.put("result", str);
                 hashMap.put("ap_uncompleted_time_ex", String.valueOf(j));
-                hashMap.put("stats_cfg", StatsConfig.value);
+                hashMap.put("stats_cfg", PrefsStore.statsConfig);
                 long unconnectTime = hotspotConnectStatsState.unconnectTime;
                 hashMap.put("ap_unconnect_time", String.valueOf(unconnectTime > 0 ? currentTimeMillis - unconnectTime : 0L));
                 hashMap.put("ble_connect", String.valueOf(false));
@@ -306,7 +305,7 @@ public abstract class HotspotHelper {
 
     public static Drawable getIconDrawable(Context context, int i)
     {
-        return DrawableLoader.getInstance().getDrawable(context, i);
+        return AppCompatResources.getDrawable(context, i);
     }
 
     public static void loadImageInto(n_2 requestManager, Object obj, ImageView imageView, LoadOptions requestOptions)
@@ -354,24 +353,9 @@ public abstract class HotspotHelper {
         }
     }
 
-    public static void updateElevation(View view, ElevationHost elevationHost)
+    public static void updateElevation(View view, MaterialShapeDrawable elevationHost)
     {
-        ElevationConfig elevationConfig = elevationHost.state.config;
-        boolean z = true;
-        if (elevationConfig == null || !elevationConfig.enabled) {
-            z = false;
-        }
-        if (z) {
-            float f = 0.0f;
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                f += ((View) parent).getElevation();
-            }
-            ElevationState elevationState = elevationHost.state;
-            if (elevationState.parentElevation != f) {
-                elevationState.parentElevation = f;
-                elevationHost.invalidateElevation();
-            }
-        }
+        MaterialShapeUtils.setParentAbsoluteElevation(view, elevationHost);
     }
 
     // Rethrows a checked throwable without declaring it.
