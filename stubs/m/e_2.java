@@ -1,6 +1,10 @@
-// Stand-in for androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo (private in the library): b = menu, the shown menu.
+// Stand-in for androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo (package-private there): b is the menu it shows.
 package m;
 
-public class e_2 {
-    public l_2 b;
+public final class e_2 {
+    public final l_2 b;
+
+    public e_2(l_2 menu) {
+        this.b = menu;
+    }
 }

@@ -1,12 +1,13 @@
-// Stand-in for androidx.appcompat.view.menu.CascadingMenuPopup (package-private and final in the library): the fields its hover callbacks read, z = mShouldCloseImmediately, f = mSubMenuHoverHandler, h = mShowingMenus.
+// Stand-in for androidx.appcompat.view.menu.CascadingMenuPopup (package-private there): f is its sub-menu hover handler, h the menus it shows (m.e_2), in order, z its mShouldCloseImmediately.
 package m;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
-public class f_2 {
-    public boolean z;
-    public Handler f;
+public final class f_2 {
+    public final Handler f = new Handler(Looper.getMainLooper());
     public final ArrayList<e_2> h = new ArrayList<>();
+    public boolean z;
 }

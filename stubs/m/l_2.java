@@ -2,7 +2,6 @@
 package m;
 
 import android.content.Context;
-import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
@@ -16,7 +15,7 @@ public class l_2 extends MenuBuilder {
         close(closeAllMenus);
     }
 
-    public final boolean q(MenuItem item, MenuPresenter presenter, int flags) {
-        return performItemAction(item, presenter, flags);
+    public final boolean q(n_2 item, MenuPresenter presenter, int flags) {
+        return performItemAction(item.item, presenter, flags);
     }
 }

@@ -1,7 +1,20 @@
-// Stand-in for androidx.appcompat.view.menu.MenuItemImpl (a final class): the MenuItem it is, which is all its callers use.
+// Stand-in for androidx.appcompat.view.menu.MenuItemImpl (final there, with a package-private constructor): wraps the menu item.
 package m;
 
 import android.view.MenuItem;
 
-public interface n_2 extends MenuItem {
+public final class n_2 {
+    public final MenuItem item;
+
+    public n_2(MenuItem item) {
+        this.item = item;
+    }
+
+    public boolean isEnabled() {
+        return item.isEnabled();
+    }
+
+    public boolean hasSubMenu() {
+        return item.hasSubMenu();
+    }
 }
