@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class); a = the activity-finishing-or-destroyed check R8 inlined from androidx (no public call holds it); r = every one of the permissions granted (androidx ContextCompat.checkSelfPermission on each).
+// Stand-in for androidx.room.util.SQLiteStatementUtil (Room 2.7, not in 2.6.1): j = getColumnIndex, m = getColumnIndexOrThrow, doing their work over app.sqlite.SqliteStatement; n = kotlin.jvm.JvmClassMappingKt.getJavaClass (R8 put it in the same class); a = the activity-finishing-or-destroyed check R8 inlined from androidx (no public call holds it); r = every one of the permissions granted (androidx ContextCompat.checkSelfPermission on each); t = open this app's page in the system settings (where a permanently denied permission is granted).
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -57,5 +57,13 @@ public final class c_2 {
             }
         }
         return true;
+    }
+
+    /** Opens this app's details page in the system settings, where the user can grant what was denied for good. */
+    public static void t(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

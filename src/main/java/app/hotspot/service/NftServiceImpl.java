@@ -390,7 +390,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                             getInstance2.isEnabled = false;
                             getInstance2.available = WifiBandChecker.is5GhzSupported(SessionManager.appContext);
                             getInstance2.currentConfig = null;
-                            getInstance2.serverHolder.getServer(null);
+                            getInstance2.serverHolder.updateConfig(null);
                         }
                     }
                 }
@@ -432,7 +432,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                             getInstance2.isEnabled = false;
                             getInstance2.available = WifiBandChecker.is5GhzSupported(SessionManager.appContext);
                             getInstance2.currentConfig = null;
-                            getInstance2.serverHolder.getServer(null);
+                            getInstance2.serverHolder.updateConfig(null);
                         }
                     }
                 }
