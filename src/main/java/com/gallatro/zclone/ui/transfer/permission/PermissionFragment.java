@@ -2,7 +2,7 @@ package com.gallatro.zclone.ui.transfer.permission;
 
 import app.media.MediaUtils;
 
-import setup.PermissionsSetup;
+import app.callback.PermissionCallback;
 
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -106,7 +106,7 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	 */
 	public final ArrayList pendingPermissions;
 	public final ActivityLauncher permissionLauncher;
-	public PermissionsSetup permissionsSetup;
+	public PermissionCallback permissionsSetup;
 	public boolean pending;
 
 	/**
