@@ -82,8 +82,8 @@ public final class ServiceHandler extends Handler {
                                     userMessageRouter.broadcastOfflinePresence();
                                     SessionManager.executor.execute(new ReleaseTask(userMessageRouter, 1));
                                     // Wait one second per open session, two seconds at most
-                                    if (userMessageRouter.sessionHub.sessions.size() > 0) {
-                                        long size = userMessageRouter.sessionHub.sessions.size() * 1000;
+                                    if (userMessageRouter.sessions.map.size() > 0) {
+                                        long size = userMessageRouter.sessions.map.size() * 1000;
                                         long j = size <= 2000 ? size : 2000L;
                                         // Waits on the router monitor, so a notify ends the wait
                                         // early. Example: 3 sessions give 3000 ms, capped to 2000.
