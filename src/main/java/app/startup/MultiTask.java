@@ -6,7 +6,6 @@ import android.os.Build;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResultListener;
 import app.compat.PrefsStore;
 import app.dispatch.RunnableDispatcher;
 import app.session.SessionManager;
@@ -18,6 +17,8 @@ import app.wifi2.TaggedDelegate;
 import app.wifidirect.ActionCallback;
 import app.wifidirect.ChannelOptions;
 import app.wifidirect.GroupInfoCallback;
+
+import font.ResultListener;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class MultiTask implements Runnable {
                 break;
             }
             case 1: {
-                ((com.google.android.material.datepicker.l_2) payload).j0.c0(mode);
+                ((com.google.android.material.datepicker.l_2) payload).j0.smoothScrollToPosition(mode);
                 break;
             }
             case 2: {
@@ -81,7 +82,7 @@ public final class MultiTask implements Runnable {
                 break;
             }
             case 3: {
-                ((RecyclerView) payload).c0(mode);
+                ((RecyclerView) payload).smoothScrollToPosition(mode);
                 break;
             }
             case 4: {
