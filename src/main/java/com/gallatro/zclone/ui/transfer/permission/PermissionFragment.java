@@ -2,7 +2,7 @@ package com.gallatro.zclone.ui.transfer.permission;
 
 import app.media.MediaUtils;
 
-import app.callback.PermissionCallback;
+import setup.PermissionsSetup;
 
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -106,7 +106,7 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	 */
 	public final ArrayList pendingPermissions;
 	public final ActivityLauncher permissionLauncher;
-	public PermissionCallback permissionsSetup;
+	public PermissionsSetup permissionsSetup;
 	public boolean pending;
 
 	/**
@@ -183,11 +183,11 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 		int step = 0;
 		backView.setOnClickListener(new PermissionClickListener(this, 0));
 		RecyclerView recyclerView = binding.recyclerView;
-		// Throws if the fragment is not attached; the returned context is not used.
+		// Throws if the fragment is not attached; the layout manager is built with the context.
 		requireContext();
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		recyclerView.setAdapter((PermissionAdapter) adapter.getValue());
-		PermissionManager manager = PermissionManager.INSTANCE;
+		PermissionManager manager = PermissionManager.instance;
 		CopyOnWriteArrayList listeners = manager.listeners;
 		// Size is taken before adding, so only the first listener starts the checks. The contains
 		// test keeps a re-created view from being registered twice.
@@ -195,8 +195,8 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 		if (!listeners.contains(this))
 			listeners.add(this);
 		if (size == 0) {
-			for (PermissionCheck check : (Collection<PermissionCheck>) manager.checks.values())
-				check.startMonitoring();
+			for (PermissionCheck check : (Collection<PermissionCheck>) manager.checkers.values())
+				check.onStart();
 		}
 		LiveData exposed = getPermissionViewModel().exposedItems;
 		LifecycleOwner owner = getViewLifecycleOwner();
@@ -325,13 +325,13 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	 */
 	@Override
 	public final void onViewDestroyed() {
-		PermissionManager manager = PermissionManager.INSTANCE;
+		PermissionManager manager = PermissionManager.instance;
 		CopyOnWriteArrayList listeners = manager.listeners;
 		int size = listeners.size();
 		listeners.remove(this);
 		if (size > 0 && listeners.isEmpty()) {
-			for (PermissionCheck check : (Collection<PermissionCheck>) manager.checks.values())
-				check.stopMonitoring();
+			for (PermissionCheck check : (Collection<PermissionCheck>) manager.checkers.values())
+				check.onStop();
 		}
 		// The binding only lives with the view; it is rebuilt in onCreateView.
 		binding = null;
