@@ -92,7 +92,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             int port = ports[position];
             session = new SocketEndpoint(hostIp, port);
 
-            statusHandler.getClass();
+            dataStore.getClass();
 
             CloneManager downloader = cloneManager;
             if (downloader != null) {
@@ -113,7 +113,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 return;
             }
 
-            statusHandler.getClass();
+            dataStore.getClass();
 
             CloneManager downloader = cloneManager;
             if (downloader != null) {
@@ -328,7 +328,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     int port = ports[portIndex];
                     SocketEndpoint session2 = new SocketEndpoint(host, port);
 
-                    statusHandler.getClass();
+                    dataStore.getClass();
 
                     CloneManager downloader = cloneManager;
                     if (downloader != null) {
@@ -375,7 +375,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     int port = ports[cfg.portIndex];
                     SocketEndpoint session2 = new SocketEndpoint(host, port);
 
-                    statusHandler.getClass();
+                    dataStore.getClass();
 
                     CloneManager downloader = cloneManager;
                     if (downloader != null) {
@@ -580,7 +580,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
         ChannelOptions options = this.options;
         if (options != null) {
-            options.reset();
+            options.close();
         }
 
         ArrayList names = WifiModelList.models;
