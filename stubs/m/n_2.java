@@ -9,4 +9,12 @@ public final class n_2 {
     public n_2(MenuItem item) {
         this.item = item;
     }
+
+    public boolean isEnabled() {
+        return item.isEnabled();
+    }
+
+    public boolean hasSubMenu() {
+        return item.hasSubMenu();
+    }
 }

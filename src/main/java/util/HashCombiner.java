@@ -53,4 +53,21 @@ public final class HashCombiner {
                 throw new IllegalArgumentException("Unknown type " + type);
         }
     }
+
+    /**
+     * The fixed start of the SSID the app gives its own hotspot in naming scheme {@code version}: "ZC", the
+     * version, "_". It holds no regex metacharacter, so callers put it into patterns as it is.
+     */
+    public static String prefixFor(int version) {
+        return "ZC" + version + "_";
+    }
+
+    /**
+     * What a delivery loop throws when its list holds a listener of a kind the compiler removed: the next
+     * element cannot take the call.
+     */
+    public static RuntimeException errorFor(java.util.Iterator<?> iterator) {
+        Object element = iterator.next();
+        return new ClassCastException(element == null ? "null" : element.getClass().getName());
+    }
 }
