@@ -137,15 +137,15 @@ public abstract class HotspotHelper {
                 String peerNetType = "WIFI";
                 String localNetType;
                 if (connectionInfo != null) {
-                    ConnectionStatus connectionStatus = connectionInfo.status;
-                    localNetType = connectionStatus != null ? TextUtils.isEmpty(connectionStatus.wifiName) ? "NOT_WIFI" : "WIFI" : "unknown";
+                    ConnectionStatus connectionStatus = connectionInfo.connectionStatus;
+                    localNetType = connectionStatus != null ? TextUtils.isEmpty(connectionStatus.address) ? "NOT_WIFI" : "WIFI" : "unknown";
                 } else {
                     localNetType = "unknown";
                 }
-                ConnectionStatus connectionStatus2 = connectionInfo2.status;
+                ConnectionStatus connectionStatus2 = connectionInfo2.connectionStatus;
                 if (connectionStatus2 == null) {
                     peerNetType = "unknown";
-                } else if (TextUtils.isEmpty(connectionStatus2.wifiName)) {
+                } else if (TextUtils.isEmpty(connectionStatus2.address)) {
                     peerNetType = "NOT_WIFI";
                 }
                 HashMap hashMap = new LinkedHashMap();

@@ -6,7 +6,6 @@ package stats;
  */
 public final class ScanStats {
     public int connectionType = 4;
-    public String ssid;
     public String extraInfo;
     public boolean running;
     public boolean completed;
@@ -20,10 +19,26 @@ public final class ScanStats {
     public long connectTime;
     /** Set to the start time, then replaced by the time taken. */
     public long timeMillis;
-    /** The SSID the phone was on before it joined the other phone: the report tells whether it came back. */
+    /**
+     * The SSID the phone was on when it started to connect (the client screen sets it as {@code ssid}); the report
+     * tells whether it was already the other phone's network.
+     */
     public String originSsid;
+    /** The SSID of the network the phone was told to join; null when not known. */
+    public String connectSsid;
+    /** How the scan was made, as the report names it; null when not known. */
+    public String scanBy;
     /** How the other phone was found (e.g. "qrcode", "bt"); empty when not known. */
     public String discoverMethod;
     /** Whether the other phone came online on the message channel. */
     public boolean online;
+
+    /** The client screen's name for {@link #originSsid}. */
+    public String getSsid() {
+        return originSsid;
+    }
+
+    public void setSsid(String ssid) {
+        originSsid = ssid;
+    }
 }

@@ -24,6 +24,8 @@ public final class PrefsStore {
     public static String originTag;
     /** How the last Wi-Fi join was made: "api", or "hide_connect"/"hide_connect_no_id" when a hidden connect call ran. */
     public static String connectMethod;
+    /** Extra facts sent as "extra" with the client's connection reports; null when there are none. */
+    public static String extraInfo;
 
     private PrefsStore() {
     }

@@ -310,7 +310,7 @@ public abstract class DeviceInfoUploader {
                 if (apDualBand) {
                     WifiConfiguration configuration = new WifiConfiguration();
                     try {
-                        AppHelpers.getFieldType(configuration, "apBand");
+                        AppHelpers.getFieldValue(configuration, "apBand");
                     } catch (Exception ignored) {
                         break noApBand;
                     }

@@ -72,9 +72,9 @@ import common.Texts;
 
 import app.download.FileItem;
 
-import items.AppItem;
-import items.AudioItem;
-import items.ImageItem;
+import app.item.AppInfoRecord;
+import mediaitems.AudioItem;
+import mediaitems.ImageItem;
 import app.video.VideoItem;
 import app.item.BackupFile;
 
@@ -265,8 +265,8 @@ public abstract class MediaUtils {
             }
 
             String receiverNetwork;
-            if (connectionInfo != null && connectionInfo.status != null) {
-                ConnectionStatus status = connectionInfo.status;
+            if (connectionInfo != null && connectionInfo.connectionStatus != null) {
+                ConnectionStatus status = connectionInfo.connectionStatus;
                 String network;
                 if (TextUtils.isEmpty(status.address)) {
                     network = "NOT_WIFI";
@@ -279,7 +279,7 @@ public abstract class MediaUtils {
             }
 
             String senderNetwork;
-            ConnectionStatus status2 = connectionInfo2.status;
+            ConnectionStatus status2 = connectionInfo2.connectionStatus;
             if (status2 == null) {
                 senderNetwork = "unknown";
             } else if (TextUtils.isEmpty(status2 .address)) {
@@ -680,10 +680,10 @@ public abstract class MediaUtils {
         } else if (fileItem instanceof ImageItem) { // For image file
             ImageItem ii = (ImageItem) fileItem;
             bitmap = MediaUtils.getImageThumbnail(mainApplication, ii.id, ii.path);
-        } else if (fileItem instanceof AppItem) { // For App
-            AppItem ai = (AppItem) fileItem;
+        } else if (fileItem instanceof AppInfoRecord) { // For App
+            AppInfoRecord ai = (AppInfoRecord) fileItem;
 
-            if (ai.fromPackage) {
+            if (ai.isApp) {
                 String packageName = ai.packageName;
 
                 try {

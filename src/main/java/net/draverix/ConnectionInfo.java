@@ -55,6 +55,7 @@ public final class ConnectionInfo {
     public boolean secure;
     public boolean skipWait;
     public boolean is5g;
+    /** The user's Wi-Fi: its address is the SSID the phone is on (empty when not on Wi-Fi); null when unknown. */
     public ConnectionStatus connectionStatus;
     public final HashMap<String, Object> properties = new HashMap<>();
     /** Extra facts the user announces, e.g. "channel_opts", "extra_feature", "extra_dev_info". */

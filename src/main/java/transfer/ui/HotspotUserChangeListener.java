@@ -177,7 +177,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
                     try {
                         // If the apBand field is missing, the local 5G check is skipped and
                         // support stays false.
-                        AppHelpers.getField(configuration, "apBand");
+                        AppHelpers.getFieldValue(configuration, "apBand");
                     } catch (Exception e) {
                         hasApBand = false;
                     }
