@@ -201,7 +201,7 @@ public final class ClientUserListener implements UserChangeListener {
                      netTypeName = "lan";
                   }
 
-                  String deviceInfo = localUser.deviceType + "_to_" + user.deviceType + "_" + user.deviceVersion;
+                  String deviceInfo = localUser.platform + "_to_" + user.platform + "_" + user.version;
                   String appId = user.appId;
                   // Insertion order is kept, so the log line lists keys in put order.
                   HashMap map = new LinkedHashMap<>();
