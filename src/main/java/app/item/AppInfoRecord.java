@@ -14,6 +14,10 @@ import content.ItemType;
  * the names of its split APKs, if any.
  */
 public class AppInfoRecord extends FileItem {
+    /**
+     * Whether the record was made from a package installed on this phone (its icon comes from the package
+     * manager); false for one read from a content list, whose icon comes from the APK at path.
+     */
     public boolean isApp;
     public boolean systemApp;
     public String packageName;
@@ -53,7 +57,6 @@ public class AppInfoRecord extends FileItem {
         versionName = json.optString("versionname", null);
         systemApp = json.optBoolean("systemapp");
         sizeHint = json.optLong("sizehint", size);
-        isApp = true;
         splitNames = new ArrayList<>();
         JSONArray splits = json.optJSONArray("splits");
         if (splits != null) {
