@@ -21,6 +21,8 @@ public final class ConnectionInfo {
     public String host;
     public String ip;
     public String ssid;
+    /** The password of the network the user joined this phone over (the host's hotspot or Wi-Fi Direct group). */
+    public String password;
     /** The kind of network the user is reached over, e.g. "lan" or "ap". */
     public String network;
     public int port;
@@ -30,6 +32,8 @@ public final class ConnectionInfo {
     public int level;
     public int version;
     public int versionCode;
+    /** 1 when messages to this user are encrypted with the network password, 0 when sent plain. */
+    public int encryptMessage;
     public int receiverVersion;
     public int deviceType;
     public String appVersion;
@@ -55,6 +59,7 @@ public final class ConnectionInfo {
     public boolean secure;
     public boolean skipWait;
     public boolean is5g;
+    /** The user's Wi-Fi: its address is the SSID the phone is on (empty when not on Wi-Fi); null when unknown. */
     public ConnectionStatus connectionStatus;
     public final HashMap<String, Object> properties = new HashMap<>();
     /** Extra facts the user announces, e.g. "channel_opts", "extra_feature", "extra_dev_info". */

@@ -30,19 +30,19 @@ import app.wifidirect.DeviceIdTask;
 import app.wifidirect.RunnableTask;
 import app.hotspot.SystemEventReceiver;
 import app.compat.ReceiverCompat;
-import app.entry.ListEntry;
+import common.ListEntry;
 import device.PasswordState;
 import w7.ChannelJob;
 import app.job.PresenceSession;
 import com.sollera.nft.channel.message.UserMessageRouter;
 import hotspot.FileNameUtils;
-import hotspot.NetworkUtils;
+import app.net.NetUtils;
 import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
 import net.draverix.StatusUpdater;
 import net.draverix.UserState;
-import net.registry.PeerStore;
-import net.registry.SessionStore;
+import app.presence.PresenceUpdater;
+import app.presence.PresenceCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,6 +61,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
     public boolean widiEnabled;
     public Boolean wifiEnabledOverride;
     public WifiBand band;
+    public StatusTracker statusTracker;
 
     public NftServiceImpl(final Context context, final StatusUpdater statusUpdater, final PresenceStore presenceStore) {
         super(context, statusUpdater, presenceStore);
@@ -116,8 +117,8 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
     @Override
     public final void onAfterUserChange(final UserState peerStateChange, final ConnectionInfo session) {
         this.handler.removeMessages(1000);
-        final FileHub messages = this.messages;
-        if (((SessionStore) messages.sessionStore).filterAuthorizedSessions().isEmpty() && this.connected) {
+        final MessageMonitor messages = this.monitor;
+        if (((PresenceCache) messages.store).filterAuthorizedSessions().isEmpty() && this.connected) {
             this.handler.sendEmptyMessageDelayed(1002, 3600000L);
         }
         else {
@@ -133,10 +134,10 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             // The name stays null unless FileNameUtils accepts it. The update task runs only when
             // the store has a listener.
             String normalizedName = null;
-            if (FileNameUtils.isValidName(session.fileName)) {
-                normalizedName = FileNameUtils.normalizeName(session.fileName);
+            if (FileNameUtils.isHotspotSsid(session.ssid)) {
+                normalizedName = FileNameUtils.nameOf(session.ssid);
             }
-            final SessionStore sessionStore = (SessionStore) messages.sessionStore;
+            final PresenceCache sessionStore = (PresenceCache) messages.store;
             if (sessionStore.listener != null) {
                 SessionManager.executor.execute(new SessionUpdateTask(sessionStore, session, normalizedName));
             }
@@ -145,13 +146,13 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
 
     /**
      * true publishes a session id on the local user and device: the widi password when widi is on,
-     * else the connector device id. false tears the server down, apart from the LAN-only case
+     * else the connector's password. false tears the server down, apart from the LAN-only case
      * below.
      */
     @Override
     public final void onPaused(final boolean b) {
         final boolean hasPriorityApi = NftService.hasPriorityApi;
-        final FileHub messages = this.messages;
+        final MessageMonitor messages = this.monitor;
         if (b) {
             String hexString;
             if (this.widiEnabled) {
@@ -160,11 +161,11 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             else {
                 final WifiConnectionManager messageQueue = super.messageQueue;
                 Objects.requireNonNull(messageQueue.connector);
-                hexString = messageQueue.connector.deviceId;
+                hexString = messageQueue.connector.password;
             }
-            final PeerStore peerStore = (PeerStore) messages.peerStore;
-            peerStore.localUser.sessionId = hexString;
-            peerStore.localDevice.sessionId = hexString;
+            final PresenceUpdater peerStore = (PresenceUpdater) messages.state;
+            peerStore.session.sessionId = hexString;
+            peerStore.presenceMessage.sessionId = hexString;
             if (hasPriorityApi) {
                 this.lockAndResume();
             }
@@ -174,7 +175,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             }
         }
         else {
-            final ArrayList sessions = ((SessionStore) messages.sessionStore).filterAuthorizedSessions();
+            final ArrayList sessions = ((PresenceCache) messages.store).filterAuthorizedSessions();
             // Nothing is torn down while every remaining session is a LAN one
             if (!sessions.isEmpty()) {
                 // An empty session list also falls through to the teardown.
@@ -188,9 +189,9 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                     }
                 }
             }
-            final PeerStore peerStore = (PeerStore) messages.peerStore;
-            peerStore.localUser.sessionId = null;
-            peerStore.localDevice.sessionId = null;
+            final PresenceUpdater peerStore = (PresenceUpdater) messages.state;
+            peerStore.session.sessionId = null;
+            peerStore.presenceMessage.sessionId = null;
             this.channelManager.shutdownHub("handleServerConnectedStateChanged");
             final StatusTracker statusTracker = this.statusTracker;
             if (statusTracker != null) {
@@ -389,7 +390,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                             getInstance2.isEnabled = false;
                             getInstance2.available = WifiBandChecker.is5GhzSupported(SessionManager.appContext);
                             getInstance2.currentConfig = null;
-                            getInstance2.serverHolder.getServer(null);
+                            getInstance2.serverHolder.updateConfig(null);
                         }
                     }
                 }
@@ -431,7 +432,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                             getInstance2.isEnabled = false;
                             getInstance2.available = WifiBandChecker.is5GhzSupported(SessionManager.appContext);
                             getInstance2.currentConfig = null;
-                            getInstance2.serverHolder.getServer(null);
+                            getInstance2.serverHolder.updateConfig(null);
                         }
                     }
                 }
@@ -452,11 +453,11 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             Objects.requireNonNull(super.messageQueue.connector);
             return super.messageQueue.connector;
         }
-        final String interfaceAddress = NetworkUtils.getInterfaceAddress("wlan");
+        final String interfaceAddress = NetUtils.getInterfaceIp(this.context, "wlan");
         if (TextUtils.isEmpty(interfaceAddress)) {
             return null;
         }
-        return new PresenceSession(((PeerStore) SessionManager.getListener().getSessionInfo()).getSession(interfaceAddress));
+        return new PresenceSession(((PresenceUpdater) SessionManager.getListener().getSessionInfo()).getSession(interfaceAddress));
     }
 
     /**

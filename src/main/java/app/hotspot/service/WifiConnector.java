@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.net.NetUtils;
-import listing.ListEntry;
+import common.ListEntry;
 import device.PasswordState;
 import protocol.ProtocolTypes;
 
@@ -92,7 +92,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             int port = ports[position];
             session = new SocketEndpoint(hostIp, port);
 
-            statusHandler.getClass();
+            dataStore.getClass();
 
             CloneManager downloader = cloneManager;
             if (downloader != null) {
@@ -108,12 +108,12 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             return;
 
         } else {
-            AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.active;
+            AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.payload;
             if (!activeFlag.get() || session == null) {
                 return;
             }
 
-            statusHandler.getClass();
+            dataStore.getClass();
 
             CloneManager downloader = cloneManager;
             if (downloader != null) {
@@ -328,7 +328,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     int port = ports[portIndex];
                     SocketEndpoint session2 = new SocketEndpoint(host, port);
 
-                    statusHandler.getClass();
+                    dataStore.getClass();
 
                     CloneManager downloader = cloneManager;
                     if (downloader != null) {
@@ -355,10 +355,10 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     ModeRole type = manager.role;
                     if (type == role) {
                         HotspotController controller = manager.netController;
-                        controller.reset(true);
-                        ArrayList newList = new ArrayList(controller.peerTable.devices.values());
-                        manager.connectionNotifier.notifyDevices(newList);
-                        manager.connectionNotifier.notifyState(null, false);
+                        controller.setEnabled(true);
+                        ArrayList newList = new ArrayList(controller.registry.entries.values());
+                        manager.connectionNotifier.onScanResults(newList);
+                        manager.connectionNotifier.setConnectState(null, false);
                     }
                 } else if (connType != 1) {
                     this.state = 1;
@@ -366,7 +366,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                 } else {
                     // Returns without resetting the state to 1 when the hub is inactive or there
                     // is no session.
-                    AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.active;
+                    AtomicBoolean activeFlag = (AtomicBoolean) channelManager.messageHub.payload;
                     if (!activeFlag.get() || session == null) {
                         return;
                     }
@@ -375,7 +375,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     int port = ports[cfg.portIndex];
                     SocketEndpoint session2 = new SocketEndpoint(host, port);
 
-                    statusHandler.getClass();
+                    dataStore.getClass();
 
                     CloneManager downloader = cloneManager;
                     if (downloader != null) {
@@ -580,7 +580,7 @@ public final class WifiConnector extends NftService implements ConnectListener, 
 
         ChannelOptions options = this.options;
         if (options != null) {
-            options.reset();
+            options.close();
         }
 
         ArrayList names = WifiModelList.models;
