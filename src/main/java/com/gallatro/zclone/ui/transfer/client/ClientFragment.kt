@@ -59,18 +59,18 @@ import app.wifi.WifiBandChecker
 
 class ClientFragment : HostFragmentOwner() {
 
-    var viewBinding: SettingsBinding? = null
+    @JvmField var viewBinding: SettingsBinding? = null
 
-    var paused = false
+    @JvmField var paused = false
 
     var scanJob: Job? = null
 
-    var connectingDevice: PasswordState? = null
+    @JvmField var connectingDevice: PasswordState? = null
 
-    var unusedFlag = false
+    @JvmField var unusedFlag = false
 
     var connectDialog: ConnectionDialog? = null
-    var secondaryDialog: SecondaryDialog? = null
+    @JvmField var secondaryDialog: SecondaryDialog? = null
     var notSupportDialog: Connect5GNotSupportDialog? = null
 
     /**
@@ -78,9 +78,9 @@ class ClientFragment : HostFragmentOwner() {
      */
     val viewModel: TransferViewModel by viewModels({ requireParentFragment() })
 
-    var status: ScanStatus = ScanStatus.INITING
+    @JvmField var status: ScanStatus = ScanStatus.INITING
 
-    val scanStats = ScanStats().apply {
+    @JvmField val scanStats = ScanStats().apply {
         // 4 is the NONE connection type, the same value connectToDevice uses for unknown types.
         connectionType = 4
         ssid = null
@@ -100,7 +100,7 @@ class ClientFragment : HostFragmentOwner() {
      * The launcher is registered while the fragment is constructed, which AndroidX requires to
      * happen before the fragment is created.
      */
-    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    @JvmField val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         CallbackAdapter(6, this) as ActivityResultCallback<Boolean>
     )
