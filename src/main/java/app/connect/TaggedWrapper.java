@@ -481,7 +481,7 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
                                 || TextUtils.equals(passwordControllerOrNull.getSsid(), "<unknown ssid>")
                                 || TextUtils.isEmpty(app.wifi.WifiUtils.currentSsid(clientFragment.n()))) {
                             passwordControllerOrNull.source = device.ConnectSource.QRCODE;
-                            stats.ScanStats stats = clientFragment.clientSessionStats;
+                            stats.ScanStats stats = clientFragment.scanStats;
                             int iSize = ((app.hotspot.service.WifiConnector) clientFragment.getScanner()).prefsHolder.snapshot().size();
                             // reported is set before the try, so stats are sent at most once even
                             // if sending throws.

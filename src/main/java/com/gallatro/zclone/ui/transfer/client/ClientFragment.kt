@@ -50,7 +50,7 @@ import logging.Logger2
 import app.history.DispatchingFunction as PermissionResultHandler
 import app.presence.PresenceUpdater
 import control.ScanController
-import session.ChannelScanner
+import session.ConnectListener as ChannelScanner
 import stats.ScanStats
 import stats.SessionTimer
 import app.media.MediaUtils

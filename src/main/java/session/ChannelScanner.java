@@ -1,7 +1,0 @@
-package session;
-
-import app.session.ClientService;
-
-/** The client session as the scan screen sees it: it looks for hosts and connects to one. */
-public interface ChannelScanner extends ClientService {
-}
