@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.lifecycle.r_2;
 import androidx.lifecycle.v0_2;
 
-import b.v_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 
@@ -16,8 +17,8 @@ import ta.d0_2;
 import ta.w_2;
 
 /**
- * Action 0 shares the app link, 1 calls c() on activity.j(), 2 passes ClientScanJob with argument
- * 0, and any other action requests the camera.
+ * Action 0 shares the app link, 1 presses back through the activity's dispatcher, 2 passes
+ * ClientScanJob with argument 0, and any other action requests the camera.
  */
 public final class ClientClickListener implements View.OnClickListener {
     public final int action;
@@ -44,12 +45,12 @@ public final class ClientClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                b.k_2 activity = fragment.l();
+                ComponentActivity activity = fragment.l();
                 // Does nothing when either the activity or the result of j() is null.
                 if(activity != null) {
-                    v_2 dispatcher = activity.j();
+                    OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if(dispatcher != null) {
-                        dispatcher.c();
+                        dispatcher.onBackPressed();
                     }
                 }
                 return;
@@ -60,7 +61,7 @@ public final class ClientClickListener implements View.OnClickListener {
                 return;
             default:
                 // Every action above 2 lands here.
-                fragment.permissionLauncher.a("android.permission.CAMERA");
+                fragment.permissionLauncher.launch("android.permission.CAMERA");
                 return;
         }
     }
