@@ -9,4 +9,14 @@ public final class ArchNames {
     public static String concat(String first, String middle, String last) {
         return first + middle + last;
     }
+
+    /**
+     * The null check of an enum parameter that the compiler turned into an int (ordinal + 1, so 0
+     * stands for null): a 0 throws NullPointerException naming the parameter.
+     */
+    public static void validate(int value, String name) {
+        if (value == 0) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
 }
