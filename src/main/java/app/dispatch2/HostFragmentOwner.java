@@ -148,6 +148,6 @@ public abstract class HostFragmentOwner extends PageStatsBase {
     /** TransferFragment's channel service (host or client engine), or null before it exists. */
     public ChannelService getChannelService() {
         TransferFragment transfer = getTransferFragment();
-        return transfer == null ? null : transfer.getHostService();
+        return transfer == null ? null : transfer.hostService;
     }
 }

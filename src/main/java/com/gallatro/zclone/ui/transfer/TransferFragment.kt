@@ -46,13 +46,13 @@ class TransferFragment : PageStatsBase() {
     lateinit var innerNavController: NavController
 
     private var routed = false
-    var isRunning = false
+    @JvmField var isRunning = false
     var binding: BindingHolder? = null
-    var hostService: ChannelService? = null
+    @JvmField var hostService: ChannelService? = null
 
     var wakeLock: PowerManager.WakeLock? = null
     val transferViewModel: TransferViewModel by viewModels()
-    var permissionState = ResultCallback.Unknown
+    @JvmField var permissionState = ResultCallback.Unknown
     /**
      * Any network role other than "HOST" counts as a client.
      */

@@ -72,7 +72,7 @@ class ProgressFragment : HostFragmentOwner() {
 
     val progressViewModelLazy: Lazy<ProgressViewModel> = viewModels<ProgressViewModel>()
 
-    var binding: FragmentProgressBinding? = null
+    @JvmField var binding: FragmentProgressBinding? = null
     var loadJob: Job? = null
     var pendingTime: Long = 0
     var isNavigating = false
