@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.DialogFragment: extends it; C/D/F/O are onCreate/onCreateView/onDestroyView/onViewCreated.
+// Stand-in for androidx.fragment.app.DialogFragment: extends it; C/D/F/O are onCreate/onCreateView/onDestroyView/onViewCreated; T = requireActivity (as h.i); g0 = setStyle with its constant arguments folded in (STYLE_NO_TITLE, default theme).
 package g1;
 
 import android.os.Bundle;
@@ -23,6 +23,14 @@ public class o_2 extends DialogFragment {
 
     public void O(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    public final h.i T() {
+        return (h.i) requireActivity();
+    }
+
+    public final void g0() {
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override

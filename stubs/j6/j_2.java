@@ -1,4 +1,4 @@
-// Stand-in for com.journeyapps.barcodescanner.CaptureManager: extends it; b is its barcode view, i its beep manager (n5.d_2), j its handler.
+// Stand-in for com.journeyapps.barcodescanner.CaptureManager: extends it; b is its barcode view, i its beep manager (n5.d_2), j its handler; k = returnResult.
 package j6;
 
 import android.app.Activity;
@@ -17,5 +17,9 @@ public class j_2 extends CaptureManager {
         super(activity, barcodeView);
         this.b = barcodeView;
         this.i = new n5.d_2(activity);
+    }
+
+    public final void k(b_2 result) {
+        returnResult(result.real);
     }
 }

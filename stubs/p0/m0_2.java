@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.view.ViewCompat: a = its static view map, h = getWindowInsetsController, c = dispatchUnhandledKeyEventBeforeHierarchy; forwards to it.
+// Stand-in for androidx.core.view.ViewCompat: a = its static view map, h = getWindowInsetsController, c = dispatchUnhandledKeyEventBeforeHierarchy, j = performReceiveContent; forwards to it.
 package p0;
 
 import android.view.View;
@@ -20,6 +20,11 @@ public final class m0_2 {
     public static w1_2 h(View view) {
         WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(view);
         return controller == null ? null : new w1_2(controller);
+    }
+
+    /** The part of payload the view did not take, or null when it took it all. */
+    public static androidx.core.view.ContentInfoCompat j(View view, f_2 payload) {
+        return ViewCompat.performReceiveContent(view, payload.real);
     }
 
     /** ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy (package-private there, so reached by reflection). */

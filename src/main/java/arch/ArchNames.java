@@ -9,4 +9,11 @@ public final class ArchNames {
     public static String concat(String first, String middle, String last) {
         return first + middle + last;
     }
+
+    /** An enum that R8 turned into an int is null when 0: that throws as Kotlin's null check of the parameter would. */
+    public static void validate(int value, String name) {
+        if (value == 0) {
+            ka.j_2.e(null, name);
+        }
+    }
 }

@@ -44,7 +44,7 @@ public final class ClientClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                b.k_2 activity = fragment.l();
+                h.i activity = (h.i) fragment.l();
                 // Does nothing when either the activity or the result of j() is null.
                 if(activity != null) {
                     v_2 dispatcher = activity.j();

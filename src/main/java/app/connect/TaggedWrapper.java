@@ -371,10 +371,8 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
     @Override
     public void j(m.l_2 menu) {
         ActionMenuView actionMenuView = (ActionMenuView) this.value;
-        w2_2 callback = actionMenuView.u;
-        if (callback != null) {
-            callback.j(menu);
-        }
+        // The view's own menu tells its menu-builder callback (when set) of the mode change.
+        ((androidx.appcompat.view.menu.MenuBuilder) actionMenuView.getMenu()).changeMenuMode();
     }
 
     public Object getChangePayload(int oldListPosition, int newListPosition) {

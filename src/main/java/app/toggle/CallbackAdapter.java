@@ -67,7 +67,7 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2,
      * Hands content committed by the IME to the edit view held in target. Returns true only when
      * m0_2.j yields null.
      */
-    public boolean commitContent(i9.j_2 inputContentInfo, int flags, Bundle bundle) {
+    public boolean commitContent(app.connect.TaggedWrapper inputContentInfo, int flags, Bundle bundle) {
         n.w_2 editText = (n.w_2) this.target;
         // On API 25 and above, bit 1 of flags makes the read grant get requested first. If that
         // request throws, the content is refused instead of inserted.
@@ -75,12 +75,12 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2,
             Bundle extras;
             Parcelable parcelable;
             try {
-                ((r0.g_2) inputContentInfo.b).h();
+                ((r0.g_2) inputContentInfo.value).h();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            parcelable = (Parcelable) ((r0.g_2) inputContentInfo.b).f();
+            parcelable = (Parcelable) ((r0.g_2) inputContentInfo.value).f();
             if (bundle == null) {
                 extras = new Bundle();
             } else {
@@ -91,13 +91,13 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2,
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
             bundle = extras;
         }
-        r0.g_2 contentInfo = (r0.g_2) inputContentInfo.b;
+        r0.g_2 contentInfo = (r0.g_2) inputContentInfo.value;
         ClipData clipData = new ClipData(contentInfo.b(), new ClipData.Item(contentInfo.g()));
         p0.c_2 builder;
-        // API 31 and above use the i9.j_2 builder, and older versions fill p0.d_2's fields
+        // API 31 and above use the TaggedWrapper builder, and older versions fill p0.d_2's fields
         // directly. Both get the same clip and the value 2.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new i9.j_2(clipData, 2);
+            builder = new app.connect.TaggedWrapper(clipData, 2);
         } else {
             p0.d_2 compatBuilder = new p0.d_2();
             builder = compatBuilder;
@@ -119,7 +119,7 @@ public final class CallbackAdapter implements s0_2, p_2, l0.b_2, d.b_2, n_2,
         // Posts height updates for the top and bottom inset views and returns the insets
         // unchanged.
         MainActivity this$0 = (MainActivity) this.target;
-        int initial = MainActivity.initialValue;
+        int initial = MainActivity.DEFAULT_VALUE;
         j_2.e(view, "<unused var>");
         h0.c_2 systemInsets = insets.a.f(519);
         j_2.d(systemInsets, "getInsets(...)");
