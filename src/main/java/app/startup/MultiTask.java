@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.compat.PrefsStore;
 import app.dispatch.RunnableDispatcher;
 import app.session.SessionManager;
-import app.widget.RequestHolder;
 import app.wifi2.BandHolder;
 import app.wifi2.HotspotController;
 import app.wifi2.ModeRole;
@@ -202,7 +201,7 @@ public final class MultiTask implements Runnable {
         mode = 0;
     }
 
-    public MultiTask(int mode, RequestHolder requestHolder) {
+    public MultiTask(int mode, RecyclerView requestHolder) {
         kind = 3;
         this.mode = mode;
         payload = requestHolder;

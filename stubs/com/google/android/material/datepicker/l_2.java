@@ -5,11 +5,13 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public class l_2 {
     public final MaterialCalendar<?> calendar;
     public int g0 = 1;
-    public View i0;
-    public View j0;
+    public RecyclerView i0;
+    public RecyclerView j0;
     public View n0;
 
     public l_2(MaterialCalendar<?> calendar) {
