@@ -1,6 +1,6 @@
 package arch;
 
-/** String building that the compiler moved out of its callers (string templates). */
+/** String building that the compiler moved out of its callers (string templates), and the screen-type names. */
 public final class ArchNames {
     private ArchNames() {
     }
@@ -8,5 +8,17 @@ public final class ArchNames {
     /** first + middle + last, as one string (a null part reads "null"). */
     public static String concat(String first, String middle, String last) {
         return first + middle + last;
+    }
+
+    /** The name of a screen type (NetworkUtils.getScreenType): 1 a phone, 2 a large screen (6.5 inches or more). */
+    public static String format(int screenType) {
+        switch (screenType) {
+            case 1:
+                return "phone";
+            case 2:
+                return "pad";
+            default:
+                throw new IllegalArgumentException("Unknown screen type " + screenType);
+        }
     }
 }

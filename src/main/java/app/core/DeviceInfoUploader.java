@@ -27,7 +27,6 @@ import com.sollera.nft.channel.message.UserMessages;
 
 import common.ListEntry;
 
-import hotspot.HotspotConfig;
 
 import logging.Logger2;
 
@@ -210,36 +209,36 @@ public abstract class DeviceInfoUploader {
         String selfSessionId = connectionInfo.sessionId = connectionConfig.sessionId;
         UserMessages.UserPresenceMessage presenceMessage = presenceUpdater.presenceMessage;
         presenceMessage.online = true;
-        presenceMessage.b = selfId;
-        presenceMessage.e = selfName;
-        presenceMessage.f = 1;
-        presenceMessage.D = selfSessionId;
+        presenceMessage.deviceId = selfId;
+        presenceMessage.name = selfName;
+        presenceMessage.type = 1;
+        presenceMessage.sessionId = selfSessionId;
         int configSdkInt = connectionConfig.sdkInt;
         int screenWidth = connectionConfig.screenWidth;
         int screenHeight = connectionConfig.screenHeight;
         String deviceModel = Build.MODEL;
-        presenceMessage.p = "com.gallatro.zclone";
-        presenceMessage.q = 10201;
-        presenceMessage.r = configSdkInt;
-        presenceMessage.s = "android";
-        presenceMessage.t = screenWidth;
-        presenceMessage.u = screenHeight;
-        presenceMessage.v = selfScreenType;
-        presenceMessage.w = deviceModel;
-        presenceMessage.x = "yyb";
-        presenceMessage.C = "android";
+        presenceMessage.packageName = "com.gallatro.zclone";
+        presenceMessage.versionCode = 10201;
+        presenceMessage.sdkInt = configSdkInt;
+        presenceMessage.platform = "android";
+        presenceMessage.screenWidth = screenWidth;
+        presenceMessage.screenHeight = screenHeight;
+        presenceMessage.screenType = selfScreenType;
+        presenceMessage.model = deviceModel;
+        presenceMessage.channel = "yyb";
+        presenceMessage.os = "android";
         for (NamedProperties namedProperties : PresenceUpdater.cacheSpecs) {
-            presenceMessage.o.add(namedProperties);
+            presenceMessage.capabilities.add(namedProperties);
         }
         NamedProperties collectionProperty = new NamedProperties("con_collection", 1);
-        presenceMessage.o.add(collectionProperty);
-        // setProperties runs after each addition to o, passing the list as it stands at that
+        presenceMessage.capabilities.add(collectionProperty);
+        // setProperties runs after each addition to capabilities, passing the list as it stands at that
         // moment.
-        connectionInfo.setProperties(presenceMessage.o);
+        connectionInfo.setProperties(presenceMessage.capabilities);
         presenceMessage.options.put("extra_dev_info", "");
         NamedProperties dynamicAppProperty = new NamedProperties("dynamic_app");
-        presenceMessage.o.add(dynamicAppProperty);
-        connectionInfo.setProperties(presenceMessage.o);
+        presenceMessage.capabilities.add(dynamicAppProperty);
+        connectionInfo.setProperties(presenceMessage.capabilities);
         // CPU family (1 = x86, 2 = other) and bitness (2 = 64-bit ABI present, 1 = none)
         String abi = "arm";
         int bitness = 2;
@@ -271,7 +270,7 @@ public abstract class DeviceInfoUploader {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.typeId = abiType;
         deviceInfo.archId = bitness;
-        presenceMessage.E = deviceInfo;
+        presenceMessage.deviceInfo = deviceInfo;
         // Feature flags for 5 GHz scanning and hotspot support
         StringBuilder builder = new StringBuilder("chat");
         Context appContext = SessionManager.appContext;
@@ -314,7 +313,7 @@ public abstract class DeviceInfoUploader {
                     } catch (Exception ignored) {
                         break noApBand;
                     }
-                    supports5gAp = HotspotConfig.supports5gAp();
+                    supports5gAp = app.wifi2.WifiBandChecker.supports5G();
                     break checked;
                 }
             }

@@ -65,6 +65,13 @@ public final class ConnectionInfo {
     /** Extra facts the user announces, e.g. "channel_opts", "extra_feature", "extra_dev_info". */
     public final HashMap<String, String> extras = new HashMap<>();
 
+    /** Records each named capability of the user under its name, with its version as the value. */
+    public void setProperties(java.util.List<NamedProperties> capabilities) {
+        for (NamedProperties capability : capabilities) {
+            properties.put(capability.name, capability.version);
+        }
+    }
+
     /** Takes the comma-separated feature names; one with "5g" marks a 5 GHz capable user. */
     public void setFeatures(String features) {
         this.features = features;

@@ -1,12 +1,18 @@
 package com.sollera.nft.channel.message;
 
 import net.draverix.ConnectionStatus;
+import net.draverix.DeviceInfo;
+import net.draverix.NamedProperties;
+
+import org.json.JSONArray;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 /** The user-level messages of the channel: presence, acknowledgement, kick and command. */
 public final class UserMessages {
@@ -37,6 +43,22 @@ public final class UserMessages {
         /** The session the sender serves (the Wi-Fi Direct password or the hotspot device id); null when none. */
         public String sessionId;
         public ConnectionStatus connectionStatus;
+        /** What the sender is and runs: kind of user (1 a phone), app package and version code, Android SDK level,
+         *  screen size in pixels and type ("phone"/"pad"), device model, install channel, OS name. */
+        public int type;
+        public String packageName;
+        public int versionCode;
+        public int sdkInt;
+        public int screenWidth;
+        public int screenHeight;
+        public String screenType;
+        public String model;
+        public String channel;
+        public String os;
+        /** The CPU family and word size of the sender; null when not announced. */
+        public DeviceInfo deviceInfo;
+        /** The named capabilities the sender has, each with its version. */
+        public List<NamedProperties> capabilities = new ArrayList<>();
         public HashMap<String, Object> properties = new HashMap<>();
         /** Options of the sender's channel, e.g. "channel_opts". */
         public HashMap<String, String> options = new HashMap<>();
@@ -52,6 +74,7 @@ public final class UserMessages {
                 UserPresenceMessage copy = (UserPresenceMessage) super.clone();
                 copy.properties = new HashMap<>(properties);
                 copy.options = new HashMap<>(options);
+                copy.capabilities = new ArrayList<>(capabilities);
                 return copy;
             } catch (CloneNotSupportedException e) {
                 throw new AssertionError(e);
@@ -86,6 +109,25 @@ public final class UserMessages {
             }
             json.put("properties", new JSONObject(properties));
             json.put("options", new JSONObject(options));
+            json.put("user_type", type);
+            json.put("package_name", packageName);
+            json.put("version_code", versionCode);
+            json.put("sdk_int", sdkInt);
+            json.put("screen_width", screenWidth);
+            json.put("screen_height", screenHeight);
+            json.put("screen_type", screenType);
+            json.put("model", model);
+            json.put("channel", channel);
+            json.put("os", os);
+            if (deviceInfo != null) {
+                json.put("device_info", new JSONObject().put("type", util.HashCombiner.typeName(deviceInfo.typeId))
+                        .put("arch", app.arch.ArchNames.archName(deviceInfo.archId)));
+            }
+            JSONArray caps = new JSONArray();
+            for (NamedProperties capability : capabilities) {
+                caps.put(new JSONObject().put("name", capability.name).put("version", capability.version));
+            }
+            json.put("capabilities", caps);
         }
 
         @Override
@@ -124,6 +166,27 @@ public final class UserMessages {
                 for (Iterator<String> it = opts.keys(); it.hasNext(); ) {
                     String key = it.next();
                     options.put(key, opts.getString(key));
+                }
+            }
+            type = json.optInt("user_type");
+            packageName = json.optString("package_name", null);
+            versionCode = json.optInt("version_code");
+            sdkInt = json.optInt("sdk_int");
+            screenWidth = json.optInt("screen_width");
+            screenHeight = json.optInt("screen_height");
+            screenType = json.optString("screen_type", null);
+            model = json.optString("model", null);
+            channel = json.optString("channel", null);
+            os = json.optString("os", null);
+            JSONObject info = json.optJSONObject("device_info");
+            if (info != null) {
+                deviceInfo = new DeviceInfo(info);
+            }
+            JSONArray caps = json.optJSONArray("capabilities");
+            if (caps != null) {
+                for (int i = 0; i < caps.length(); i++) {
+                    JSONObject capability = caps.getJSONObject(i);
+                    capabilities.add(new NamedProperties(capability.getString("name"), capability.optInt("version", 1)));
                 }
             }
         }
