@@ -16,7 +16,7 @@ import app.compat.SpUtilsCompat;
 import app.format.Toast2;
 import app.lifecycle2.ForegroundObserver;
 import logging.Logger2;
-import app.media.ArchNames;
+import arch.ArchNames;
 import app.session.SessionManager;
 import app.session.WifiBand;
 import app.util.AppHelpers;
@@ -95,7 +95,7 @@ public final class HotspotTask {
         // Below API 26 failed_reason stays empty whatever errorCode is. Code 0 is also empty, and
         // unlisted codes keep the ArchNames.formatUnknown value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            failed_reason = ArchNames.formatUnknown(errorCode, "unknown(", ")");
+            failed_reason = common.ArchNames.buildName(errorCode, "unknown(", ")");
             switch (errorCode) {
                 case 0:
                     failed_reason = "";
@@ -161,7 +161,7 @@ public final class HotspotTask {
             // Device details are collected only for attempts longer than 20 s or for failures.
             // Otherwise both keys are present with null values.
             if (durationTime > 20 || result == -1) {
-                deviceType = ArchNames.normalize(NetworkUtils.getScreenType(context)) + "_" + Build.VERSION.SDK_INT;
+                deviceType = ArchNames.format(NetworkUtils.getScreenType(context)) + "_" + Build.VERSION.SDK_INT;
                 deviceModel = Build.MODEL;
             }
             parameters.put("device", deviceType);
