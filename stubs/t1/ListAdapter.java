@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.ListAdapter: extends it.
+// Stand-in for androidx.recyclerview.widget.ListAdapter: extends it; u = submitList.
 package t1;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -11,5 +11,10 @@ public abstract class ListAdapter extends androidx.recyclerview.widget.ListAdapt
     @Override
     public Object getItem(int position) {
         return super.getItem(position);
+    }
+
+    /** submitList */
+    public final void u(java.util.List list) {
+        submitList(list);
     }
 }
