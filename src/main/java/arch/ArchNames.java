@@ -1,6 +1,6 @@
 package arch;
 
-/** String building that the compiler moved out of its callers (string templates). */
+/** String building that the compiler moved out of its callers (string templates), and the screen-type names. */
 public final class ArchNames {
     private ArchNames() {
     }
@@ -17,6 +17,18 @@ public final class ArchNames {
     public static void validate(int value, String name) {
         if (value == 0) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    /** The name of a screen type (NetworkUtils.getScreenType): 1 a phone, 2 a large screen (6.5 inches or more). */
+    public static String format(int screenType) {
+        switch (screenType) {
+            case 1:
+                return "phone";
+            case 2:
+                return "pad";
+            default:
+                throw new IllegalArgumentException("Unknown screen type " + screenType);
         }
     }
 }
