@@ -3,15 +3,16 @@ package app.behavior;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.bumptech.glide.c_2;
+import drag.DragCallback;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissState;
 
 import app.executor.DispatchRunnable;
 
 /**
  * Drag callback for SwipeDismissBehavior. activePointer is -1 while no pointer holds the view.
  */
-public final class SwipeDismissCallback extends c_2 {
+public final class SwipeDismissCallback extends DragCallback {
     public final SwipeDismissBehavior swipe;
     public int startX;
     public int activePointer;
@@ -24,7 +25,7 @@ public final class SwipeDismissCallback extends c_2 {
     @Override
     public final boolean A(View child, int pointerId) {
         int pointer = activePointer;
-        return (pointer == -1 || pointer == pointerId) && swipe.v(child);
+        return (pointer == -1 || pointer == pointerId) && swipe.canSwipeDismissView(child);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class SwipeDismissCallback extends c_2 {
         // 0, LTR keeps left within 0..200.
         int min;
         int max;
-        int direction = swipe.d;
+        int direction = SwipeDismissState.swipeDirection(swipe);
         if (direction == 0) {
             if (rtl) {
                 min = startX - child.getWidth();
@@ -87,10 +88,10 @@ public final class SwipeDismissCallback extends c_2 {
         ViewParent parent = child.getParent();
         if (parent != null) {
             SwipeDismissBehavior behavior = swipe;
-            // c is true only for the duration of the requestDisallowInterceptTouchEvent call.
-            behavior.c = true;
+            // The behavior's requestingDisallowInterceptTouchEvent is true only for the duration of the requestDisallowInterceptTouchEvent call.
+            SwipeDismissState.setRequestingDisallowInterceptTouchEvent(behavior, true);
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            SwipeDismissState.setRequestingDisallowInterceptTouchEvent(behavior, false);
         }
     }
 
@@ -100,12 +101,12 @@ public final class SwipeDismissCallback extends c_2 {
 
     @Override
     public final void x(View view, int left, int top) {
-        // Alpha stays 1 up to e of the width, is 0 from f of the width, and is linear between.
-        // With width 200, e 0.1 and f 0.6, a distance of 70 gives 1 - (70-20)/(120-20) = 0.5.
+        // Alpha stays 1 up to alphaStartSwipeDistance of the width, is 0 from alphaEndSwipeDistance of the width, and is linear between.
+        // With width 200, start 0.1 and end 0.6, a distance of 70 gives 1 - (70-20)/(120-20) = 0.5.
         float width = view.getWidth();
         SwipeDismissBehavior behavior = this.swipe;
-        float fadeStart = width * behavior.e;
-        float fadeEnd = view.getWidth() * behavior.f;
+        float fadeStart = width * SwipeDismissState.alphaStartSwipeDistance(behavior);
+        float fadeEnd = view.getWidth() * SwipeDismissState.alphaEndSwipeDistance(behavior);
         float distance = Math.abs(left - startX);
         if (distance <= fadeStart) {
             view.setAlpha(1.0F);
@@ -138,7 +139,7 @@ public final class SwipeDismissCallback extends c_2 {
                     rtl = false;
                 }
 
-                int dir = behavior.d;
+                int dir = SwipeDismissState.swipeDirection(behavior);
                 // Only a fling in an allowed swipe direction dismisses the view
                 boolean towardsDismiss;
                 if (dir == 2) {
@@ -172,9 +173,9 @@ public final class SwipeDismissCallback extends c_2 {
             dismiss = true;
         }
 
-        // The runnable is posted only when behavior.a.o returns true. dismiss is true only for an
+        // The runnable is posted only when the drag helper starts settling. dismiss is true only for an
         // off-side target.
-        if (behavior.a.o(left, view.getTop())) {
+        if (SwipeDismissState.viewDragHelper(behavior).o(left, view.getTop())) {
             view.postOnAnimation(new DispatchRunnable(behavior, view, dismiss));
         }
     }

@@ -27,6 +27,7 @@ import app.gatt.GattConnection;
 import app.transfer.link.ChannelManager;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissState;
 import com.sollera.nft.channel.message.BaseDispatcher;
 import com.sollera.nft.channel.message.LocalDispatcher;
 import com.sollera.nft.channel.message.Message;
@@ -486,7 +487,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-                DragHelper dragHelper = swipeDismissBehavior.a;
+                DragHelper dragHelper = SwipeDismissState.viewDragHelper(swipeDismissBehavior);
                 // Reposts this same runnable for the view's next animation frame while the drag
                 // helper reports it is still settling. Stops once that returns false or the helper
                 // is null.
