@@ -6,7 +6,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 import tasks.ScanTask;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetState;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetState;
 
 /**
  * Coalesces offset updates into one post per frame; kind 0 drives a BottomSheetBehavior, kind 1 a
@@ -39,12 +41,12 @@ public final class DeferredUpdater {
         switch(this.kind) {
             case 0: {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)this.owner;
-                if(bottomSheetBehavior.W != null && bottomSheetBehavior.W.get() != null) {
+                if(BottomSheetState.viewRef(bottomSheetBehavior) != null && BottomSheetState.viewRef(bottomSheetBehavior).get() != null) {
                     this.pendingOffset = newState;
                     // scheduled stays true until the posted runnable clears it, so repeated calls
                     // in one frame post only once.
                     if(!this.scheduled) {
-                        ((View)bottomSheetBehavior.W.get()).postOnAnimation(((RunnableDispatcher)this.updater));
+                        ((View)BottomSheetState.viewRef(bottomSheetBehavior).get()).postOnAnimation(((RunnableDispatcher)this.updater));
                         this.scheduled = true;
                     }
                 }
@@ -53,10 +55,10 @@ public final class DeferredUpdater {
             }
             case 1: {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)this.owner;
-                if(sideSheetBehavior.p != null && sideSheetBehavior.p.get() != null) {
+                if(SideSheetState.viewRef(sideSheetBehavior) != null && SideSheetState.viewRef(sideSheetBehavior).get() != null) {
                     this.pendingOffset = newState;
                     if(!this.scheduled) {
-                        ((View)sideSheetBehavior.p.get()).postOnAnimation(((ScanTask)this.updater));
+                        ((View)SideSheetState.viewRef(sideSheetBehavior).get()).postOnAnimation(((ScanTask)this.updater));
                         this.scheduled = true;
                     }
                 }

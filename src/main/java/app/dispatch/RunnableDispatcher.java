@@ -31,7 +31,7 @@ import com.sollera.nft.channel.message.MessageChannel;
 import app.handler.TimeoutHandler;
 import discovery.DiscoveryManager;
 import app.wifi.ScanRefreshTask;
-import drag.DragTracker;
+import drag.DragHelper;
 import drawable.StateDrawable;
 import app.executor.DispatchRunnable;
 import fragment.DialogPage;
@@ -62,6 +62,7 @@ import viewsupport.ViewSupport;
 import widget.DropDownList;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetState;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.ref.ReferenceQueue;
@@ -103,14 +104,14 @@ public final class RunnableDispatcher implements Runnable {
                 // again.
                 updater.scheduled = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior)updater.owner;
-                DragTracker tracker = behavior.O;
+                DragHelper tracker = BottomSheetState.viewDragHelper(behavior);
                 // While the tracker is still settling, re-post with the same pendingOffset for the
-                // next frame; I() is called only once settling ends and N is 2.
+                // next frame; setStateInternal is called only once settling ends and the state is 2.
                 if((tracker != null) && (tracker.continueSettling())) {
                     updater.scheduleUpdate(updater.pendingOffset);
                 }
                 else if(behavior.getState() == 2) {
-                    behavior.I(updater.pendingOffset);
+                    BottomSheetState.setStateInternal(behavior, updater.pendingOffset);
                 }
 
                 return;
