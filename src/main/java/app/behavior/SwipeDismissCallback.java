@@ -175,7 +175,7 @@ public final class SwipeDismissCallback extends DragCallback {
 
         // The runnable is posted only when the drag helper starts settling. dismiss is true only for an
         // off-side target.
-        if (SwipeDismissState.viewDragHelper(behavior).o(left, view.getTop())) {
+        if (SwipeDismissState.viewDragHelper(behavior).settleCapturedViewAt(left, view.getTop())) {
             view.postOnAnimation(new DispatchRunnable(behavior, view, dismiss));
         }
     }

@@ -31,7 +31,8 @@ import com.sollera.nft.channel.message.MessageChannel;
 import app.handler.TimeoutHandler;
 import discovery.DiscoveryManager;
 import app.wifi.ScanRefreshTask;
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelperState;
 import drawable.StateDrawable;
 import app.executor.DispatchRunnable;
 import fragment.DialogPage;
@@ -104,10 +105,10 @@ public final class RunnableDispatcher implements Runnable {
                 // again.
                 updater.scheduled = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior)updater.owner;
-                DragHelper tracker = BottomSheetState.viewDragHelper(behavior);
+                ViewDragHelper tracker = BottomSheetState.viewDragHelper(behavior);
                 // While the tracker is still settling, re-post with the same pendingOffset for the
                 // next frame; setStateInternal is called only once settling ends and the state is 2.
-                if((tracker != null) && (tracker.continueSettling())) {
+                if((tracker != null) && (tracker.continueSettling(true))) {
                     updater.scheduleUpdate(updater.pendingOffset);
                 }
                 else if(behavior.getState() == 2) {
@@ -396,7 +397,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 22: {
-                ((DragTracker)this.target).setDragState(0);
+                ViewDragHelperState.setDragState((ViewDragHelper)this.target, 0);
                 return;
             }
             case 23: {

@@ -50,7 +50,7 @@ import diff.ListDiffer;
 import clone.download2.CloneTask;
 import clone.download2.DownloadExecutor;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.hotspot.SystemEventReceiver;
 
@@ -487,11 +487,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-                DragHelper dragHelper = SwipeDismissState.viewDragHelper(swipeDismissBehavior);
+                ViewDragHelper dragHelper = SwipeDismissState.viewDragHelper(swipeDismissBehavior);
                 // Reposts this same runnable for the view's next animation frame while the drag
                 // helper reports it is still settling. Stops once that returns false or the helper
                 // is null.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     ((View) this.payload).postOnAnimation(this);
                     return;
                 }

@@ -3,7 +3,7 @@ package com.google.android.material.behavior;
 
 import java.lang.reflect.Field;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public final class SwipeDismissState {
     private SwipeDismissState() {
@@ -22,8 +22,8 @@ public final class SwipeDismissState {
     }
 
     /** The behavior's ViewDragHelper, or null before it has intercepted a touch. */
-    public static DragHelper viewDragHelper(SwipeDismissBehavior<?> behavior) {
-        return behavior.viewDragHelper == null ? null : new DragHelper(behavior.viewDragHelper);
+    public static ViewDragHelper viewDragHelper(SwipeDismissBehavior<?> behavior) {
+        return behavior.viewDragHelper;
     }
 
     /** Sets the flag that the behavior's onInterceptTouchEvent reads while the callback asks the parent not to intercept. */

@@ -3,7 +3,7 @@ package com.google.android.material.bottomsheet;
 
 import java.lang.ref.WeakReference;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public final class BottomSheetState {
     private BottomSheetState() {
@@ -15,8 +15,8 @@ public final class BottomSheetState {
     }
 
     /** The behavior's ViewDragHelper, or null before the sheet is laid out. */
-    public static DragHelper viewDragHelper(BottomSheetBehavior<?> behavior) {
-        return behavior.viewDragHelper == null ? null : new DragHelper(behavior.viewDragHelper);
+    public static ViewDragHelper viewDragHelper(BottomSheetBehavior<?> behavior) {
+        return behavior.viewDragHelper;
     }
 
     /** Sets the state without settling the sheet (the tracker's call once settling ends). */
