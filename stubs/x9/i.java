@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.builders.SetBuilder (what kotlin.collections.SetsKt.createSetBuilder() gives): forwards to it.
+// Stand-in for kotlin.collections.builders.SetBuilder (what kotlin.collections.SetsKt.createSetBuilder() gives): forwards to it; build = SetsKt.build.
 package x9;
 
 import java.util.AbstractSet;
@@ -10,6 +10,11 @@ public final class i extends AbstractSet<Object> {
     private final Set<Object> set = SetsKt.createSetBuilder();
 
     public i() {
+    }
+
+    /** SetsKt.build: the finished, read-only set. */
+    public Set<Object> build() {
+        return SetsKt.build(set);
     }
 
     @Override

@@ -42,7 +42,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavControllerViewModel;
 import androidx.navigation.NavGraph;
 
-import p1.h_2;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import ta.r_2;
 
@@ -156,7 +156,7 @@ public final class ActionDispatcher implements l_2 {
             case 11: {
                 androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) obj;
                 j_2.e(extras, "$this$initializer");
-                return new h_2.a_2();
+                return new FragmentNavigator.ClearEntryStateViewModel();
             }
             case 12: {
                 androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) obj;
@@ -294,13 +294,13 @@ public final class ActionDispatcher implements l_2 {
                                         Logger2.info("ApkInstaller", "5. 路由方向: 兜底 / 单个 APK");
                                         PackageFileUtil.installSingleApk(app, rawPath, apkFile);
                                     } else {
-                                        // If listing yields nothing, findApkFiles is asked. If
+                                        // If listing yields nothing, findApksInFolder is asked. If
                                         // that also finds none, rawPath is installed as a single
                                         // APK.
                                         File[] splitFiles = parent.listFiles(new ApkFileFilter());
                                         if (splitFiles == null || splitFiles.length == 0) {
                                             Logger2.warn("ApkInstaller", "⚠️ listFiles() 被沙盒拦截，启用 MediaStore 逆向组装！");
-                                            splitFiles = PackageFileUtil.findApkFiles(app, parent.getAbsolutePath());
+                                            splitFiles = PackageFileUtil.findApksInFolder(app, parent.getAbsolutePath());
                                         }
                                         if (splitFiles == null || splitFiles.length <= 0) {
                                             Logger2.error("ApkInstaller", "❌ 致命错误: 数据库里也查不到这个动态应用的任何分片！");
@@ -360,7 +360,7 @@ public final class ActionDispatcher implements l_2 {
                 while (statement.step()) {
                     result.add((int) statement.getLong(0));
                 }
-                return PrefsStore.toIntArray(result);
+                return result.build();
             }
         }
     }
