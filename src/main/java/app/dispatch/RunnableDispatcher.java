@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchAutoCompleteState;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -35,9 +36,9 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.customview.widget.ViewDragHelperState;
 import drawable.StateDrawable;
 import app.executor.DispatchRunnable;
-import fragment.DialogPage;
-import fragment.Page;
-import fragment.PageManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.server.GattServerHolder;
 import app.protocol.GattUuids;
 import history.HistoryController;
@@ -220,20 +221,20 @@ public final class RunnableDispatcher implements Runnable {
                 }
             }
             case 5: {
-                DialogPage dialogPage = (DialogPage)this.target;
-                dialogPage.dismissListener.onDismiss(dialogPage.dialog);
+                DialogFragment dialogPage = (DialogFragment)this.target;
+                if(dialogPage.getDialog() != null) dialogPage.onDismiss(dialogPage.getDialog());
                 return;
             }
             case 6: {
-                Page page = (Page)this.target;
-                if(page.host != null) {
+                Fragment page = (Fragment)this.target;
+                if(page.getHost() != null) {
                     page.requireHost().getClass();
                 }
 
                 return;
             }
             case 7: {
-                ((PageManager)this.target).executePendingActions(true);
+                ((FragmentManager)this.target).executePendingTransactions();
                 return;
             }
             case 8: {
@@ -266,12 +267,12 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 13: {
                 SearchView.SearchAutoComplete autoCompleteTextView = (SearchView.SearchAutoComplete)this.target;
-                // The keyboard is shown only while f is set, and f is then cleared so it is shown
+                // The keyboard is shown only while a show request is pending, and it is then cleared so it is shown
                 // once.
-                if(autoCompleteTextView.f) {
+                if(SearchAutoCompleteState.hasPendingShowSoftInputRequest(autoCompleteTextView)) {
                     InputMethodManager inputMethodManager = (InputMethodManager)autoCompleteTextView.getContext().getSystemService("input_method");
                     inputMethodManager.showSoftInput(autoCompleteTextView, 0);
-                    autoCompleteTextView.f = false;
+                    SearchAutoCompleteState.setPendingShowSoftInputRequest(autoCompleteTextView, false);
                 }
 
                 return;
@@ -293,7 +294,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 17: {
-                NftService nftService = (NftService)((ChannelCallback)this.target).service;
+                NftService nftService = (NftService)((ChannelCallback)this.target).owner;
                 ((ArrayList)nftService.prefsHolder.entries).clear();
                 nftService.onBatch(nftService.prefsHolder.snapshot());
                 nftService.connect(null, false);
