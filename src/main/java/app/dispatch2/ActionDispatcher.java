@@ -78,7 +78,7 @@ public final class ActionDispatcher implements l_2 {
             case 0: {
                 w_2 source = (w_2) obj;
                 j_2.e(source, "it");
-                return source.v;
+                return source.getParentFragment();
             }
             case 1: {
                 Context context = (Context) obj;
