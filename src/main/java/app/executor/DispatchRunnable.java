@@ -96,7 +96,7 @@ import receiver.TransferEventHandler;
 
 import app.util.AppHelpers;
 
-import registry.ConnectionRegistryImpl;
+import app.presence.PresenceCache;
 
 import app.socket.SocketSession;
 
@@ -323,7 +323,7 @@ public final class DispatchRunnable implements Runnable {
                         ((MessageChannel) binding.target).send(message);
                         return;
                     }
-                    ConnectionInfo connectionInfo = ((ConnectionRegistryImpl) SessionManager.getInstance().getConnectionRegistry()).findById(message.getTo());
+                    ConnectionInfo connectionInfo = ((PresenceCache) SessionManager.getDeviceInfo()).findById(message.getTo());
                     // A recipient id with no registered connection drops the message.
                     if (connectionInfo != null) {
                         BaseDispatcher localDispatcher = (LocalDispatcher) binding.router;
