@@ -27,6 +27,7 @@ import app.gatt.GattConnection;
 import app.transfer.link.ChannelManager;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissState;
 import com.sollera.nft.channel.message.BaseDispatcher;
 import com.sollera.nft.channel.message.LocalDispatcher;
 import com.sollera.nft.channel.message.Message;
@@ -49,7 +50,7 @@ import diff.ListDiffer;
 import clone.download2.CloneTask;
 import clone.download2.DownloadExecutor;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.hotspot.SystemEventReceiver;
 
@@ -95,7 +96,7 @@ import receiver.TransferEventHandler;
 
 import app.util.AppHelpers;
 
-import registry.ConnectionRegistryImpl;
+import app.presence.PresenceCache;
 
 import app.socket.SocketSession;
 
@@ -322,7 +323,7 @@ public final class DispatchRunnable implements Runnable {
                         ((MessageChannel) binding.target).send(message);
                         return;
                     }
-                    ConnectionInfo connectionInfo = ((ConnectionRegistryImpl) SessionManager.getInstance().getConnectionRegistry()).findById(message.getTo());
+                    ConnectionInfo connectionInfo = ((PresenceCache) SessionManager.getDeviceInfo()).findById(message.getTo());
                     // A recipient id with no registered connection drops the message.
                     if (connectionInfo != null) {
                         BaseDispatcher localDispatcher = (LocalDispatcher) binding.router;
@@ -486,11 +487,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-                DragHelper dragHelper = swipeDismissBehavior.a;
+                ViewDragHelper dragHelper = SwipeDismissState.viewDragHelper(swipeDismissBehavior);
                 // Reposts this same runnable for the view's next animation frame while the drag
                 // helper reports it is still settling. Stops once that returns false or the helper
                 // is null.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     ((View) this.payload).postOnAnimation(this);
                     return;
                 }
