@@ -37,6 +37,11 @@ public abstract class DatabaseHolder extends RoomDatabase {
 
     public abstract Map getTypeConverters();
 
+    /** Room 2.7's invalidationTracker: the tracker createTracker() built. */
+    public final TableChangeTracker getTableObserver() {
+        return (TableChangeTracker) getInvalidationTracker();
+    }
+
     public InvalidationRuntime getRuntime() {
         return runtime;
     }

@@ -66,4 +66,9 @@ public final class PrefsStore {
         }
         Log.i("Channel", line);
     }
+
+    /** kotlin.collections.SetsKt.build (the end of buildSet), merged here by R8: the collected set, read-only. */
+    public static java.util.Set build(collect.SetCollector set) {
+        return java.util.Collections.unmodifiableSet(set);
+    }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ja.Function2;
 
-import app.transform.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ba.SuspendLambda;
 
 /**
  * Suspend body that hands the stored boolean to callback once and never suspends.
  */
-public final class StateChangeLambda extends SuspendLambda implements Function2 {
+public final class StateChangeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainCallback callback;
 

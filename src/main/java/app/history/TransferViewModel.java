@@ -27,8 +27,8 @@ import coroutines.CoroutineLaunchers;
 import ka.j_2;
 
 import support.TableTracker;
-import support.DatabaseHolder;
-import support.TableObserver;
+import db.DatabaseHolder;
+import db.TableChangeTracker;
 
 import w9.r_2;
 
@@ -52,7 +52,7 @@ public final class TransferViewModel extends a1_2 {
 
         DispatchLambda functionReference = new DispatchLambda(14, dao);
 
-        TableObserver helper = database.getTableObserver();
+        TableChangeTracker helper = database.getTableObserver();
         String[] tables = Arrays.copyOf(observedEntities, 2);
         j_2.e(tables, "tables");
 
