@@ -5,7 +5,7 @@ package lambdas;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 
-public final class LambdaHolder implements Function0<Object> {
+public final class LambdaHolder implements function.ThunkFunction {
     private final int kind;
     private final Object target;
 

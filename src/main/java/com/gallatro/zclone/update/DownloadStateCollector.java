@@ -33,28 +33,28 @@ public final class DownloadStateCollector implements FlowCollector {
         boolean isProgress = downloadState instanceof Progress;
         UpdateDialog updateDialog = this.dialog;
         if (isProgress) {
-            UpdateBinding updateBinding = updateDialog.binding;
+            UpdateBinding updateBinding = updateDialog.getBinding();
             if (updateBinding != null) {
                 ((MaterialButton) updateBinding.downloadButton).setText("正在下载...");
             }
-            UpdateBinding updateBinding2 = updateDialog.binding;
+            UpdateBinding updateBinding2 = updateDialog.getBinding();
             if (updateBinding2 != null) {
                 ((ProgressBar) updateBinding2.progressBar).setProgress(((Progress) downloadState).getProgress());
             }
-            UpdateBinding updateBinding3 = updateDialog.binding;
+            UpdateBinding updateBinding3 = updateDialog.getBinding();
             if (updateBinding3 != null) {
                 updateBinding3.percentText.setText(((Progress) downloadState).getProgress() + "%");
             }
         } else if (downloadState instanceof Complete) {
-            updateDialog.progressVisible = false;
-            updateDialog.readyToInstall = true;
+            updateDialog.setProgressVisible(false);
+            updateDialog.setReadyToInstall(true);
             updateDialog.updateButtonState();
-            UpdateDialog.installApk(updateDialog);
+            updateDialog.installApk();
         } else if (downloadState instanceof Error) {
-            updateDialog.progressVisible = false;
-            Toast.makeText(updateDialog.U(), "下载失败，请检查网络", 0).show();
+            updateDialog.setProgressVisible(false);
+            Toast.makeText(updateDialog.requireContext(), "下载失败，请检查网络", 0).show();
             updateDialog.updateButtonState();
-            UpdateBinding updateBinding4 = updateDialog.binding;
+            UpdateBinding updateBinding4 = updateDialog.getBinding();
             Intrinsics.checkNotNull(updateBinding4);
             ((MaterialButton) updateBinding4.downloadButton).setText("重试下载");
             UpdateViewModel.UpdateInfo updateInfo = updateDialog.updateInfo;
@@ -63,7 +63,7 @@ public final class DownloadStateCollector implements FlowCollector {
                 throw null;
             }
             if (!updateInfo.getForce()) {
-                UpdateBinding updateBinding5 = updateDialog.binding;
+                UpdateBinding updateBinding5 = updateDialog.getBinding();
                 Intrinsics.checkNotNull(updateBinding5);
                 ((MaterialButton) updateBinding5.skipButton).setVisibility(0);
             }

@@ -72,7 +72,7 @@ public final class PermissionManageFragment extends PageStatsBase {
      */
     public PermissionManageFragment() {
         LambdaHolder lambdaHolder = new LambdaHolder(2, this);
-        b_2 ownerLazy = MediaUtils.lazy(c_2.NONE, new LambdaHolder(3, lambdaHolder));
+        b_2 ownerLazy = MediaUtils.createMotionStrategy(motion.MotionType.NONE, new LambdaHolder(3, lambdaHolder));
         this.viewModel = AppHelpers.createViewModelLazy(this, s_2.a(StatusViewModel.class), new FragmentViewModelAccessor(ownerLazy, 0), new FragmentViewModelAccessor(ownerLazy, 1), new FactoryLookup(this, 0, ownerLazy));
         this.adapter = new i(new DeferredProvider(10, this));
     }

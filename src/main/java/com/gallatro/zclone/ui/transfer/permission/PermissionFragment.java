@@ -2,7 +2,7 @@ package com.gallatro.zclone.ui.transfer.permission;
 
 import app.media.MediaUtils;
 
-import setup.PermissionsSetup;
+import app.callback.PermissionCallback;
 
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -86,6 +86,7 @@ import app.toggle.CallbackAdapter;
 import app.transfer.TransferViewModel;
 
 import app.util.AppHelpers;
+import settings.FragmentViewModelAccessor;
 
 /**
  * Lists permission items and listens to PermissionManager while its view exists. A non-host caller
@@ -106,7 +107,7 @@ public final class PermissionFragment extends HostFragmentOwner implements Permi
 	 */
 	public final ArrayList pendingPermissions;
 	public final ActivityLauncher permissionLauncher;
-	public PermissionsSetup permissionsSetup;
+	public PermissionCallback permissionsSetup;
 	public boolean pending;
 
 	/**
