@@ -69,7 +69,7 @@ public final class FactoryLookup extends ka.k_2 implements a_2 {
             }
             default: {
                 Context context = (Context) this.owner;
-                y0.b_2 prefsStore = (y0.b_2) this.extra;
+                preferences.PreferenceStore prefsStore = (preferences.PreferenceStore) this.extra;
                 prefsStore.getClass();
                 // Gives <filesDir>/datastore/app_settings.preferences_pb under the application
                 // context, so the path is the same whichever Context was passed in.

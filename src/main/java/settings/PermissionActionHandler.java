@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.util.AppHelpers;
+import hotspot.HotspotHelper;
 
 import com.gallatro.zclone.ui.settings.PermissionManageFragment;
 
@@ -33,7 +33,7 @@ public final class PermissionActionHandler implements ja.l_2 {
             default:
                 PermissionItem permissionItem = (PermissionItem) obj;
                 // Taps inside the debounce window do nothing and still return the same value.
-                if (AppHelpers.isDebounceElapsed()) {
+                if (HotspotHelper.isDebounceElapsed()) {
                     Intent intent;
                     String str = permissionItem.permission;
                     // The hash only picks a candidate and equals confirms it. A string that
@@ -52,7 +52,7 @@ public final class PermissionActionHandler implements ja.l_2 {
                             // app settings screen.
                             if ((Build.VERSION.SDK_INT >= 26) != false) {
                                 intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
-                                intent.setData(Uri.parse("package:" + host.getHostActivity().getPackageName()));
+                                intent.setData(Uri.parse("package:" + host.T().getPackageName()));
                             } else {
                                 intent = host.createAppSettingsIntent();
                             }
@@ -64,7 +64,7 @@ public final class PermissionActionHandler implements ja.l_2 {
                         // settings opens.
                         if ((Build.VERSION.SDK_INT >= 30) != false) {
                             intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                            intent.setData(Uri.parse("package:" + host.getHostActivity().getPackageName()));
+                            intent.setData(Uri.parse("package:" + host.T().getPackageName()));
                         } else {
                             intent = host.createAppSettingsIntent();
                         }
@@ -74,9 +74,9 @@ public final class PermissionActionHandler implements ja.l_2 {
                     // If the specific screen cannot start, app settings is tried instead. A
                     // failure there is not caught.
                     try {
-                        host.startIntent(intent);
+                        host.Z(intent);
                     } catch (Exception unused) {
-                        host.startIntent(host.createAppSettingsIntent());
+                        host.Z(host.createAppSettingsIntent());
                     }
                 }
                 return v9.k_2.a;

@@ -75,7 +75,7 @@ public final class ResultViewHolder extends ItemViewHolder {
             binding.btnAction.setVisibility(View.GONE);
             // Failures are derived, not stored: total 10 with 7 successes gives 3 failures and red
             // text. Zero or fewer failures uses the normal colour.
-            var oraginal = item.successCount;
+            var oraginal = item.completedCount;
             var fail = item.totalCount - oraginal;
             if (fail > 0) {
                 binding.itemResultInfo.setTextColor(Color.RED);
@@ -89,7 +89,7 @@ public final class ResultViewHolder extends ItemViewHolder {
 
         // Set before the switch, so every receiver status shows the same success line.
         binding.itemResultInfo.setTextColor(context.getResources().getColor(R.color.text_color_secondary, null));
-        binding.itemResultInfo.setText(context.getString(R.string.result_receiver_success, item.successCount));
+        binding.itemResultInfo.setText(context.getString(R.string.result_receiver_success, item.completedCount));
 
         // 1: importing, 2: done, 3: needs authorization, anything else: depends on the item type
         switch (item.status) {
@@ -97,12 +97,12 @@ public final class ResultViewHolder extends ItemViewHolder {
             default -> {
                 binding.iconState.setVisibility(View.GONE);
 
-                ItemType itemType = item.type;
+                ItemType itemType = item.itemType;
                 if (CollectionUtils.asList(new ItemType[]{ItemType.CONTACT, ItemType.SMS, ItemType.CALL_LOG, ItemType.CALENDAR}).contains(itemType)) {
                     binding.btnAction.setVisibility(View.VISIBLE);
                     binding.btnAction.setEnabled(false);
                     binding.btnAction.setText("等待中");
-                } else if (item.type == ItemType.APP) {
+                } else if (item.itemType == ItemType.APP) {
                     binding.btnAction.setVisibility(View.VISIBLE);
                     binding.btnAction.setEnabled(true);
                     binding.btnAction.setText("查看并安装");
