@@ -16,18 +16,18 @@ import app.history.ui.ItemDiffCallback;
 import app.lifecycle2.AppHolder;
 import app.startup.ItemAppInstallBinding;
 
-import com.bumptech.glide.n_2;
+import manager.RequestManager;
 import com.gallatro.zclone.R;
 
 import f3.u_2;
 
 import hotspot.HotspotHelper;
 
-import imaging.ImageDefaults;
+import imageloading.GlideDefaults;
 
 import ka.Intrinsics;
 
-import o3.e_2;
+import request.RequestOptions;
 
 import t1.ListAdapter;
 import t1.ViewHolder;
@@ -37,10 +37,10 @@ import t1.ViewHolder;
  */
 public final class AppListAdapter extends ListAdapter {
 
-    public final n_2 glide;
+    public final RequestManager glide;
     public final ActionDispatcher listener;
 
-    public AppListAdapter(n_2 glide, ActionDispatcher listener) {
+    public AppListAdapter(RequestManager glide, ActionDispatcher listener) {
         super(new ItemDiffCallback(1));
         this.glide = glide;
         this.listener = listener;
@@ -92,13 +92,13 @@ public final class AppListAdapter extends ListAdapter {
         tvAppName.setText(item.appName);
 
         // 加载应用图标
-        n_2 glide = viewHolder.adapter.glide;
+        RequestManager glide = viewHolder.adapter.glide;
         ImageView ivAppIcon = (ImageView) binding.ivAppIcon;
-        e_2 defaults = ImageDefaults.defaultOptions;
+        RequestOptions defaults = GlideDefaults.DEFAULT_OPTIONS;
 
         // Each bind passes its own options: the APK file icon as placeholder, plus u_2.
         HotspotHelper.loadImageInto(glide, item, ivAppIcon,
-                (e_2) ((e_2) new e_2().o(HotspotHelper.getIconDrawable(AppHolder.app, R.drawable.file_icon_apk)))
+                (RequestOptions) ((RequestOptions) new RequestOptions().o(HotspotHelper.getIconDrawable(AppHolder.app, R.drawable.file_icon_apk)))
                         .v(new u_2()));
 
         // 根据安装状态更新按钮文字和可用性
