@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.ClassReference (final): a KClass that forwards to it; b is getQualifiedName.
+// Stand-in for kotlin.jvm.internal.ClassReference (final): a KClass that forwards to it; b is getQualifiedName. Raw, as R8 erased it, so it passes to KClass<VM> parameters.
 package ka;
 
 import java.lang.annotation.Annotation;
@@ -13,7 +13,7 @@ import kotlin.reflect.KTypeParameter;
 import kotlin.reflect.KVisibility;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class e_2 implements KClass<Object>, ClassBasedDeclarationContainer {
+public final class e_2 implements KClass, ClassBasedDeclarationContainer {
     private final KClass<Object> k;
 
     e_2(KClass kClass) {
