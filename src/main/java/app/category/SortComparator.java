@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.password.PasswordState;
+import device.PasswordState;
 import comparisons.CompareUtils;
 import compat.ViewCompatRegistry;
 import compat.ViewDepth;
@@ -102,13 +102,13 @@ public final class SortComparator implements Comparator {
                 RuleBasedCollator localeComparator = (RuleBasedCollator) Collator.getInstance(Locale.CHINA);
                 // Within one group, names are ordered with a Chinese-locale collator. Otherwise
                 // the lower group number comes first.
-                if (left.group == right.group) {
-                    return localeComparator.compare(left.name, right.name);
+                if (left.sourceType == right.sourceType) {
+                    return localeComparator.compare(left.displayName, right.displayName);
                 }
-                if (left.group == 0 || right.group == 0) {
+                if (left.sourceType == null || right.sourceType == null) {
                     throw null;
                 }
-                return left.group - right.group;
+                return left.sourceType.compareTo(right.sourceType);
             }
             case 9: {
                 OrderedItem lhs = (OrderedItem) o;
