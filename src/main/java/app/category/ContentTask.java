@@ -57,7 +57,7 @@ public final class ContentTask extends SuspendLambda implements Function2<Object
             case 3:
                 return new ContentTask((MainAction) this.sort, request, 3);
             case 4:
-                return new ContentTask((contacts.ContactImporter) this.sort, request, 4);
+                return new ContentTask((app.importer.ContactImporter) this.sort, request, 4);
             case 5:
                 return new ContentTask((kotlinx.coroutines.Job) this.sort, request, 5);
             case 6:
@@ -186,7 +186,7 @@ public final class ContentTask extends SuspendLambda implements Function2<Object
             case 4: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppHelpers.throwOnFailure(value);
-                contacts.ContactImporter contactImporter = (contacts.ContactImporter) target;
+                app.importer.ContactImporter contactImporter = (app.importer.ContactImporter) target;
                 // owner must be a BaseFragment attached to a context, because requireContext
                 // throws otherwise.
                 Toast.makeText(((BaseFragment) contactImporter.owner).requireContext(), "未找到相关的备份文件，无法导入", 0).show();

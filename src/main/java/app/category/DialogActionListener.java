@@ -68,7 +68,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // Every kind other than 0 to 3 lands here, so target must be a MainActivity.
             default:
                 Context activityContext = (MainActivity) target;
-                int i = MainActivity.initialValue;
+                int i = MainActivity.DEFAULT_VALUE;
                 activityContext.startActivity(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
                 return;
         }

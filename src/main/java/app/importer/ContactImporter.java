@@ -38,14 +38,15 @@ import transfer.TransferDetail;
  * are read from the history database and listed in the app install dialog.
  */
 public final class ContactImporter {
-    private final Fragment fragment;
+    /** The screen the helper works for. */
+    public final Fragment owner;
     private final ItemActionListener listener;
     /** The history database's DAO, opened on first use; HistoryLoadTask reads the stored items through it. */
     public final Lazy db;
 
     /** fragment is the screen: it must be an ItemActionListener. */
     public ContactImporter(Fragment fragment) {
-        this.fragment = fragment;
+        this.owner = fragment;
         this.listener = (ItemActionListener) fragment;
         this.db = LazyKt.lazy(() -> AppDatabase.migrations
                 .getInstance(fragment.requireContext().getApplicationContext()).transferDao());
@@ -53,12 +54,12 @@ public final class ContactImporter {
 
     /** Installing packages needs "install unknown apps" from Android 8 on. */
     public boolean hasInstallPermission() {
-        return Build.VERSION.SDK_INT < 26 || fragment.requireContext().getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT < 26 || owner.requireContext().getPackageManager().canRequestPackageInstalls();
     }
 
     /** Reading the received packages needs the storage permission below Android 13 (which no longer grants it). */
     public boolean hasStoragePermission() {
-        Context context = fragment.requireContext();
+        Context context = owner.requireContext();
         return Build.VERSION.SDK_INT >= 33
                 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
     }
@@ -85,19 +86,19 @@ public final class ContactImporter {
             return;
         }
         HistoryLoadTask task = new HistoryLoadTask(this, sessionId, 1);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> task.run((Continuation) continuation));
     }
 
     /** Shows the loaded apps in the app install dialog (on the main thread). */
     public void update(List<?> apps) {
-        if (!fragment.isAdded()) {
+        if (!owner.isAdded()) {
             return;
         }
         Bundle args = new Bundle();
         args.putParcelableArrayList("arg_app_list", new ArrayList(apps));
         AppInstallDialog dialog = new AppInstallDialog();
         dialog.setArguments(args);
-        dialog.show(fragment.getChildFragmentManager(), "AppInstallDialog");
+        dialog.show(owner.getChildFragmentManager(), "AppInstallDialog");
     }
 }
