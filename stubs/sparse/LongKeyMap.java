@@ -1,10 +1,11 @@
-// Stand-in for androidx.collection.LongSparseArray (Room's map of rows by long key): extends it.
+// Stand-in for androidx.collection.LongSparseArray (Room's map of rows by long key): the same class as
+// collection.LongKeyedArray under the name DispatchLambda gives it, so TransferDaoImpl's loaders accept it.
 package sparse;
 
-import androidx.collection.LongSparseArray;
+import collection.LongKeyedArray;
 
-public class LongKeyMap extends LongSparseArray<Object> {
+public class LongKeyMap extends LongKeyedArray {
     public LongKeyMap() {
-        super();
+        super(10);
     }
 }

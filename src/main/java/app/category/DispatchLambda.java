@@ -214,7 +214,7 @@ public final class DispatchLambda implements LambdaFunction {
                         // Rewinds so the second pass reads the same rows again after
                         // loadSessionItems has been handed the map.
                         statement.reset();
-                        dao.loadSessionItems(connection, sessionItems);
+                        dao.loadDetailsForSessions(connection, sessionItems);
                         list = new ArrayList<>();
                         // Each session gets the list stored under its id, so rows sharing an id
                         // share one list object. With no rows the result is an empty list.
