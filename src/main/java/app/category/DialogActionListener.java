@@ -58,12 +58,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 progressFragment.getClass();
                 Logger2.error("ProgressFragment", "User requested stop transfer.");
-                TransferSessionManager transferSessionManager = progressFragment.session;
-                // session may be null; stopWithReason still runs either way.
+                TransferSessionManager transferSessionManager = progressFragment.getSessionManager();
+                // session may be null; navigateToResult still runs either way.
                 if (transferSessionManager != null) {
                     transferSessionManager.stop(false);
                 }
-                progressFragment.stopWithReason("force");
+                progressFragment.navigateToResult("force");
                 return;
             // Every kind other than 0 to 3 lands here, so target must be a MainActivity.
             default:

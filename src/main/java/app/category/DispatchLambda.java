@@ -118,12 +118,12 @@ public final class DispatchLambda implements LambdaFunction {
                     if (result instanceof HotspotRoleAvailable) {
                         ((TransferFragment) this.target).permissionState = PermissionState.NeedPermission;
                         if (((TransferFragment) this.target).isRunning) {
-                            ((TransferFragment) this.target).navigate(R.id.action_placeholder_to_permission);
+                            ((TransferFragment) this.target).routeTo(R.id.action_placeholder_to_permission);
                         }
                     } else if (result instanceof WifiRoleAvailable) {
                         ((TransferFragment) this.target).permissionState = PermissionState.Granted;
                         if (((TransferFragment) this.target).isRunning) {
-                            ((TransferFragment) this.target).navigate(((TransferFragment) this.target).isHost() ? R.id.action_placeholder_to_host : R.id.action_placeholder_to_client);
+                            ((TransferFragment) this.target).routeTo(((TransferFragment) this.target).isHost() ? R.id.action_placeholder_to_host : R.id.action_placeholder_to_client);
                         }
                     }
                     return Unit.INSTANCE;

@@ -322,13 +322,14 @@ public abstract class AppHelpers {
         fun <VM : ViewModel> createViewModelLazy(
             fragment: Fragment,
             viewModelClass: KClass<VM>,
-            storeProducer: () -> ViewModelStore,
-            extrasProducer: () -> CreationExtras,
-            factoryProducer: () -> ViewModelProvider.Factory
+            storeProducer: () -> Any?,
+            extrasProducer: () -> Any?,
+            factoryProducer: () -> Any?
         ): ViewModelLazy<VM> {
             // ViewModelLazy takes the factory before the extras, the reverse of this method's
             // parameters.
-            return ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+            return ViewModelLazy(viewModelClass, { storeProducer() as ViewModelStore },
+                { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
         }
 
         // The instantiated class is never accepted, so this always ends in an exception.

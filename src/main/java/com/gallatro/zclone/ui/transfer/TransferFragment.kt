@@ -46,12 +46,15 @@ class TransferFragment : PageStatsBase() {
     lateinit var innerNavController: NavController
 
     private var routed = false
+    @JvmField
     var isRunning = false
     var binding: BindingHolder? = null
+    @JvmField
     var hostService: ChannelService? = null
 
     var wakeLock: PowerManager.WakeLock? = null
     val transferViewModel: TransferViewModel by viewModels()
+    @JvmField
     var permissionState = ResultCallback.Unknown
     /**
      * Any network role other than "HOST" counts as a client.
