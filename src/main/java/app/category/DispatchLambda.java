@@ -157,7 +157,7 @@ public final class DispatchLambda implements LambdaFunction {
                             if (mainAction3 != null) {
                                 mainAction3.invoke();
                             }
-                            ((UpdateDialog) this.target).dismissInternal(false, false);
+                            ((UpdateDialog) this.target).dismiss();
                         }
                         return Unit.INSTANCE;
                     }

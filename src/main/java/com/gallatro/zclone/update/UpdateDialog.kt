@@ -29,6 +29,7 @@ class UpdateDialog : DialogFragment() {
     lateinit var updateInfo: UpdateViewModel.UpdateInfo
     var readyToInstall = false
     var downloadJob: Job? = null
+    @JvmField
     var progressVisible = false
     var checkJob: Job? = null
 
