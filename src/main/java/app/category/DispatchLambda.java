@@ -118,12 +118,12 @@ public final class DispatchLambda implements LambdaFunction {
                     if (result instanceof HotspotRoleAvailable) {
                         ((TransferFragment) this.target).permissionState = PermissionState.NeedPermission;
                         if (((TransferFragment) this.target).isRunning) {
-                            ((TransferFragment) this.target).navigate(R.id.action_placeholder_to_permission);
+                            ((TransferFragment) this.target).routeTo(R.id.action_placeholder_to_permission);
                         }
                     } else if (result instanceof WifiRoleAvailable) {
                         ((TransferFragment) this.target).permissionState = PermissionState.Granted;
                         if (((TransferFragment) this.target).isRunning) {
-                            ((TransferFragment) this.target).navigate(((TransferFragment) this.target).isHost() ? R.id.action_placeholder_to_host : R.id.action_placeholder_to_client);
+                            ((TransferFragment) this.target).routeTo(((TransferFragment) this.target).isHost() ? R.id.action_placeholder_to_host : R.id.action_placeholder_to_client);
                         }
                     }
                     return Unit.INSTANCE;
@@ -157,7 +157,7 @@ public final class DispatchLambda implements LambdaFunction {
                             if (mainAction3 != null) {
                                 mainAction3.invoke();
                             }
-                            ((UpdateDialog) this.target).dismissInternal(false, false);
+                            ((UpdateDialog) this.target).dismiss();
                         }
                         return Unit.INSTANCE;
                     }
@@ -214,7 +214,7 @@ public final class DispatchLambda implements LambdaFunction {
                         // Rewinds so the second pass reads the same rows again after
                         // loadSessionItems has been handed the map.
                         statement.reset();
-                        dao.loadSessionItems(connection, sessionItems);
+                        dao.loadDetailsForSessions(connection, sessionItems);
                         list = new ArrayList<>();
                         // Each session gets the list stored under its id, so rows sharing an id
                         // share one list object. With no rows the result is an empty list.
