@@ -2,7 +2,7 @@ package settings;
 
 import android.view.View;
 
-import app.util.AppHelpers;
+import hotspot.HotspotHelper;
 
 import com.gallatro.zclone.ui.settings.AboutFragment;
 
@@ -27,7 +27,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0:
                 // A tap inside the debounce window is ignored, so quick repeat taps cannot
                 // navigate up more than once.
-                if (AppHelpers.isDebounceElapsed()) {
+                if (HotspotHelper.isDebounceElapsed()) {
                     NavigationHelper.findNavController(fragment).navigateUp();
                 }
                 return;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.category.ClickListener;
 import app.history.ui.ItemDiffCallback;
 import app.startup.ItemAppInstallBinding;
-import app.util.AppHelpers;
+import hotspot.HotspotHelper;
 
 import com.gallatro.zclone.R;
 
@@ -66,15 +66,15 @@ public final class PermissionAdapter extends f0_2 {
         // is missing.
         int id2 = R.id.iv_arrow;
         // iv_arrow must exist even though it is not stored in the binding.
-        if (((ImageView) AppHelpers.findViewRecursive(inflate, R.id.iv_arrow)) != null) {
+        if (((ImageView) HotspotHelper.findViewRecursive(inflate, R.id.iv_arrow)) != null) {
             id2 = R.id.tv_permission_desc;
-            TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.tv_permission_desc);
+            TextView textView = (TextView) HotspotHelper.findViewRecursive(inflate, R.id.tv_permission_desc);
             if (textView != null) {
                 id2 = R.id.tv_permission_name;
-                TextView textView2 = (TextView) AppHelpers.findViewRecursive(inflate, R.id.tv_permission_name);
+                TextView textView2 = (TextView) HotspotHelper.findViewRecursive(inflate, R.id.tv_permission_name);
                 if (textView2 != null) {
                     id2 = R.id.tv_permission_status;
-                    TextView textView3 = (TextView) AppHelpers.findViewRecursive(inflate, R.id.tv_permission_status);
+                    TextView textView3 = (TextView) HotspotHelper.findViewRecursive(inflate, R.id.tv_permission_status);
                     if (textView3 != null) {
                         return new PermissionViewHolder(this, new ItemAppInstallBinding((ConstraintLayout) inflate, textView, textView2, textView3));
                     }

@@ -22,7 +22,7 @@ public final class RoleNameProvider implements Function0<String> {
     public final String invoke() {
         switch (this.kind) {
             case 0:
-                BaseBundle baseBundle = this.fragment.f;
+                BaseBundle baseBundle = this.fragment.getArguments();
                 // A missing bundle or key falls back to "SENDER" here and "HOST" below.
                 if (baseBundle != null) {
                     String string = baseBundle.getString("business_role");
@@ -32,7 +32,7 @@ public final class RoleNameProvider implements Function0<String> {
                 }
                 return "SENDER";
             default:
-                BaseBundle baseBundle2 = this.fragment.f;
+                BaseBundle baseBundle2 = this.fragment.getArguments();
                 if (baseBundle2 != null) {
                     String string2 = baseBundle2.getString("network_role");
                     if (string2 != null) {

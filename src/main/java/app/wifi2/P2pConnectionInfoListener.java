@@ -33,7 +33,7 @@ public final class P2pConnectionInfoListener implements WifiP2pManager.Connectio
                     ((BandHolder) callback.holder).address = ownerIp;
                     HotspotController controller = (HotspotController) ((DownloadHelper) callback.downloader).controller;
                     controller.helper.getClass();
-                    controller.changeState(4);
+                    controller.setState(4);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import handler.ManagerHandler;
+import app.handler.TimeoutHandler;
 import peer.PeerSession;
 import app.hotspot.SystemEventReceiver;
 import app.session.SessionManager;
@@ -19,7 +19,7 @@ public final class P2pGroupManager {
     public final P2pConnectionInfoListener connectionListener;
     public WifiP2pManager.Channel channel;
     public final SystemEventReceiver stateReceiver;
-    public final ManagerHandler handler = new ManagerHandler(this, Looper.getMainLooper(), 8);
+    public final TimeoutHandler handler = new TimeoutHandler(this, Looper.getMainLooper(), 8);
     public final WifiP2pManager manager;
     public final Object lock = new Object();
     public int state = 1;

@@ -6,11 +6,10 @@ import android.net.wifi.p2p.WifiP2pManager;
 import app.executor.DispatchRunnable;
 import app.session.SessionManager;
 
-import host.ListenerHolder;
 
 /**
  * Kind 0 forwards the info to SessionManager.executor under code 25. Other kinds expect a
- * ListenerHolder whose owner is a ChannelOptions.
+ * ManagerHolder whose manager is a ChannelOptions.
  */
 public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionInfoListener {
     public final int kind;
@@ -32,7 +31,7 @@ public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionIn
                 // Resets an active manager whenever no group has formed or this device is not the
                 // group owner.
                 if (!info.groupFormed || !info.isGroupOwner) {
-                    ChannelOptions channelOptions = (ChannelOptions) ((ListenerHolder) target).owner;
+                    ChannelOptions channelOptions = (ChannelOptions) ((ManagerHolder) target).manager;
                     if (channelOptions.active) {
                         channelOptions.reset("loop check!", false);
                     }

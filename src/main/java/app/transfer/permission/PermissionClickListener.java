@@ -35,7 +35,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         role = "HOST";
     }
     if (role.equals("HOST")) {
-    TransferFragment tv = frag.transferViewModel;
+    TransferFragment tv = frag.getTransferFragment();
     Intrinsics.b(tv);
     tv.navigateToHost();
     } else {

@@ -18,7 +18,7 @@ public final class PermissionLazyProvider implements Function0 {
         // Type 0 delegates to the fragment. Any other type builds the list adapter.
         switch (type) {
             case 0:{
-                return fragment.V();
+                return fragment.requireParentFragment();
             }
             default: {
                 // Items bound by this adapter forward taps to a type-1 callback, which requests

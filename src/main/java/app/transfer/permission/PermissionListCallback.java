@@ -189,7 +189,7 @@ public final class PermissionListCallback implements Function1 {
                 }
                 // HOST goes on to the host screen. Any other role ends the permission step.
                 if (role.equals("HOST")) {
-                    TransferFragment tf = frag.transferViewModel;
+                    TransferFragment tf = frag.getTransferFragment();
                     Intrinsics.b(tf);
                     tf.navigateToHost();
                 } else {

@@ -17,7 +17,7 @@ import permission.check.PermissionType;
 import ta.d0_2;
 import ta.w_2;
 
-import tasks.RefreshListCoroutine;
+import app.transfer.WifiStatusLoader;
 
 import ui.permission.PermissionItem;
 
@@ -105,6 +105,6 @@ public final class PermissionViewModel extends a1_2 {
         a_2 scope = v0_2.g(this);
         ab.e_2 defaultScheduler = d0_2.a;
         // The refresh gets the current list together with the bl flag.
-        w_2.q(scope, ab.d_2.c, null, new RefreshListCoroutine(list, bl, this, null, 1), 2);
+        w_2.q(scope, ab.d_2.c, null, new WifiStatusLoader(list, bl, this, null, 1), 2);
     }
 }
