@@ -12,6 +12,8 @@ public final class DialogBinding {
     /** Merged shape (kind 0): the Bluetooth controller's list of listeners to Bluetooth state changes. */
     public int kind;
     public java.util.Vector items;
+    /** Merged shape (kind 8): the preferences data store wrapping the store it delegates to. */
+    public Object delegate;
 
     public DialogBinding(View root, Object confirmButton) {
         this.root = root;
@@ -20,5 +22,10 @@ public final class DialogBinding {
 
     public DialogBinding(int kind) {
         this.kind = kind;
+    }
+
+    public DialogBinding(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 }

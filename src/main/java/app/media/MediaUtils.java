@@ -395,7 +395,7 @@ public abstract class MediaUtils {
         return glide.getRegistry();
     }
 
-    public void onAttachContext(final Context context, final com.bumptech.glide.e_2 glideConfig) {
+    public void onAttachContext(final Context context, final com.bumptech.glide.GlideBuilder glideConfig) {
     }
 
     public abstract float getProgress(final Object target);

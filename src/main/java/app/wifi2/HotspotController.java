@@ -233,6 +233,16 @@ public final class HotspotController {
         this.role = role;
     }
 
+    /** Marks whether a join is waiting for its answer (the connect watcher clears it when the attempt is gone). */
+    public final void setActive(boolean active) {
+        this.pending = active;
+    }
+
+    /** The connect watcher (MultiTask kind 6) is done with the current attempt: it no longer waits for an answer. */
+    public final void finish() {
+        this.pending = false;
+    }
+
     /** Notes how the requested network went away; a quick loss means the system dropped it right after joining. */
     public static void handleLostNetwork(HotspotController controller, boolean quickLoss) {
         controller.lostQuickly = quickLoss;

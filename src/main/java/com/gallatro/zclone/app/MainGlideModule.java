@@ -40,4 +40,16 @@ public class MainGlideModule extends MediaUtils {
         builder.setMemoryCache(new LruMemoryCache(MEMORY_CACHE_SIZE)); // 设置内存缓存大小为 10MB
         builder.setDiskCache(new DiskCacheFactory(new CacheDirectorySupplier(pathToDirectory, 0), DISK_CACHE_SIZE));
     }
+
+    // R8 merged an animation property's abstract getter/setter into MediaUtils; this module is no such property,
+    // so a call gets what the merged bytecode gave it: AbstractMethodError.
+    @Override
+    public float getProgress(Object target) {
+        throw new AbstractMethodError("getProgress");
+    }
+
+    @Override
+    public void setProgress(Object target, float value) {
+        throw new AbstractMethodError("setProgress");
+    }
 }

@@ -46,12 +46,12 @@ public final class DownloadStateCollector implements FlowCollector {
                 updateBinding3.percentText.setText(((Progress) downloadState).getProgress() + "%");
             }
         } else if (downloadState instanceof Complete) {
-            updateDialog.setProgressVisible(false);
+            updateDialog.progressVisible = false;
             updateDialog.setReadyToInstall(true);
             updateDialog.updateButtonState();
             updateDialog.installApk();
         } else if (downloadState instanceof Error) {
-            updateDialog.setProgressVisible(false);
+            updateDialog.progressVisible = false;
             Toast.makeText(updateDialog.requireContext(), "下载失败，请检查网络", 0).show();
             updateDialog.updateButtonState();
             UpdateBinding updateBinding4 = updateDialog.getBinding();

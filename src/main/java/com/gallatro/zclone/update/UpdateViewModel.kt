@@ -17,7 +17,7 @@ import prefs.UpdatePrefs
 import app.download2.CheckState
 
 class UpdateViewModel : ViewModel() {
-    val json = OkHttpClient()
+    @JvmField val json = OkHttpClient()
     private val _updateInfo = androidx.lifecycle.e0_2()
     @JvmField val updateInfo: androidx.lifecycle.e0_2 = _updateInfo
     
@@ -29,7 +29,7 @@ class UpdateViewModel : ViewModel() {
     
     private var alreadyPrompted = false
     private var loading = false
-    val gson = Gson()
+    @JvmField val gson = Gson()
 
     // 请求服务器上的更新信息，成功时缓存原始 JSON 并分发结果
     suspend fun checkUpdate(isManual: Boolean) {

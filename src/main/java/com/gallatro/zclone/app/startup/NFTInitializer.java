@@ -26,7 +26,7 @@ public class NFTInitializer implements ComponentInitializer {
         NullChecks.checkParameter(context, "context");
         // Blocks the calling thread until the startup task yields its Boolean. Background init is
         // queued only on true.
-        if ((Boolean) CoroutineLaunchers.awaitResult(EmptyContext.INSTANCE, new StartupTask(context, null, 0)))
+        if ((Boolean) CoroutineLaunchers.awaitResult(EmptyContext.INSTANCE, (scope, continuation) -> new StartupTask(context, 0).run((kotlin.coroutines.Continuation) continuation)))
             BackgroundExecutor.backgroundPool.execute(new InitRunnable(context, 1));
         return null;
     }
