@@ -15,7 +15,7 @@ import app.connect.TaggedWrapper;
 import app.executor.DispatchRunnable;
 import app.hotspot.service.ChannelCallback;
 import app.hotspot.service.ConnectionStateListener;
-import app.hotspot.service.DeviceListListener;
+import app.hotspot.service.ListenerHolder;
 import app.hotspot.service.MessageMonitor;
 import app.hotspot.service.NftService;
 import app.hotspot.service.NftServiceImpl;
@@ -30,8 +30,8 @@ import app.transfer.PermissionState;
 import app.wifi2.WifiConnectionManager;
 import app.wifidirect.WifiDirectManager;
 
-import catalog.Catalog;
-import catalog.CatalogRegistry;
+import app.transfer.link.ChannelManager;
+import app.transfer.link.ConnectionType;
 
 import clone.download.CloneManager;
 import clone.download2.CloneFileStore;
@@ -146,20 +146,20 @@ public abstract class SessionManager {
                 }
                 ((CopyOnWriteArrayList) monitor.e).add(connectionListener);
                 session.lifecycle.i();
-                Catalog catalog = session.catalog = new Catalog(appContext);
-                HashMap registry = CatalogRegistry.entries;
+                ChannelManager catalog = session.channelManager = new ChannelManager(appContext);
+                HashMap registry = ConnectionType.byLabel;
                 session.dataStore = new DataStore(12);
                 session.cloneManager = new CloneManager(appContext, catalog);
                 messenger.prepare();
                 messenger.state.getClass();
                 messenger.prepare();
-                MessageMonitor messageMonitor = session.messageMonitor;
+                ConnectionStateListener messageMonitor = session.resumeTrigger;
                 CopyOnWriteArrayList listeners = messenger.channelListeners;
                 // Registered only if present and not already listed, so it is never added twice.
                 if (messageMonitor != null && !listeners.contains(messageMonitor)) {
                     listeners.add(messageMonitor);
                 }
-                messenger.register(session.receiver);
+                messenger.register(session.reconnectTrigger);
                 ConnectionInfo connectionInfo = ((PresenceUpdater) messenger.state).session;
                 String address = connectionInfo.address;
                 int port = connectionInfo.port;
@@ -186,7 +186,7 @@ public abstract class SessionManager {
                 wifiManager.listeners.add(scanListener);
                 // The scan listener receives its own copy of the current networks.
                 ArrayList networks = new ArrayList<>();
-                networks.addAll(wifiManager.networks);
+                networks.addAll(wifiManager.netController.registry.entries.values());
                 scanListener.onScanResult(networks);
                 WifiDirectManager directManager = session.wifiDirectManager;
                 // The channel callback exists only when Wi-Fi Direct was set up.
@@ -195,7 +195,7 @@ public abstract class SessionManager {
                     directManager.listeners.add(channelCallback);
                 }
                 DeviceMonitor deviceMonitor = session.deviceMonitor;
-                DeviceListListener deviceListener = session.deviceListener;
+                ListenerHolder deviceListener = session.listenerHolder;
                 deviceMonitor.getClass();
                 try {
                     // Current devices are posted to the session's handler before the listener is

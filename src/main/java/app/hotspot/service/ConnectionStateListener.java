@@ -34,4 +34,14 @@ public final class ConnectionStateListener implements UserChangeListener {
                 return;
         }
     }
+
+    /** Type 2 hears the network monitor: a network came up (its name given), so the service is told it is connected. */
+    public final void onConnected(String network) {
+        this.serviceImpl.onConnectChanged(true);
+    }
+
+    /** Type 2: no network now, so the service is told it is disconnected. */
+    public final void onDisconnected() {
+        this.serviceImpl.onConnectChanged(false);
+    }
 }

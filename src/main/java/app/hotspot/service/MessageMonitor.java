@@ -280,4 +280,11 @@ public final class MessageMonitor implements SessionListener {
         ArrayList localListeners = new ArrayList(temp);
         f.uiHandler.post(new NotifyTask2(this, localListeners, state, session, 1));
     }
+
+    /** Adds a listener for the local user's presence changes, once. */
+    public final void register(UserChangeListener listener) {
+        if (listener != null && !this.userListeners.contains(listener)) {
+            this.userListeners.add(listener);
+        }
+    }
 }

@@ -27,6 +27,8 @@ import app.popup.PopupHost;
 import w7.ChannelJob;
 import app.wifidirect.ChannelOptions;
 import app.wifi2.WifiConnectionManager;
+import app.wifidirect.WifiDirectManager;
+import discovery.DeviceMonitor;
 
 public abstract class NftService implements ChannelService {
 
@@ -54,12 +56,17 @@ public abstract class NftService implements ChannelService {
     public final AtomicBoolean connecting;
     public boolean active;
     public CloneManager cloneManager;
+    public boolean started;
+    public final ConnectionStateListener connectionListener;
+    public WifiDirectManager wifiDirectManager;
+    public DeviceMonitor deviceMonitor;
 
     public NftService(Context context, StatusUpdater state, PresenceStore store) {
         this.uiHandler = new ServiceHandler(this, Looper.getMainLooper(), 0);
         this.paused = false;
         this.reconnectTrigger = new ConnectionStateListener(this, 0);
         this.resumeTrigger = new ConnectionStateListener(this, 1);
+        this.connectionListener = new ConnectionStateListener(this, 2);
         this.scanListener = new WifiScanListener(this);
         this.receiverHolder = new ReceiverHolder(this);
         this.listenerHolder = new ListenerHolder(this);
