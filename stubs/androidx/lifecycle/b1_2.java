@@ -2,6 +2,7 @@
 package androidx.lifecycle;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.view.View;
@@ -133,5 +134,29 @@ public class b1_2 {
                 throw new IllegalStateException(ex);
             }
         }
+    }
+
+    /**
+     * Kind 11, for a connectivity broadcast (SystemEventReceiver kind 5): re-reads the active
+     * network and tells the listeners when it came or went.
+     */
+    public static void a(b1_2 monitor, Context context, Intent intent) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network active = cm == null ? null : cm.getActiveNetwork();
+        String name = active == null ? null : active.toString();
+        if (name == null ? monitor.c == null : name.equals(monitor.c)) {
+            return;
+        }
+        monitor.c = name;
+        monitor.tell(name != null ? "onConnected" : "onDisconnected", name);
+    }
+
+    /** Kind 11: stops watching the network (the session is shutting down). */
+    public void release() {
+        ConnectivityManager cm = (ConnectivityManager) ((Context) this.a).getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null && this.d != null) {
+            cm.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) this.d);
+        }
+        this.d = null;
     }
 }

@@ -67,27 +67,27 @@ public abstract class DeviceInfoUploader {
         // Resolve the device id: cached value, android_id, or a generated UUID
         String deviceId;
         resolved: {
-            if (AppHelpers.deviceId != null) {
-                if (AppHelpers.devicePrefs == null) {
+            if (AppHelpers.cachedValue != null) {
+                if (AppHelpers.prefs == null) {
                     // The preferences file is opened once and kept in a static for later calls.
-                    AppHelpers.devicePrefs = context.getSharedPreferences("device_id_prefs", 0);
+                    AppHelpers.prefs = context.getSharedPreferences("device_id_prefs", 0);
                 }
-                String cachedId = AppHelpers.devicePrefs.getString("cached_device_id", null);
+                String cachedId = AppHelpers.prefs.getString("cached_device_id", null);
                 // A non-empty cached id is used as it is and skips the lookup below.
                 if (!TextUtils.isEmpty(cachedId)) {
-                    AppHelpers.deviceId = cachedId;
-                    deviceId = AppHelpers.deviceId;
+                    AppHelpers.cachedValue = cachedId;
+                    deviceId = AppHelpers.cachedValue;
                     break resolved;
                 }
             }
             cleared: {
                 try {
                     if (!TextUtils.isEmpty(null)) {
-                        AppHelpers.deviceId = null;
+                        AppHelpers.cachedValue = null;
                         break cleared;
                     }
                     if (!TextUtils.isEmpty(null)) {
-                        AppHelpers.deviceId = null;
+                        AppHelpers.cachedValue = null;
                         break cleared;
                     }
                     try {
@@ -102,12 +102,12 @@ public abstract class DeviceInfoUploader {
                         deviceId = null;
                     }
                     if (!TextUtils.isEmpty(deviceId)) {
-                        AppHelpers.deviceId = deviceId;
+                        AppHelpers.cachedValue = deviceId;
                     } else {
-                        if (AppHelpers.devicePrefs == null) {
-                            AppHelpers.devicePrefs = context.getSharedPreferences("device_id_prefs", 0);
+                        if (AppHelpers.prefs == null) {
+                            AppHelpers.prefs = context.getSharedPreferences("device_id_prefs", 0);
                         }
-                        SharedPreferences devicePrefs = AppHelpers.devicePrefs;
+                        SharedPreferences devicePrefs = AppHelpers.prefs;
                         String generatedId = devicePrefs.getString("generated_device_id", null);
                         // commit() writes the new UUID synchronously. Later calls and later runs
                         // then reuse it instead of generating another.
@@ -115,13 +115,13 @@ public abstract class DeviceInfoUploader {
                             generatedId = UUID.randomUUID().toString();
                             devicePrefs.edit().putString("generated_device_id", generatedId).commit();
                         }
-                        AppHelpers.deviceId = generatedId;
-                        deviceId = AppHelpers.deviceId;
+                        AppHelpers.cachedValue = generatedId;
+                        deviceId = AppHelpers.cachedValue;
                     }
                 } finally {
-                    // Runs even if the lookup throws, caching whatever AppHelpers.deviceId holds
+                    // Runs even if the lookup throws, caching whatever AppHelpers.cachedValue holds
                     // at that point.
-                    AppHelpers.cacheDeviceId(context, AppHelpers.deviceId);
+                    AppHelpers.cacheDeviceId(context, AppHelpers.cachedValue);
                 }
                 break resolved;
             }
