@@ -136,4 +136,9 @@ public class RequestBuilder extends com.bumptech.glide.RequestBuilder implements
     public RequestBuilder G() {
         return (RequestBuilder) super.getDownloadOnlyRequest();
     }
+
+    /** into(ImageView) */
+    public com.bumptech.glide.request.target.ViewTarget C(android.widget.ImageView view) {
+        return super.into(view);
+    }
 }

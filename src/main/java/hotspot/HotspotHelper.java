@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import cb.TlsVersion;
 
-import com.bumptech.glide.n_2;
+import manager.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
 import app.lifecycle2.AppHolder;
@@ -38,9 +38,9 @@ import com.google.android.material.shape.MaterialShapeUtils;
 import drawing.AlternateVariant;
 import drawing.DefaultVariant;
 
-import imageload.LoadOptions;
+import request.RequestOptions;
 
-import images.ImageDefaults;
+import imageloading.GlideDefaults;
 
 import logging.Logger2;
 
@@ -308,9 +308,9 @@ public abstract class HotspotHelper {
         return AppCompatResources.getDrawable(context, i);
     }
 
-    public static void loadImageInto(n_2 requestManager, Object obj, ImageView imageView, LoadOptions requestOptions)
+    public static void loadImageInto(RequestManager requestManager, Object obj, ImageView imageView, RequestOptions requestOptions)
     {
-        LoadOptions defaultOptions = ImageDefaults.options;
+        RequestOptions defaultOptions = GlideDefaults.DEFAULT_OPTIONS;
         if (requestOptions == null) {
             (requestManager.q(obj)).G().C(imageView);
             return;

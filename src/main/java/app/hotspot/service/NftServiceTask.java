@@ -79,7 +79,7 @@ public final class NftServiceTask implements Runnable {
                                     try {
                                         // An IOException from start is ignored, and running stays
                                         // true.
-                                        channelListener.start(iArr, taggedWrapper);
+                                        channelListener.startListening(iArr, taggedWrapper);
                                     } catch (IOException e) {
                                     }
                                 }
