@@ -16,4 +16,9 @@ public abstract class d_2 {
     public static Object f(Object reference, String errorMessage) {
         return androidx.core.util.Preconditions.checkNotNull(reference, errorMessage);
     }
+
+    /** R8 merged okio.AsyncTimeout.Companion.awaitTimeout here: b = the timed-out node, the head when idle, or null. */
+    public static timeout.TimeoutNode b() throws InterruptedException {
+        return timeout.TimeoutNode.wrap(okio.AsyncTimeout.Companion.awaitTimeout$okio());
+    }
 }

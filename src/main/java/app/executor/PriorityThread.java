@@ -34,9 +34,9 @@ public final class PriorityThread extends Thread {
                         TimeoutNode.lock.lock();
                         try {
                             node = com.bumptech.glide.d_2.b();
-                            if (node == TimeoutNode.head) {
+                            if (node == TimeoutNode.head()) {
                                 // Head is cleared before the loop exits.
-                                TimeoutNode.head = null;
+                                TimeoutNode.setHead(null);
                                 return;
                             }
                         } finally {
