@@ -5,7 +5,7 @@ import app.util.AppHelpers;
 /**
  * 状态：正在计算
  */
-public final class CalculatingState extends AppHelpers {
+public final class CalculatingState extends StateMarker {
     /**
      * A stateless marker. The adapter tests it with instanceof, so one shared instance is enough.
      */

@@ -5,6 +5,6 @@ import app.util.AppHelpers;
 /**
  * Shared stateless singleton used as an AppHelpers state marker.
  */
-public final class NullInputFilter extends AppHelpers {
+public final class NullInputFilter extends StateMarker {
     public static final NullInputFilter INSTANCE = new NullInputFilter();
 }

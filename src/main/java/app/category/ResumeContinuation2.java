@@ -16,9 +16,9 @@ public final class ResumeContinuation2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // Setting the sign bit marks this frame as resumed. collect then gets a null value and
+        // Setting the sign bit marks this frame as resumed. emit then gets a null value and
         // this continuation, and continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.collect(null, this);
+        return this.collector.emit(null, this);
     }
 }

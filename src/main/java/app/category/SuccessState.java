@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 状态：成功获取数据
  */
-public final class SuccessState extends AppHelpers {
+public final class SuccessState extends StateMarker {
     /**
      * hashCode dereferences container, so it must be non-null before the state is hashed or put in
      * a set.

@@ -104,7 +104,7 @@ public abstract class AppUtils {
         iconView.setClickable(isOnClickListenerSet);
         iconView.setPressable(isOnClickListenerSet);
         iconView.setLongClickable(isLongClickListenerSet);
-        iconView.setImportantForAccessibility(hasAccessibilityInteraction ? View.IMPORTANCE_YES : View.IMPORTANCE_NO);
+        iconView.setImportantForAccessibility(hasAccessibilityInteraction ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public static String urlEncode(String value) {
