@@ -3,6 +3,7 @@ package app.toggle;
 import android.animation.ValueAnimator;
 import android.content.Context;
 
+import com.google.android.material.button.ButtonWidthAccess;
 import com.google.android.material.button.MaterialButton;
 import com.gallatro.zclone.R;
 
@@ -24,7 +25,7 @@ public final class ButtonAnimProperty extends a.a_2 {
     public final float l(Object obj) {
         switch (this.kind) {
             case 0:
-                return MaterialButton.b((MaterialButton) obj);
+                return ButtonWidthAccess.getDisplayedWidthIncrease((MaterialButton) obj);
             default:
                 // q.b is kept as a fraction, so 0.25 reads as 2500.
                 return ((l_2) obj).q.b * 10000.0f;
@@ -35,7 +36,7 @@ public final class ButtonAnimProperty extends a.a_2 {
     public final void z(Object obj, float value) {
         switch (this.kind) {
             case 0:
-                MaterialButton.c((MaterialButton) obj, value);
+                ButtonWidthAccess.setDisplayedWidthIncrease((MaterialButton) obj, value);
                 return;
             default:
                 l_2 drawable = (l_2) obj;
