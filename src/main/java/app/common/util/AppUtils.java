@@ -1,6 +1,6 @@
 package app.common.util;
 
-import a6.o_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -324,8 +324,8 @@ public abstract class AppUtils {
         return list;
     }
 
-    public static ColorStateList getColorStateListFromWrapper(Context context, o_2 attributes, int index) {
-        TypedArray arr = (TypedArray) attributes.c;
+    public static ColorStateList getColorStateListFromWrapper(Context context, TintTypedArray attributes, int index) {
+        TypedArray arr = (TypedArray) attributes.getWrappedTypeArray();
         if (arr.hasValue(index)) {
             int resId = arr.getResourceId(index, 0);
             // A resource id of 0 means the entry is not a reference, such as an inline colour. In
@@ -335,7 +335,7 @@ public abstract class AppUtils {
                 if (csl != null) return csl;
             }
         }
-        return attributes.B(index);
+        return attributes.getColorStateList(index);
     }
 
     public static ColorStateList getColorStateList(Context context, TypedArray arr, int index) {
