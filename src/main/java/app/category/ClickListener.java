@@ -11,7 +11,7 @@ import app.result.ui.ResultAdapter;
 import app.result.ui.ResultViewHolder;
 import app.selection.SelectionNode;
 import app.transfer.permission.PermissionViewModel;
-import app.ui.password.PasswordState;
+import device.PasswordState;
 import collections.ArrayHelpers;
 import model.DownloadItem;
 import ka.Intrinsics;
