@@ -42,6 +42,11 @@ public abstract class DatabaseHolder extends RoomDatabase {
         return (TableChangeTracker) getInvalidationTracker();
     }
 
+    /** Room's lambda that stores the opened database (RoomDatabase.mDatabase is protected). */
+    public final void setDatabase(androidx.sqlite.db.SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
     public InvalidationRuntime getRuntime() {
         return runtime;
     }

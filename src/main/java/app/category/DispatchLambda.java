@@ -27,7 +27,7 @@ import app.ui.PrivacyPolicyDialog;
 import collections.BaseCollection;
 import collections.ValuePair;
 import v9.Unit;
-import dbsupport.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import ja.Function2;
 import functions.LambdaFunction;
 import function.ThunkFunction;
@@ -40,7 +40,7 @@ import regex.StringChecks;
 import ka.Intrinsics;
 import runtime.LambdaBase;
 import sparse.LongKeyMap;
-import storage.DatabaseHolder;
+import db.DatabaseHolder;
 import util.HashCombiner;
 import sync.LockHandle;
 import sync.LockWaiter;
@@ -237,9 +237,9 @@ public final class DispatchLambda implements LambdaFunction {
                     }
                     return list;
                 case 15:
-                    SupportDatabase db = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
                     Intrinsics.checkNotNullParameter(db, "db");
-                    ((DatabaseHolder) this.target).database = db;
+                    ((DatabaseHolder) this.target).setDatabase(db);
                     return Unit.INSTANCE;
                 default:
                     // This is an identity check, so a collection that contains itself prints a
