@@ -1,6 +1,6 @@
 package app.common.util;
 
-import a6.o_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -104,7 +104,7 @@ public abstract class AppUtils {
         iconView.setClickable(isOnClickListenerSet);
         iconView.setPressable(isOnClickListenerSet);
         iconView.setLongClickable(isLongClickListenerSet);
-        iconView.setImportantForAccessibility(hasAccessibilityInteraction ? View.IMPORTANCE_YES : View.IMPORTANCE_NO);
+        iconView.setImportantForAccessibility(hasAccessibilityInteraction ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public static String urlEncode(String value) {
@@ -324,8 +324,8 @@ public abstract class AppUtils {
         return list;
     }
 
-    public static ColorStateList getColorStateListFromWrapper(Context context, o_2 attributes, int index) {
-        TypedArray arr = (TypedArray) attributes.c;
+    public static ColorStateList getColorStateListFromWrapper(Context context, TintTypedArray attributes, int index) {
+        TypedArray arr = (TypedArray) attributes.getWrappedTypeArray();
         if (arr.hasValue(index)) {
             int resId = arr.getResourceId(index, 0);
             // A resource id of 0 means the entry is not a reference, such as an inline colour. In
@@ -335,7 +335,7 @@ public abstract class AppUtils {
                 if (csl != null) return csl;
             }
         }
-        return attributes.B(index);
+        return attributes.getColorStateList(index);
     }
 
     public static ColorStateList getColorStateList(Context context, TypedArray arr, int index) {
