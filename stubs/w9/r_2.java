@@ -4,14 +4,14 @@ package w9;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-public class r_2 extends AbstractList<Object> implements RandomAccess {
+public class r_2<E> extends AbstractList<E> implements RandomAccess {
     public static final r_2 a = new app.collections.EmptyList();
 
     protected r_2() {
     }
 
     @Override
-    public Object get(int index) {
+    public E get(int index) {
         throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
     }
 

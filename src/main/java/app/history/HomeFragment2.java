@@ -50,7 +50,7 @@ public final class HomeFragment2 extends PageStatsBase {
         getChildFragmentManager().setFragmentResultListener("device_type_request", getViewLifecycleOwner(), new CallbackAdapter(2, this));
         UpdateViewModel updateViewModel = new ViewModelProvider(requireActivity()).get(UpdateViewModel.class);
         DispatchLambda showUpdateDot = new DispatchLambda(3, this);
-        updateViewModel.getUpdateInfo().observe(getViewLifecycleOwner(), showUpdateDot::invoke);
+        updateViewModel.updateInfo.observe(getViewLifecycleOwner(), showUpdateDot::invoke);
     }
 
     @Override

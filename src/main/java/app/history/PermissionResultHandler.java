@@ -16,6 +16,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.lifecycle.v0_2;
+import coroutines.CoroutineLaunchers;
+
 /**
  * Handles several HistoryFragment request results, and kind picks which one. Each branch clears
  * the pending selection, so a repeated result can't act on the same item twice.
@@ -216,5 +219,11 @@ public final class PermissionResultHandler implements d.b_2, i2.j_2 {
                 break;
             }
         }
+    }
+
+    /** Kind 3 is the history list's pull to refresh: the list follows the database by itself, so the spinner is only shown a moment. */
+    @Override
+    public void onRefresh() {
+        CoroutineLaunchers.launch(v0_2.e(this.owner.getViewLifecycleOwner()), null, null, new RefreshCoroutine(this.owner, null, 0), 3);
     }
 }

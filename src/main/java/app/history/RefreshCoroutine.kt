@@ -2,6 +2,8 @@ package app.history
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,7 +11,18 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects the view model's transfer state while the fragment's view lifecycle is at the given
  * state.
  */
-class RefreshCoroutine(private val fragment: HistoryFragment) {
+class RefreshCoroutine(private val fragment: HistoryFragment, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    /** The launch form HistoryFragment uses: kind 0 refresh, 1 transfer state, 2 request id. */
+    constructor(fragment: HistoryFragment, completion: Continuation<*>?, kind: Int) : this(fragment, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            1 -> runWhenDestroyed()
+            2 -> runRequestId()
+            else -> runRefresh()
+        }
+    }
+
     suspend fun runTransferState() {
         // collectLatest cancels the previous collector block when a newer state arrives, so only
         // the latest state gets handled.

@@ -176,6 +176,16 @@ public final class ResultFragment extends Fragment implements ItemActionListener
     /** An item began restoring: its row is bound again. */
     public void onItemStarted(Object item) {
         int index = getAdapter().getCurrentList().indexOf(item);
+        if (index == -1 && item instanceof app.transfer.TransferItem) {
+            // A pipeline entry stands for the row of its type (its id is the type's key).
+            String key = ((app.transfer.TransferItem) item).meta.id;
+            List rows = getAdapter().getCurrentList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (((model.DownloadItem) rows.get(i)).itemType.key.equals(key)) {
+                    index = i;
+                }
+            }
+        }
         if (index != -1) {
             getAdapter().notifyItemChanged(index);
         }
