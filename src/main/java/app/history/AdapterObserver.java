@@ -1,6 +1,7 @@
 package app.history;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
 import concat.WrapperController;
 
@@ -80,15 +81,15 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.assertNotInLayoutOrScroll(null);
-                AdapterHelper adapterHelper = recyclerView.d;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(recyclerView, null);
+                AdapterHelper adapterHelper = AdapterHelper.of(recyclerView);
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 // Ranges with a count below 1 are dropped without queueing anything.
                 if (i2 >= 1) {
                     // The op codes are distinct bits (change 4, insert 1, remove 2, move 8), so
                     // OR-ing them into existingUpdateTypes records which kinds are pending.
                     pendingUpdates.add(adapterHelper.obtainUpdateOp(obj, 4, i, i2));
-                    adapterHelper.existingUpdateTypes |= 4;
+                    adapterHelper.addExistingUpdateTypes(4);
                     // Only the first queued op schedules a layout; later ops join that same pass.
                     if (pendingUpdates.size() == 1) {
                         scheduleLayout();
@@ -137,12 +138,12 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.assertNotInLayoutOrScroll(null);
-                AdapterHelper adapterHelper = recyclerView.d;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(recyclerView, null);
+                AdapterHelper adapterHelper = AdapterHelper.of(recyclerView);
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 if (i2 >= 1) {
                     pendingUpdates.add(adapterHelper.obtainUpdateOp(null, 1, i, i2));
-                    adapterHelper.existingUpdateTypes |= 1;
+                    adapterHelper.addExistingUpdateTypes(1);
                     if (pendingUpdates.size() == 1) {
                         scheduleLayout();
                     }
@@ -157,7 +158,7 @@ public final class AdapterObserver extends AdapterDataObserver {
     }
 
     @Override
-    public void onItemRangeMoved(int i, int i2) {
+    public void onItemRangeMoved(int i, int i2, int itemCount) {
         switch (type) {
             case 1:
                 notifyRefresh();
@@ -170,13 +171,13 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.assertNotInLayoutOrScroll(null);
-                AdapterHelper adapterHelper = recyclerView.d;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(recyclerView, null);
+                AdapterHelper adapterHelper = AdapterHelper.of(recyclerView);
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 // A move onto the same position is dropped.
                 if (i != i2) {
                     pendingUpdates.add(adapterHelper.obtainUpdateOp(null, 8, i, i2));
-                    adapterHelper.existingUpdateTypes |= 8;
+                    adapterHelper.addExistingUpdateTypes(8);
                     if (pendingUpdates.size() == 1) {
                         scheduleLayout();
                     }
@@ -209,12 +210,12 @@ public final class AdapterObserver extends AdapterDataObserver {
             }
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.assertNotInLayoutOrScroll(null);
-                AdapterHelper adapterHelper = recyclerView.d;
+                RecyclerViewAccess.assertNotInLayoutOrScroll(recyclerView, null);
+                AdapterHelper adapterHelper = AdapterHelper.of(recyclerView);
                 ArrayList pendingUpdates = (ArrayList) adapterHelper.pendingUpdates;
                 if (i2 >= 1) {
                     pendingUpdates.add(adapterHelper.obtainUpdateOp(null, 2, i, i2));
-                    adapterHelper.existingUpdateTypes |= 2;
+                    adapterHelper.addExistingUpdateTypes(2);
                     if (pendingUpdates.size() == 1) {
                         scheduleLayout();
                     }
@@ -237,8 +238,8 @@ public final class AdapterObserver extends AdapterDataObserver {
                 break;
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                if (recyclerView.c != null) {
-                    RecyclerAdapter adapter = recyclerView.l;
+                if (RecyclerViewAccess.hasPendingSavedState(recyclerView)) {
+                    RecyclerAdapter adapter = RecyclerAdapter.of(RecyclerViewAccess.adapter(recyclerView));
                     if (adapter != null) {
                         // A layout is considered only when both c and l are non-null; any ordinal
                         // other than 1 and 2 always requests one.
@@ -264,19 +265,20 @@ public final class AdapterObserver extends AdapterDataObserver {
     }
 
     /**
-     * Only valid for type 3. When s and r are both set the runnable h is posted; otherwise z is
-     * set and a normal layout is requested.
+     * Only valid for type 3. When updates may be posted on animation and the view has a fixed size
+     * and is attached, the update runnable is posted; otherwise an adapter update during measure is
+     * flagged and a normal layout is requested.
      */
     public void scheduleLayout() {
-        int[] iArr = RecyclerView.F0;
+        boolean postOnAnimation = RecyclerViewAccess.postUpdatesOnAnimation();
         RecyclerView recyclerView = (RecyclerView) this.target;
-        boolean z = recyclerView.s;
-        Runnable runnable = recyclerView.h;
-        if (z && recyclerView.r) {
+        boolean z = RecyclerViewAccess.hasFixedSize(recyclerView);
+        Runnable runnable = RecyclerViewAccess.updateChildViewsRunnable(recyclerView);
+        if (postOnAnimation && z && RecyclerViewAccess.isAttached(recyclerView)) {
             WeakHashMap weakHashMap = ViewCompat.viewMap;
             recyclerView.postOnAnimation(runnable);
         } else {
-            recyclerView.z = true;
+            RecyclerViewAccess.setAdapterUpdateDuringMeasure(recyclerView, true);
             recyclerView.requestLayout();
         }
     }

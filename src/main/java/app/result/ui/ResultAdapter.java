@@ -54,7 +54,7 @@ public final class ResultAdapter extends ItemListAdapter {
         ItemHistorySessionBinding binding = viewHolder.binding;
 
         ImageView imageView = binding.itemIcon;
-        ItemType itemType = item.type;
+        ItemType itemType = item.itemType;
         int drawableId;
         // Both switches key on ItemType ordinals, so reordering or inserting enum constants
         // silently changes which icon and label a type gets. Unlisted ordinals fall back to the
