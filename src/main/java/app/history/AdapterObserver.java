@@ -55,7 +55,7 @@ public final class AdapterObserver extends AdapterDataObserver {
                 // Positions are shifted by this entry's offset inside the controller. With offset
                 // 5, a change at local position 2 is reported to the owner at position 7.
                 int iE = wrapperController.offsetOf(wrapperEntry);
-                ((NotifyRegistry) wrapperController.owner).observable.notifyItemRangeChanged(i + iE, i2, null);
+                ((NotifyRegistry) wrapperController.owner).notifyItemRangeChanged(i + iE, i2, null);
                 break;
             }
             case 4:
@@ -76,7 +76,7 @@ public final class AdapterObserver extends AdapterDataObserver {
                 WrapperEntry wrapperEntry = (WrapperEntry) this.target;
                 WrapperController wrapperController = wrapperEntry.controller;
                 int iE = wrapperController.offsetOf(wrapperEntry);
-                ((NotifyRegistry) wrapperController.owner).observable.notifyItemRangeChanged(i + iE, i2, obj);
+                ((NotifyRegistry) wrapperController.owner).notifyItemRangeChanged(i + iE, i2, obj);
                 break;
             }
             case 3: {
@@ -126,13 +126,13 @@ public final class AdapterObserver extends AdapterDataObserver {
                 WrapperEntry wrapperEntry = (WrapperEntry) this.target;
                 // The cached count is adjusted before the owner is notified and before the policy
                 // check below reads it.
-                wrapperEntry.cachedItemCount += i2;
+                wrapperEntry.addCachedItemCount(i2);
                 int iE = wrapperEntry.controller.offsetOf(wrapperEntry);
                 ((NotifyRegistry) wrapperEntry.controller.owner).notifyItemRangeInserted(i + iE, i2);
                 // For an adapter whose policy value is 2, the controller recomputes once the entry
                 // holds items; the remove path does the same when it drops below 1.
-                if (wrapperEntry.cachedItemCount > 0 && wrapperEntry.adapter.stateRestorationPolicy == 2) {
-                    wrapperEntry.controller.updateStateRestorationPolicy();
+                if (wrapperEntry.cachedItemCount() > 0 && RecyclerAdapter.of(wrapperEntry.adapter).stateRestorationPolicy == 2) {
+                    wrapperEntry.controller.updateStateRestorationPolicy(wrapperEntry);
                 }
                 break;
             }
@@ -200,11 +200,11 @@ public final class AdapterObserver extends AdapterDataObserver {
                 break;
             case 2: {
                 WrapperEntry wrapperEntry = (WrapperEntry) this.target;
-                wrapperEntry.cachedItemCount -= i2;
+                wrapperEntry.addCachedItemCount(-i2);
                 int iE = wrapperEntry.controller.offsetOf(wrapperEntry);
                 ((NotifyRegistry) wrapperEntry.controller.owner).notifyItemRangeRemoved(i + iE, i2);
-                if (wrapperEntry.cachedItemCount < 1 && wrapperEntry.adapter.stateRestorationPolicy == 2) {
-                    wrapperEntry.controller.updateStateRestorationPolicy();
+                if (wrapperEntry.cachedItemCount() < 1 && RecyclerAdapter.of(wrapperEntry.adapter).stateRestorationPolicy == 2) {
+                    wrapperEntry.controller.updateStateRestorationPolicy(wrapperEntry);
                 }
                 break;
             }
@@ -231,10 +231,10 @@ public final class AdapterObserver extends AdapterDataObserver {
     }
 
     @Override
-    public void onChanged() {
+    public void onStateRestorationPolicyChanged() {
         switch (type) {
             case 2:
-                ((WrapperEntry) this.target).controller.updateStateRestorationPolicy();
+                ((WrapperEntry) this.target).controller.updateStateRestorationPolicy((WrapperEntry) this.target);
                 break;
             case 3: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
