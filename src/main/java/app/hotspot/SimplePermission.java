@@ -154,7 +154,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, CALENDAR_PERMISSIONS, new PermissionCallback(this, fragment, 16, false));
+                    app.callback.PermissionRequests.request(fragment, CALENDAR_PERMISSIONS, new PermissionCallback(this, fragment, 16, false));
 
                     return;
                 }
@@ -166,7 +166,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, CALL_LOG_PERMISSIONS, new PermissionCallback(this, fragment, 17, false));
+                    app.callback.PermissionRequests.request(fragment, CALL_LOG_PERMISSIONS, new PermissionCallback(this, fragment, 17, false));
 
                     return;
                 }
@@ -178,7 +178,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, CAMERA_PERMISSIONS, new PermissionCallback(this, fragment, 18, false));
+                    app.callback.PermissionRequests.request(fragment, CAMERA_PERMISSIONS, new PermissionCallback(this, fragment, 18, false));
 
                     return;
                 }
@@ -190,7 +190,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, CONTACTS_PERMISSIONS, new PermissionCallback(this, fragment, 19, false));
+                    app.callback.PermissionRequests.request(fragment, CONTACTS_PERMISSIONS, new PermissionCallback(this, fragment, 19, false));
 
                     return;
                 }
@@ -202,7 +202,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, NEARBY_PERMISSIONS, new PermissionCallback(this, fragment, 21, false));
+                    app.callback.PermissionRequests.request(fragment, NEARBY_PERMISSIONS, new PermissionCallback(this, fragment, 21, false));
 
                     return;
                 }
@@ -214,7 +214,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, SMS_PERMISSIONS, new PermissionCallback(this, fragment, 22, false));
+                    app.callback.PermissionRequests.request(fragment, SMS_PERMISSIONS, new PermissionCallback(this, fragment, 22, false));
 
                     return;
                 }
@@ -226,7 +226,7 @@ public final class SimplePermission extends PermissionCheck {
                     return;
                 } else {
                     notifyResult(3);
-                    com.bumptech.glide.c_2.z(fragment, STORAGE_PERMISSIONS, new PermissionCallback(this, fragment, 23, false));
+                    app.callback.PermissionRequests.request(fragment, STORAGE_PERMISSIONS, new PermissionCallback(this, fragment, 23, false));
 
                     return;
                 }
@@ -247,7 +247,7 @@ public final class SimplePermission extends PermissionCheck {
 
                     return;
                 }
-                com.bumptech.glide.c_2.z(fragment, new String[]{permission}, new PermissionCallback(this, fragment, 20, false));
+                app.callback.PermissionRequests.request(fragment, new String[]{permission}, new PermissionCallback(this, fragment, 20, false));
 
                 return;
             case 8:
