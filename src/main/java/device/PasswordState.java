@@ -54,6 +54,8 @@ public class PasswordState {
     public boolean secured;
     /** Which transfer protocol the other phone speaks; 0 when unknown. */
     public int connectType;
+    /** True while the entry is the one picked in a list (read by ClickListener kind 6). */
+    public boolean selected;
 
     public PasswordState(int type) {
         this.type = type;

@@ -150,8 +150,8 @@ public final class ContentTask extends SuspendLambda implements Function2<Object
                 AppHelpers.throwOnFailure(value);
                 ClientFragment clientFragment = (ClientFragment) target;
                 // A scan is started only if one has not already been started.
-                if (!clientFragment.isScanStarted()) {
-                    clientFragment.startScan2();
+                if (!clientFragment.scanStats.started) {
+                    clientFragment.startScan();
                 }
                 return unit;
             }

@@ -144,18 +144,18 @@ public final class DispatchLambda implements LambdaFunction {
                     Intrinsics.checkNotNullParameter((ResultObserver) obj, "$this$addCallback");
                     UpdateViewModel.UpdateInfo updateInfo2 = ((UpdateDialog) this.target).updateInfo;
                     if (updateInfo2 != null) {
-                        // Forced updates only run checkJob and keep the dialog. Optional ones run
+                        // Forced updates only cancel checkJob and keep the dialog. Optional ones cancel
                         // downloadJob and dismiss, but only when no progress is showing; otherwise
                         // nothing happens.
                         if (updateInfo2.getForce()) {
-                            MainAction mainAction2 = ((UpdateDialog) this.target).checkJob;
+                            kotlinx.coroutines.Job mainAction2 = ((UpdateDialog) this.target).getCheckJob();
                             if (mainAction2 != null) {
-                                mainAction2.invoke();
+                                mainAction2.cancel(null);
                             }
                         } else if (!((UpdateDialog) this.target).progressVisible) {
-                            MainAction mainAction3 = ((UpdateDialog) this.target).downloadJob;
+                            kotlinx.coroutines.Job mainAction3 = ((UpdateDialog) this.target).getDownloadJob();
                             if (mainAction3 != null) {
-                                mainAction3.invoke();
+                                mainAction3.cancel(null);
                             }
                             ((UpdateDialog) this.target).dismiss();
                         }

@@ -37,7 +37,7 @@ public final class ClientActionCallback implements Function0 {
    public final Object invoke() {
       switch(this.action) {
       case 0:
-         return this.fragment.getStatusLabel();
+         return this.fragment.status;
       default:
          Logger.debug("ScanFragment", "ConnectDialog###onClosedAction");
          ClientFragment fragment = this.fragment;

@@ -110,7 +110,7 @@ public final class PermissionAdapter extends f0_2 {
 
         CharSequence content;
         // Only types 0, 1, 2, 3 and 7 use different text for sender and receiver.
-        boolean isSender = permItem.isSender;
+        boolean isSender = permItem.required;
         switch (permItem.type) {
             case 0: {
                 if (isSender) {

@@ -25,9 +25,9 @@ public final class ProgressLazyFactory implements Function0 {
         switch (this.index) {
             case 0:
                 ProgressFragment progressFragment = this.fragment;
-                return new ProgressViewModelFactory(progressFragment.isStopped(), new ProgressLazyFactory(progressFragment, 2));
+                return new ProgressViewModelFactory(progressFragment.isViewReleased(), new ProgressLazyFactory(progressFragment, 2));
             case 1:
-                return new ProgressUiFactory(this.fragment.isStopped());
+                return new ProgressUiFactory(this.fragment.isViewReleased());
             default:
                 this.fragment.getClass();
                 return Unit.INSTANCE;

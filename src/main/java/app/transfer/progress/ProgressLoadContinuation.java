@@ -20,13 +20,13 @@ public final class ProgressLoadContinuation extends ba.c_2 {
     }
 
     /**
-     * Stores the resumed value, sets the high bit of state, and re-enters cloneViewModel with this
+     * Stores the resumed value, sets the high bit of state, and re-enters fetchRemoteCloneInfo with this
      * object.
      */
     @Override
     public final Object m(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return ProgressFragment.cloneViewModel(this.fragment, null, this);
+        return this.fragment.fetchRemoteCloneInfo(this.transferInfo, this);
     }
 }
