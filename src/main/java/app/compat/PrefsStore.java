@@ -27,6 +27,9 @@ public final class PrefsStore {
     /** Extra facts sent as "extra" with the client's connection reports; null when there are none. */
     public static String extraInfo;
 
+    /** The name of the Wi-Fi network the user was asked to join by hand; null or empty when none. */
+    public static String wifiName;
+
     private PrefsStore() {
     }
 

@@ -191,7 +191,7 @@ public final class ChannelListener {
         try {
             // When nothing was bound, this.port still holds its earlier value (0 if it was never
             // bound).
-            taggedWrapper.onListenResult(this.port, bound);
+            taggedWrapper.applyFlashMode(this.port, bound);
         } catch (Exception ignored) {
         }
         try {

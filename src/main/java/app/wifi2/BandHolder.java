@@ -31,6 +31,9 @@ public final class BandHolder {
     /** The join attempts made, by the tag of how they were made ("manual", "auto"). */
     public static final HashMap<String, BandHolder> attempts = new HashMap<>();
 
+    /** Whether the process is bound to the network granted by the hotspot network request (set while it lasts). */
+    public static volatile boolean bound;
+
     public WifiManager wifiManager;
     public String ssid;
     /** The saved network's id, or -1 when the configuration must be handed over whole. */
@@ -98,5 +101,13 @@ public final class BandHolder {
         return context != null
                 && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(Manifest.permission.CHANGE_WIFI_STATE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Whether the hotspot is joined through a network request (WifiNetworkSpecifier) rather than the legacy calls:
+     * true exactly where the legacy calls are ignored (see isSupported).
+     */
+    public static boolean isEnabled() {
+        return !isSupported();
     }
 }

@@ -165,8 +165,7 @@ public final class HotspotController {
             BandHolder.attempts.put(manual ? "manual" : "auto", attempt);
         }
         if (!BandHolder.isSupported()) {
-            // The network request path (HotspotNetworkCallback) is not in the build yet.
-            return false;
+            return requestConnection(entry, manual ? "manual" : "auto");
         }
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + entry.ssid + "\"";
@@ -186,6 +185,49 @@ public final class HotspotController {
         int id = wifi.addNetwork(config);
         attempt.networkId = id;
         return id != -1 && wifi.enableNetwork(id, true);
+    }
+
+    /**
+     * API 29+: asks ConnectivityManager for the entry's network through a WifiNetworkSpecifier (SSID, the BSSID when
+     * known, WPA2 passphrase when the entry has a password); HotspotNetworkCallback binds the process to it once
+     * available. reason is logged with the request ("manual", "auto", "reconnect"). Returns whether it was made.
+     */
+    public final boolean requestConnection(PasswordState entry, String reason) {
+        if (Build.VERSION.SDK_INT < 29 || entry == null || TextUtils.isEmpty(entry.ssid)) {
+            return false;
+        }
+        this.lastConfig = entry;
+        android.net.wifi.WifiNetworkSpecifier.Builder builder = new android.net.wifi.WifiNetworkSpecifier.Builder()
+                .setSsid(entry.ssid);
+        if (!TextUtils.isEmpty(this.bssid)) {
+            builder.setBssid(android.net.MacAddress.fromString(this.bssid));
+        }
+        if (!TextUtils.isEmpty(entry.password)) {
+            builder.setWpa2Passphrase(entry.password);
+        }
+        android.net.NetworkRequest request = new android.net.NetworkRequest.Builder()
+                .addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+                .removeCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .setNetworkSpecifier(builder.build())
+                .build();
+        cleanup();
+        RequestStats requestStats = new RequestStats();
+        requestStats.ready = true;
+        requestStats.logEvent("request " + reason);
+        this.stats = requestStats;
+        HotspotNetworkCallback callback = new HotspotNetworkCallback(this);
+        this.networkCallback = callback;
+        this.pending = true;
+        this.requested = true;
+        try {
+            connectivityManager.requestNetwork(request, callback);
+        } catch (RuntimeException refused) {
+            this.networkCallback = null;
+            this.pending = false;
+            requestStats.logEvent("refused " + refused.getMessage());
+            return false;
+        }
+        return true;
     }
 
     /** Ends the network request (the connector's name for cleanup). */

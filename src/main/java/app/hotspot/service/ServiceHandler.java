@@ -64,7 +64,7 @@ public final class ServiceHandler extends Handler {
                                 SessionManager.getListener().onPeerUpdated(null);
                             }
                             managerDefault.stopServer();
-                            managerDefault.state.pending.clear();
+                            managerDefault.state.connections.clear();
                             ItemAppInstallBinding messageHub = managerDefault.messageHub;
                             MessageListener messageListener = managerDefault.messageListener;
                             ((UserMessageRouter) messageHub.router).listeners.remove(messageListener);
