@@ -230,6 +230,36 @@ public final class HotspotController {
         return true;
     }
 
+    /** How the hotspot of the current start is to be set up (read when the start's result is reported). */
+    public final ApSettings apSettings = new ApSettings();
+
+    /** The hotspot's set-up: use5g when the user chose the 5 GHz band (BandHolder.band). */
+    public static final class ApSettings {
+        public boolean use5g;
+    }
+
+    /**
+     * Before this phone starts its own hotspot: scanning for and joining the other phone's network end (the radio
+     * can't do both), and the band chosen now is noted for the start.
+     */
+    public final void prepareStart() {
+        stop();
+        this.apSettings.use5g = BandHolder.band == app.session.WifiBand.BAND_5G;
+    }
+
+    /** Forgets the network this phone joined or was asked to join, so a later reconnect doesn't repeat it. */
+    public final void clearNetwork() {
+        this.bandHolder = null;
+        this.lastConfig = null;
+        this.requested = false;
+        this.lostQuickly = false;
+    }
+
+    /** The intent for the local-only hotspot service (LOHSService); the caller adds "action" (and "exit_flag"). */
+    public final Intent buildServiceIntent() {
+        return new Intent().setClassName(this.context, "com.sollera.nft.discovery.wifi.LOHSService");
+    }
+
     /** Ends the network request (the connector's name for cleanup). */
     public final void unregisterCallback() {
         cleanup();
