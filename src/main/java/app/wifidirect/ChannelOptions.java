@@ -37,6 +37,22 @@ public final class ChannelOptions {
     /** Who the outcome of a group creation is reported with (PrefsStore.reportGroup); null when nobody asked. */
     public Object groupListener;
 
+    /**
+     * Waits for Wi-Fi to come on before a group start: target holds the waiting callbacks (managerHolder among
+     * them), payload the SystemEventReceiver (kind 10, owner this receiver) that the service registers.
+     */
+    public final app.startup.ItemAppInstallBinding wifiReceiver =
+            new app.startup.ItemAppInstallBinding(app.startup.ItemAppInstallBinding.KIND_WIFI_RECEIVER);
+    /** Waiting in wifiReceiver: once Wi-Fi is on, the group creation is asked again while the manager is active. */
+    public final Runnable managerHolder = new Runnable() {
+        @Override
+        public void run() {
+            if (active) {
+                createGroup();
+            }
+        }
+    };
+
     public ChannelOptions(Context context) {
         this.context = context.getApplicationContext();
     }

@@ -110,7 +110,7 @@ public final class HotspotUserChangeListener implements UserChangeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("innerNavController");
                 throw null;
             }
-            innerNavController.navigate(R.id.action_host_to_progress, transferFragment.b0());
+            innerNavController.navigate(R.id.action_host_to_progress, transferFragment.getRoleArguments());
         }
         // Set before the stats call, which receives this same state object.
         connectionState.connected = true;
@@ -223,12 +223,12 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         // Only on the non-host side, and CHANGED is ignored. With no online sessions the call gets
         // true and the inverse of skipWait, otherwise false and false.
         if (!fragment.isHost() && state != UserState.CHANGED) {
-            ConnectionController binding = fragment.binding;
+            ConnectionController binding = (ConnectionController) fragment.getChannelService();
             Intrinsics.checkNotNull(binding);
             if (((PresenceCache) ((NftService) binding).monitor.store).onlineSessions().isEmpty()) {
-                fragment.updateActions(true, !connectionInfo.skipWait);
+                fragment.showDisconnectView(true, !connectionInfo.skipWait);
             } else {
-                fragment.updateActions(false, false);
+                fragment.showDisconnectView(false, false);
             }
         }
     }
