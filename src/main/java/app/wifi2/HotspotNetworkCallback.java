@@ -30,6 +30,7 @@ public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCal
         // Binding sends this process's sockets over this network. onLost and onUnavailable pass
         // null to clear it, so traffic falls back to the default network.
         host.connectivityManager.bindProcessToNetwork(network);
+        BandHolder.bound = true;
         lastAvailableTime = System.currentTimeMillis();
         host.setState(4);
         host.pending = false;
@@ -40,6 +41,7 @@ public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCal
         super.onLost(network);
         HotspotController host = owner;
         host.connectivityManager.bindProcessToNetwork(null);
+        BandHolder.bound = false;
         // A loss within 1000 ms of onAvailable counts as quick. If onAvailable never ran,
         // lastAvailableTime is 0, the difference is huge and the loss is never quick.
         boolean isQuickLoss = (System.currentTimeMillis() - lastAvailableTime) < 1000L;
@@ -55,6 +57,7 @@ public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCal
         super.onUnavailable();
         HotspotController host = owner;
         host.connectivityManager.bindProcessToNetwork(null);
+        BandHolder.bound = false;
         boolean isQuickLoss = (System.currentTimeMillis() - lastAvailableTime) < 1000L;
         HotspotController.handleLostNetwork(host, isQuickLoss);
         lastAvailableTime = 0L;
