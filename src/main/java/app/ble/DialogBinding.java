@@ -28,4 +28,20 @@ public final class DialogBinding {
         this.kind = kind;
         this.delegate = delegate;
     }
+    /**
+     * Kind 0: a Bluetooth adapter state broadcast; each listener in items that takes a value is handed the
+     * new state (BluetoothAdapter.STATE_*). Other broadcasts are ignored.
+     */
+    public static void handleIntent(DialogBinding binding, android.content.Intent intent) {
+        if (!android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+            return;
+        }
+        int state = intent.getIntExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE,
+                android.bluetooth.BluetoothAdapter.ERROR);
+        for (Object listener : new java.util.ArrayList<Object>(binding.items)) {
+            if (listener instanceof androidx.core.util.Consumer) {
+                ((androidx.core.util.Consumer<Integer>) listener).accept(state);
+            }
+        }
+    }
 }

@@ -374,7 +374,7 @@ public final class DispatchRunnable implements Runnable {
                                             hostFragment.setStatus(HostStatus.HOTSPOT_FAILED, "bindServerPort");
                                         }
                                         if (hostFragment.status == HostStatus.HOTSPOT_FAILED) {
-                                            HostFragment.launchPortalRequest(hostFragment, "server_failed");
+                                            hostFragment.launchInViewScope("server_failed");
                                             return;
                                         }
                                         return;
@@ -525,7 +525,7 @@ public final class DispatchRunnable implements Runnable {
                     // A null payload throws, and the throwable is swallowed.
                     if (wifiP2pInfo.groupFormed) {
                         if (wifiP2pInfo.isGroupOwner) {
-                            channelOptions.manager.requestGroupInfo(channelOptions.getChannel(), channelOptions.groupInfoListener);
+                            channelOptions.p2pManager.requestGroupInfo(channelOptions.channel, channelOptions.groupInfoListener);
                         }
                     }
                     return;

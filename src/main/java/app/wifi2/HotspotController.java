@@ -110,6 +110,13 @@ public final class HotspotController {
         }
     }
 
+    /** A system broadcast for this controller (DispatchRunnable's default kind): new scan results are taken in. */
+    public static void handleIntent(HotspotController controller, Intent intent) {
+        if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
+            controller.onScanResults();
+        }
+    }
+
     /** Takes the current scan results into the registry and hands them to the scan listeners. */
     final void onScanResults() {
         if (!this.enabled) {

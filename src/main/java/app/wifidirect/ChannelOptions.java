@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Build;
 
@@ -138,5 +139,14 @@ public final class ChannelOptions {
                 stateReceiver = null;
             }
         }
+    }
+    /** The group this device owns is up: its name and passphrase become the credentials handed on. */
+    public static void onGroupInfo(ChannelOptions options, WifiP2pGroup group) {
+        PasswordState state = new PasswordState(1);
+        state.ssid = group.getNetworkName();
+        state.password = group.getPassphrase();
+        options.password = state;
+        options.waiting = false;
+        options.retryCount = 0;
     }
 }

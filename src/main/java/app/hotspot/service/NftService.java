@@ -155,4 +155,10 @@ public abstract class NftService implements ChannelService {
             mgr.stopServer();
         }
     }
+    /** Hands the scan listener a fresh copy of the networks currently known, as on start. */
+    public final void refresh() {
+        ArrayList networks = new ArrayList<>();
+        networks.addAll(this.messageQueue.netController.registry.entries.values());
+        this.scanListener.onScanResult(networks);
+    }
 }
