@@ -29,18 +29,23 @@ public final class DialogBinding {
         this.delegate = delegate;
     }
     /**
-     * Kind 0: a Bluetooth adapter state broadcast; each listener in items that takes a value is handed the
-     * new state (BluetoothAdapter.STATE_*). Other broadcasts are ignored.
+     * Kind 0: once Bluetooth is on (a state broadcast with STATE_ON), the waiting callbacks in items are
+     * taken out and those that are Runnables run; any other broadcast leaves them waiting.
      */
     public static void handleIntent(DialogBinding binding, android.content.Intent intent) {
-        if (!android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+        if (!android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
+                || intent.getIntExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE,
+                        android.bluetooth.BluetoothAdapter.ERROR) != android.bluetooth.BluetoothAdapter.STATE_ON) {
             return;
         }
-        int state = intent.getIntExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE,
-                android.bluetooth.BluetoothAdapter.ERROR);
-        for (Object listener : new java.util.ArrayList<Object>(binding.items)) {
-            if (listener instanceof androidx.core.util.Consumer) {
-                ((androidx.core.util.Consumer<Integer>) listener).accept(state);
+        java.util.ArrayList<Object> ready;
+        synchronized (binding.items) {
+            ready = new java.util.ArrayList<Object>(binding.items);
+            binding.items.clear();
+        }
+        for (Object callback : ready) {
+            if (callback instanceof Runnable) {
+                ((Runnable) callback).run();
             }
         }
     }
