@@ -150,9 +150,9 @@ public abstract class SessionManager {
                 HashMap registry = ConnectionType.byLabel;
                 session.dataStore = new DataStore(12);
                 session.cloneManager = new CloneManager(appContext, catalog);
-                messenger.prepare();
+                messenger.getSessionInfo();
                 messenger.state.getClass();
-                messenger.prepare();
+                messenger.getSessionInfo();
                 ConnectionStateListener messageMonitor = session.resumeTrigger;
                 CopyOnWriteArrayList listeners = messenger.channelListeners;
                 // Registered only if present and not already listed, so it is never added twice.
@@ -165,8 +165,8 @@ public abstract class SessionManager {
                 int port = connectionInfo.port;
                 connectionConfig.getClass();
                 (session.messageQueue = new WifiConnectionManager(session.context, new TaggedWrapper(session, "wifi"), address, port)).init();
-                session.messageQueue.setState(2);
-                session.messageQueue.config.name = "";
+                session.messageQueue.netController.setState(2);
+                session.messageQueue.netController.name = "";
                 try {
                     // Computed once per process: the device must report Wi-Fi Direct and its model
                     // must not be listed. Any exception here leaves wifiDirectManager null and the

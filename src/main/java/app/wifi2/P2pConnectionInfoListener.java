@@ -32,7 +32,7 @@ public final class P2pConnectionInfoListener implements WifiP2pManager.Connectio
                     String ownerIp = info.groupOwnerAddress.getHostAddress();
                     ((BandHolder) callback.holder).address = ownerIp;
                     HotspotController controller = (HotspotController) ((DownloadHelper) callback.downloader).controller;
-                    controller.helper.getClass();
+                    controller.dispatcher.getClass();
                     controller.setState(4);
                 }
             }

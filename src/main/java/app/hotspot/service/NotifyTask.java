@@ -70,7 +70,7 @@ public final class NotifyTask implements Runnable {
                         ClientFragment clientFragment = handler.fragment;
                         // Fragments that report themselves unavailable are skipped instead of
                         // receiving onConnected.
-                        if (clientFragment.isUnavailable()) {
+                        if (clientFragment.isViewReleased()) {
                             continue;
                         }
                         clientFragment.onConnected();

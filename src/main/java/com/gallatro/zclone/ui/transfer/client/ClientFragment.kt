@@ -418,6 +418,11 @@ class ClientFragment : HostFragmentOwner() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = ClientScanJob(this, null, 3))
     }
 
+    /** The connector joined the other phone's network: the connect popup moves on to CONNECTED. */
+    fun onConnected() {
+        setStatus(ScanStatus.CONNECTED, "mConnectListener#connected")
+    }
+
     fun setStatus(newStatus: ScanStatus, reason: String) {
         Logger2.info("ScanFragment", "###setStatus status=$newStatus, portal=$reason")
         // updateUi touches views and dialogs, so calls from other threads are posted to backView.
