@@ -72,6 +72,10 @@ public final class HotspotController {
     public PasswordState lastConfig;
     /** Leaves the other phone's network. */
     public final Dispatcher dispatcher = new Dispatcher();
+    /** Starts and stops this phone's own hotspot: a HotspotTask (held as Object: that class waits in the exclusion list). */
+    public Object task;
+    /** Reads the running hotspot's configuration and state: a WifiBandChecker (held as Object, as task). */
+    public Object controller;
 
     public HotspotController(Context context) {
         this.context = context.getApplicationContext();

@@ -62,7 +62,7 @@ public final class HotspotTask {
             case 0:
                 break;
             default: {
-                WifiBandChecker manager = this.controller.controller;
+                WifiBandChecker manager = (WifiBandChecker) this.controller.controller;
                 WifiConfiguration wifiConfiguration = manager.currentConfig();
                 // 13：热点已开启
                 if (wifiConfiguration == null || manager.currentState() != 13) {
@@ -224,7 +224,7 @@ public final class HotspotTask {
         switch (mode) {
             case 0: {
                 Context context = owner.context;
-                HotspotTask hotspotTask = owner.task;
+                HotspotTask hotspotTask = (HotspotTask) owner.task;
                 if (enable) {
                     owner.prepareStart();
                     owner.clearNetwork();
@@ -259,8 +259,8 @@ public final class HotspotTask {
             default: {
                 boolean success = false;
                 Context context = owner.context;
-                HotspotTask hotspotTask = owner.task;
-                WifiBandChecker bandChecker = owner.controller;
+                HotspotTask hotspotTask = (HotspotTask) owner.task;
+                WifiBandChecker bandChecker = (WifiBandChecker) owner.controller;
                 if (bandChecker == null) {
                     return false;
                 }

@@ -37,6 +37,12 @@ public final class ChannelOptions {
     public final CopyOnWriteArrayList<Object> receivers = new CopyOnWriteArrayList<>();
     /** Who the outcome of a group creation is reported with (PrefsStore.reportGroup); null when nobody asked. */
     public Object groupListener;
+    /**
+     * Hear the connection info (a ConnectionInfoCallback of kind 1) and then the owned group's info (a
+     * GroupInfoCallback of kind 1); typed as the platform listeners since both classes wait in the exclusion list.
+     */
+    public WifiP2pManager.ConnectionInfoListener connectionInfoListener;
+    public WifiP2pManager.GroupInfoListener groupInfoListener;
 
     /**
      * Waits for Wi-Fi to come on before a group start: target holds the waiting callbacks (managerHolder among
@@ -156,6 +162,16 @@ public final class ChannelOptions {
             }
         }
     }
+    /** A P2P broadcast (DispatchRunnable code 23): once connected, the connection info is asked for. */
+    public static void handleIntent(ChannelOptions options, Intent intent) {
+        if (WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION.equals(intent.getAction())) {
+            android.net.NetworkInfo info = intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
+            if (info != null && info.isConnected() && options.p2pManager != null && options.channel != null) {
+                options.p2pManager.requestConnectionInfo(options.channel, options.connectionInfoListener);
+            }
+        }
+    }
+
     /** The group this device owns is up: its name and passphrase become the credentials handed on. */
     public static void onGroupInfo(ChannelOptions options, WifiP2pGroup group) {
         PasswordState state = new PasswordState(1);
