@@ -1,4 +1,4 @@
-// Stand-in for androidx.emoji2.text.EmojiCompat.Config: its metadata loader (mMetadataLoader), here the app's ResultCallback (held as Object: that interface waits in the exclusion list).
+// Stand-in for androidx.emoji2.text.EmojiCompat.Config: its metadata loader (mMetadataLoader), here the app's ResultCallback.
 package app.startup;
 
 public abstract class ChannelListener {

@@ -24,6 +24,7 @@ public class PasswordState {
     public String remoteId;
     public String deviceName;
     public String networkName;
+    /** The slot of the host's message port that the network name carries (see setMode). */
     public int mode;
     public int priority;
     public int securityType;

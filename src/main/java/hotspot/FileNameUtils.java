@@ -28,15 +28,14 @@ public final class FileNameUtils {
     private FileNameUtils() {
     }
 
-    /** The SSID for a host in work mode {@code mode} named {@code deviceName}; its port slot is 0. */
-    public static String buildName(Context context, String password, String deviceName, int mode) {
+    /** The SSID for a host named {@code deviceName} whose message port has slot {@code slot}; its work mode is 0. */
+    public static String buildName(Context context, String password, String deviceName, int slot) {
         String name = deviceName == null ? "" : deviceName.replaceAll("[\\s-]+", "");
         if (name.isEmpty()) {
             name = shortHash(6, password);
         }
         char band = context != null && WifiBandChecker.is5GhzSupported(context) ? '5' : '2';
-        int m = Math.max(0, Math.min(mode, 35));
-        return PREFIX + Character.forDigit(m, 36) + '0' + band + '-' + name;
+        return PREFIX + '0' + Character.forDigit(Math.max(0, Math.min(slot, 9)), 10) + band + '-' + name;
     }
 
     /** The first {@code length} hex digits of the SHA-256 of the password (a null password counts as empty). */
@@ -79,9 +78,8 @@ public final class FileNameUtils {
         state.displayName = nameOf(ssid);
         state.deviceName = state.displayName;
         state.securityType = 1;
-        state.mode = Math.max(0, Character.digit(code.charAt(0), 36));
         int slot = Character.digit(code.charAt(1), 10);
-        state.portIndex = slot < 0 ? 0 : slot;
+        state.portIndex = state.mode = slot < 0 ? 0 : slot;
         state.is5g = code.charAt(2) == '5';
         return state;
     }

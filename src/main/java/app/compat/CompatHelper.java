@@ -14,11 +14,12 @@ import android.view.View;
 import android.widget.EdgeEffect;
 
 import androidx.navigation.NavController;
+import androidx.room.TransactionElement;
+import androidx.room.TransactionStart;
 
 import com.gallatro.zclone.R;
 
 import h.i;
-import h.n_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,14 +35,15 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Logger;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import net.jalriro.TransactionRunnable;
 
 import okio.Buffer;
 import okio.Timeout;
@@ -59,10 +61,8 @@ import s0.f_2;
 
 import ta.g_2;
 
-import u1.u_2;
 import u1.w_2;
 
-import z9.e_2;
 
 public abstract class CompatHelper implements f_2 {
 
@@ -99,25 +99,25 @@ public abstract class CompatHelper implements f_2 {
         return chunkBuffer.b > 0 ? chunkBuffer : x9.c_2.d;
     }
 
-    public static final Object runInTransaction(u_2 database, Function1 lambdaFunction, z9.c_2 continuation) {
-        if (database.g() && database.i() && database.h()) {
+    public static final Object runInTransaction(db.DatabaseHolder database, Function1 lambdaFunction, z9.c_2 continuation) {
+        if (database.inCompatibilityMode() && database.isOpen() && database.inTransaction()) {
             return lambdaFunction.invoke(continuation);
         }
         if (continuation.e().f(w_2.a) == null) {
             return lambdaFunction.invoke(continuation);
         }
         ResumeContinuation transactionBlock = new ResumeContinuation(lambdaFunction, null, 12);
-        u1.y_2 element = (u1.y_2) continuation.e().f(u1.y_2.b);
-        e_2 dispatcher = element != null ? element.a : null;
+        TransactionElement element = continuation.e().f(TransactionElement.Key);
+        ContinuationInterceptor dispatcher = element != null ? element.getTransactionDispatcher() : null;
         if (dispatcher != null) {
             return ta.w_2.x(dispatcher, transactionBlock, continuation);
         }
         g_2 cancellableContinuation = new g_2(1, c7.c_2.n(continuation));
         cancellableContinuation.v();
         try {
-            n_2 executor = database.d;
+            Executor executor = database.getTransactionExecutor();
             if (executor != null) {
-                executor.execute(new TransactionRunnable(cancellableContinuation, database, transactionBlock));
+                executor.execute(new TransactionStart(cancellableContinuation, transactionBlock));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                 throw null;
@@ -535,7 +535,7 @@ public abstract class CompatHelper implements f_2 {
                     buffer.writeShort(((high & 255) << 8) | (address[index + 1] & 255));
                     index += 2;
                 }
-                return buffer.readString(buffer.size(), ra.a_2.a);
+                return buffer.readString(ra.a_2.a);
             } else if (address.length == 4) {
                 return inetAddress.getHostAddress();
             } else {

@@ -26,13 +26,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import m.d0_2;
 import m.w_2;
 
 import n.g2_2;
-import n.w2_2;
 import n.z0_2;
 
 import p0.t_2;
@@ -355,17 +353,10 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
 
     @Override
     public boolean d(m.l_2 menu, MenuItem item) {
-        n.n_2 presenter = ((ActionMenuView) this.value).z;
-        if (presenter != null) {
-            // Iteration runs over a copy-on-write snapshot; the first listener that returns true
-            // ends the search.
-            for (g1.g0_2 listener : (CopyOnWriteArrayList<g1.g0_2>) ((w2_2) presenter).a.G.c) {
-                if (listener.a.o()) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        // The view's item listener (the toolbar's) asks the toolbar's menu providers in turn; the
+        // first that handles the item ends the search.
+        ActionMenuView.OnMenuItemClickListener presenter = androidx.appcompat.widget.ActionMenuAccess.itemClickListener((ActionMenuView) this.value);
+        return presenter != null && presenter.onMenuItemClick(item);
     }
 
     @Override
@@ -544,10 +535,10 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
             // config.
             app.wifidirect.ChannelOptions options = ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.options;
             if (options != null) {
-                options.modeState.d(index);
+                options.modeState.setMode(index);
             }
-            ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.messageQueue.modeState.d(index);
-            ((app.presence.PresenceUpdater) ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.monitor.state).config.modeIndex = index;
+            ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.messageQueue.connector.setMode(index);
+            ((app.presence.PresenceUpdater) ((app.hotspot.service.NftServiceTask) this.value).serviceImpl.monitor.state).session.modeIndex = index;
         }
         // notifyAll must hold the monitor of connecting; waiting threads are woken whether or not
         // rmnetDataEnabled is set.

@@ -224,11 +224,11 @@ public class DialogHolder implements q0.p_2,k3.a_2{
     }
 
     /**
-     * payload must be the u1.q_2 from the (u1.q_2, int) constructor.
+     * Room 2.7's open-helper callback onUpgrade: payload must be the u1.q_2 from the (u1.q_2, int) constructor.
      */
-    public void submitRequest(d2.d_2 param,int retryTimes,int retryDelay){
+    public void submitRequest(androidx.sqlite.db.SupportSQLiteDatabase param,int retryTimes,int retryDelay){
         u1.q_2 client = (u1.q_2) payload;
-        client.k(new e2.a_2(param),retryTimes,retryDelay);
+        client.k(new db.SupportConnection(param),retryTimes,retryDelay);
     }
 
 

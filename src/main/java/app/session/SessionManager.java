@@ -164,7 +164,7 @@ public abstract class SessionManager {
                 String address = connectionInfo.address;
                 int port = connectionInfo.port;
                 connectionConfig.getClass();
-                (session.messageQueue = new WifiConnectionManager(session.context, new TaggedWrapper(session, "wifi"), address, port)).init();
+                session.messageQueue = new WifiConnectionManager(session.context, new TaggedWrapper(session, "wifi"), address, port);
                 session.messageQueue.netController.setState(2);
                 session.messageQueue.netController.name = "";
                 try {

@@ -29,6 +29,8 @@ public final class ChannelOptions {
     public WifiBand band = WifiBand.AUTO;
     /** The group's credentials (network name and passphrase) as the link hands them to the other phone. */
     public PasswordState password;
+    /** The group's name for this phone (a DeviceIdTask of kind 0), rebuilt when the slot of the message port changes. */
+    public final DeviceIdTask modeState = new DeviceIdTask(this);
     /** True while a group start waits for its answer. */
     public boolean waiting;
     /** Group creation attempts since the last success or give-up. */

@@ -26,6 +26,8 @@ public final class ConnectionInfo {
     /** The kind of network the user is reached over, e.g. "lan" or "ap". */
     public String network;
     public int port;
+    /** The slot of this phone's message port in NftService.channelOptions. */
+    public int modeIndex;
     public int type;
     public int status;
     public int state;
