@@ -1,10 +1,8 @@
 // Stand-in for kotlinx.coroutines.flow.FlowKt: withBuffer is buffer(capacity) (-1 = Channel.CONFLATED); configureSharing is ShareKt's private one (app.flow.FlowSharing).
 package flow;
 
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -12,14 +10,8 @@ public final class FlowOps {
     private FlowOps() {
     }
 
-    public static StateHolder withBuffer(Flow flow, int capacity) {
-        Flow buffered = FlowKt.buffer(flow, capacity, BufferOverflow.SUSPEND);
-        return new StateHolder() {
-            @Override
-            public Object collect(FlowCollector collector, Continuation continuation) {
-                return buffered.collect(collector, continuation);
-            }
-        };
+    public static Flow withBuffer(Flow flow, int capacity) {
+        return FlowKt.buffer(flow, capacity, BufferOverflow.SUSPEND);
     }
 
     public static app.scanner.ScannerSession configureSharing(Flow flow, int replay) {

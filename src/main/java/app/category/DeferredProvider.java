@@ -1,6 +1,7 @@
 package app.category;
 
 import app.history.DeviceTypeSheet;
+import app.history.HistoryFragment;
 
 import com.bumptech.glide.Glide;
 import com.gallatro.zclone.ui.content.AppGridFragment;
@@ -8,13 +9,18 @@ import com.gallatro.zclone.ui.content.ContentGridFragment;
 import com.gallatro.zclone.ui.content.ContentSelectFragment;
 import com.gallatro.zclone.ui.content.FileListFragment;
 import com.gallatro.zclone.ui.content.FolderListFragment;
+import com.gallatro.zclone.data.history.AppDatabase;
+import com.gallatro.zclone.ui.settings.PermissionManageFragment;
+
+import settings.PermissionActionHandler;
+import settings.PermissionAdapter;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a page's lazily created part, chosen by kind: the list adapters of the content pages
  * (0 apps grid, 1 media grid, 2 category list, 3 file list, 4 folder list) and the sender flag of
- * the device type sheet (7). The adapters' click callbacks are bound to the same page.
+ * the device type sheet (7), the history page's DAO (8) and the permission page's adapter (10). The adapters' click callbacks are bound to the same page.
  */
 public final class DeferredProvider implements Function0<Object> {
     public final int kind;
@@ -52,6 +58,12 @@ public final class DeferredProvider implements Function0<Object> {
             case 7:
                 // The sender flag the sheet was opened with; null when it is missing.
                 return ((DeviceTypeSheet) owner).requireArguments().get("is_sender");
+            case 8:
+                // The history page's DAO, from the app's database.
+                return AppDatabase.migrations.getInstance(((HistoryFragment) owner).requireContext().getApplicationContext()).transferDao();
+            case 10:
+                // A row tap requests the permission (handler kind 1).
+                return new PermissionAdapter(new PermissionActionHandler((PermissionManageFragment) owner, 1));
             default:
                 throw new IllegalArgumentException("DeferredProvider kind " + kind);
         }

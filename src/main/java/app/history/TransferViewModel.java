@@ -36,7 +36,7 @@ import flow.FlowOps;
 import flow.StartPolicies;
 import flow.SubscriptionStart;
 import app.flow.AtomicStateRef;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.Flow;
 import flow.ReadonlyState;
 
 /**
@@ -98,7 +98,7 @@ public final class TransferViewModel extends a1_2 {
         j_2.e(resolvedNames, "resolvedTableNames");
         j_2.e(resolvedIds, "tableIds");
         androidx.lifecycle.k0 trackerBlock = new androidx.lifecycle.k0(invalidationTracker, resolvedIds, resolvedNames, null, 2);
-        StateHolder changes = FlowOps.withBuffer(new BlockFlow(trackerBlock), -1);
+        Flow changes = FlowOps.withBuffer(new BlockFlow(trackerBlock), -1);
         DownloadHelper dispatched = new DownloadHelper(changes, database, functionReference, 20);
         a_2 scope = v0_2.g(this);
         SubscriptionStart started = new SubscriptionStart(5000L, Long.MAX_VALUE);
@@ -108,7 +108,7 @@ public final class TransferViewModel extends a1_2 {
         // from one value.
         AtomicStateRef stateRef = new AtomicStateRef(initialState = r_2.a);
         SharingContext sharingContext = (SharingContext) sharing.context;
-        StateHolder upstream = (StateHolder) sharing.upstream;
+        Flow upstream = (Flow) sharing.upstream;
         // Only the eager policy launches with DEFAULT. Every other policy, including the one built
         // above unless it equals eager, starts UNDISPATCHED.
         CoroutineLaunchers.launch(scope, sharingContext, started.equals(StartPolicies.eager) ? StartMode.DEFAULT : StartMode.UNDISPATCHED,

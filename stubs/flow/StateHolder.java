@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines.flow.Flow.
-package flow;
-
-public interface StateHolder extends kotlinx.coroutines.flow.Flow {
-}
