@@ -5,7 +5,8 @@ import java.util.AbstractList;
 import java.util.RandomAccess;
 
 public class r_2<E> extends AbstractList<E> implements RandomAccess {
-    public static final r_2 a = new app.collections.EmptyList();
+    // Whichever of the two classes is initialised first makes the one instance; the other reads it (no null from the init cycle).
+    public static final r_2 a = app.collections.EmptyList.INSTANCE != null ? app.collections.EmptyList.INSTANCE : new app.collections.EmptyList();
 
     protected r_2() {
     }

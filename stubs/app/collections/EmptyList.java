@@ -2,7 +2,7 @@
 package app.collections;
 
 public final class EmptyList extends w9.r_2 {
-    public static final EmptyList INSTANCE = (EmptyList) w9.r_2.a;
+    public static final EmptyList INSTANCE = w9.r_2.a != null ? (EmptyList) w9.r_2.a : new EmptyList();
 
     public EmptyList() {
     }
