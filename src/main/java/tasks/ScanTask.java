@@ -5,8 +5,8 @@ import com.bumptech.glide.j_2;
 import java.io.File;
 
 /**
- * Small background jobs merged into one Runnable; kind picks the job. 17 deletes the partial file
- * of a CloneFileStore entry whose write failed.
+ * Small background jobs merged into one Runnable; kind picks the job. 9 runs an HttpServer's accept
+ * loop; 17 deletes the partial file of a CloneFileStore entry whose write failed.
  */
 public final class ScanTask implements Runnable {
     public final int kind;
@@ -20,6 +20,9 @@ public final class ScanTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 9:
+                ((net.jalriro.HttpServer) target).acceptLoop();
+                return;
             case 17: {
                 File file = (File) ((j_2) target).d;
                 if (file != null && file.exists()) {

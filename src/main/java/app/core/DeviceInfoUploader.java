@@ -197,7 +197,7 @@ public abstract class DeviceInfoUploader {
         ConnectionInfo connectionInfo = presenceUpdater.session;
         // Presence info and the presence message take id, name, screen type and session id from
         // connectionConfig, so both carry the same values.
-        String selfId = connectionInfo.deviceId = connectionConfig.deviceId;
+        String selfId = connectionInfo.userId = connectionInfo.deviceId = connectionConfig.deviceId;
         String selfName = connectionInfo.nickname = connectionConfig.nickname;
         connectionInfo.type = 1;
         connectionInfo.secure = false;
@@ -209,7 +209,7 @@ public abstract class DeviceInfoUploader {
         String selfSessionId = connectionInfo.sessionId = connectionConfig.sessionId;
         UserMessages.UserPresenceMessage presenceMessage = presenceUpdater.presenceMessage;
         presenceMessage.online = true;
-        presenceMessage.deviceId = selfId;
+        presenceMessage.userId = presenceMessage.deviceId = selfId;
         presenceMessage.name = selfName;
         presenceMessage.type = 1;
         presenceMessage.sessionId = selfSessionId;

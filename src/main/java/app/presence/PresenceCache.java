@@ -40,9 +40,10 @@ public final class PresenceCache implements PresenceStore {
         if (session.online = message.online) {
             session.deviceName = message.deviceName;
             session.platform = message.platform;
-            session.userId = message.userId;
+            session.id = session.userId = message.userId;
             session.deviceId = message.deviceId;
-            session.name = message.name;
+            session.host = session.ip = session.address = session.name = message.name;
+            session.port = message.port;
             session.level = message.level;
             session.stale = false;
             System.currentTimeMillis();

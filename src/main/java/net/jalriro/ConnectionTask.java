@@ -45,7 +45,7 @@ public final class ConnectionTask implements Runnable {
                 ResultCallback handler = server.findHandler(request.path);
                 if (handler == null) {
                     response.sendError(404, "Not found: " + request.path);
-                } else if (!handler.shouldServe(request, false)) {
+                } else if (!handler.shouldServe(request, server.filters.map.containsValue(String.valueOf(request.remoteHost)))) {
                     response.sendError(403, "Forbidden");
                 } else {
                     handler.service(request, response);

@@ -35,13 +35,14 @@ public final class ConnectionStateListener implements UserChangeListener {
         }
     }
 
-    /** Type 2 hears the network monitor: a network came up (its name given), so the service is told it is connected. */
+    /**
+     * Type 2 hears the network monitor: a network came up (its name given). The session's own link to the
+     * other phone is reported by WifiConnectionManager (DelayedCallTask), so this is no connect.
+     */
     public final void onConnected(String network) {
-        this.serviceImpl.onConnectChanged(true);
     }
 
-    /** Type 2: no network now, so the service is told it is disconnected. */
+    /** Type 2: no network now. */
     public final void onDisconnected() {
-        this.serviceImpl.onConnectChanged(false);
     }
 }

@@ -184,6 +184,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
                     !(ip == null ? false : ip.equals("0.0.0.0")));
             SessionManager.getListener().onInfo(ip);
         }
+        send(socketSess, ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).presenceMessage);
     }
 
     public final synchronized void broadcastOfflinePresence() {

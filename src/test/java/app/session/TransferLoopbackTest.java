@@ -1,0 +1,110 @@
+package app.session;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.DeviceInfoUploader;
+import app.download.FileItem;
+import app.hotspot.service.WifiConnector;
+import app.presence.PresenceCache;
+import com.gallatro.zclone.ui.transfer.TransferFragment;
+import com.sollera.nft.channel.message.UserMessageRouter;
+import content.ItemType;
+import device.PasswordState;
+import net.draverix.ConnectionInfo;
+import remote.Http;
+import remote.HttpResult;
+
+/**
+ * One phone talking to itself over loopback, through the parts the client session joins: its message channel
+ * (listening as the service starts it), the connect to the host given by the QR code (127.0.0.1 here), the
+ * presence hello (which gives the peer's address and server port and opens the server to it), the HTTP server
+ * with the clone entries, and the receiver's fetch of /cloneinfo and /contentlist.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TransferLoopbackTest {
+
+    private static void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    @Test
+    public void senderServesAndReceiverFetchesOverLoopback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SessionManager.appContext = app;
+        DeviceInfoUploader.uploadDeviceInfo(app);
+
+        TransferFragment fragment = new TransferFragment();
+        Bundle args = new Bundle();
+        args.putString("business_role", "SENDER");
+        args.putString("network_role", "CLIENT");
+        fragment.setArguments(args);
+        SessionManager.attachFragment(fragment, !fragment.isHost());
+        WifiConnector service = (WifiConnector) fragment.hostService;
+        assertNotNull("client fragment bound to the client session", service);
+
+        // The message channel listens as the service task starts it.
+        waitFor("channel listening", () -> service.channelManager.messageHub.router != null
+                && ((UserMessageRouter) service.channelManager.messageHub.router).listener != null
+                && ((UserMessageRouter) service.channelManager.messageHub.router).listener.serverSocket != null);
+
+        // What the sender offers: one contact record.
+        File records = new File(app.getFilesDir(), "metadata_temp");
+        records.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(records, "contacts.vcf"))) {
+            out.write("BEGIN:VCARD\nFN:A\nEND:VCARD\n".getBytes("UTF-8"));
+        }
+        FileItem contact = new FileItem(ItemType.CONTACT);
+        contact.id = "contacts.vcf";
+        contact.name = "contacts.vcf";
+        contact.size = new File(records, "contacts.vcf").length();
+        List<Object> offered = new ArrayList<>();
+        offered.add(contact);
+        service.cloneManager.taskMap.put(ItemType.CONTACT, offered);
+
+        // The host from the QR code: this machine.
+        PasswordState host = new PasswordState(0);
+        host.host = "127.0.0.1";
+        host.ssid = "AndroidShare_1234";
+        service.messageQueue.remoteDevice = host;
+        service.onConnectChanged(true);
+
+        PresenceCache peers = (PresenceCache) service.monitor.store;
+        waitFor("peer presence", () -> !peers.onlineSessions().isEmpty()
+                && ((ConnectionInfo) peers.onlineSessions().get(0)).port > 0);
+        ConnectionInfo peer = (ConnectionInfo) peers.onlineSessions().get(0);
+        assertEquals("127.0.0.1", peer.ip);
+        String base = "http://" + peer.ip + ":" + peer.port;
+
+        HttpResult info = Http.get(base + "/cloneinfo");
+        assertEquals(200, info.code);
+        assertTrue(info.body, info.body.contains("contact"));
+        HttpResult list = Http.get(base + "/contentlist?type=contact");
+        assertEquals(200, list.code);
+        assertTrue(list.body, list.body.contains("contacts.vcf"));
+
+        // Leave no ports or session behind for other tests.
+        UserMessageRouter router = (UserMessageRouter) service.channelManager.messageHub.router;
+        service.channelManager.stopServer();
+        router.listener.stop();
+        router.closeAll();
+        SessionManager.activeSession = null;
+    }
+}
