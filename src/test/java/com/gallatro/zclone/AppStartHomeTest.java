@@ -12,6 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import app.core.DeviceInfoUploader;
+import app.core.SettingsStore;
 import app.ui.PrivacyPolicyDialog;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,6 +23,9 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +42,9 @@ public class AppStartHomeTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainApplication);
         UMConfigure.calls.clear();
+        // a first start: no consent stored (the store is one per process, tests share it)
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> PreferencesKt.edit(
+                SettingsStore.getDataStore(app), (prefs, k) -> prefs.remove(DeviceInfoUploader.PRIVACY_AGREED_KEY), c));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
