@@ -129,8 +129,8 @@ public abstract class AppHelpers {
                     appItem.readJson(`object`)
                     return appItem
                 }
-                ItemType.FILE -> {
-                    val file = BackupFile(ItemType.FILE)
+                ItemType.FILE, ItemType.CONTACT, ItemType.SMS, ItemType.CALL_LOG, ItemType.CALENDAR -> {
+                    val file = BackupFile(type)
                     file.readJson(`object`)
                     return file
                 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DeviceInfoUploader;
-import app.download.FileItem;
+import app.item.BackupFile;
 import app.hotspot.service.WifiConnector;
 import app.presence.PresenceCache;
 import com.gallatro.zclone.ui.transfer.TransferFragment;
@@ -25,14 +25,17 @@ import com.sollera.nft.channel.message.UserMessageRouter;
 import content.ItemType;
 import device.PasswordState;
 import net.draverix.ConnectionInfo;
+import org.json.JSONArray;
 import remote.Http;
+import remote.ParsersKt;
 import remote.HttpResult;
 
 /**
  * One phone talking to itself over loopback, through the parts the client session joins: its message channel
  * (listening as the service starts it), the connect to the host given by the QR code (127.0.0.1 here), the
  * presence hello (which gives the peer's address and server port and opens the server to it), the HTTP server
- * with the clone entries, and the receiver's fetch of /cloneinfo and /contentlist.
+ * with the clone entries, and the receiver's part: /cloneinfo, /contentlist, and one record downloaded through
+ * /clonedownload into the clone store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,18 +68,17 @@ public class TransferLoopbackTest {
                 && ((UserMessageRouter) service.channelManager.messageHub.router).listener != null
                 && ((UserMessageRouter) service.channelManager.messageHub.router).listener.serverSocket != null);
 
-        // What the sender offers: one contact record.
-        File records = new File(app.getFilesDir(), "metadata_temp");
-        records.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(records, "contacts.vcf"))) {
+        // What the sender offers: its contacts export (a record file, its id the path).
+        File export = new File(app.getCacheDir(), "contacts.vcf");
+        try (FileOutputStream out = new FileOutputStream(export)) {
             out.write("BEGIN:VCARD\nFN:A\nEND:VCARD\n".getBytes("UTF-8"));
         }
-        FileItem contact = new FileItem(ItemType.CONTACT);
-        contact.id = "contacts.vcf";
-        contact.name = "contacts.vcf";
-        contact.size = new File(records, "contacts.vcf").length();
+        BackupFile contacts = new BackupFile(ItemType.CONTACT);
+        contacts.id = contacts.path = export.getAbsolutePath();
+        contacts.name = "contacts.vcf";
+        contacts.size = export.length();
         List<Object> offered = new ArrayList<>();
-        offered.add(contact);
+        offered.add(contacts);
         service.cloneManager.taskMap.put(ItemType.CONTACT, offered);
 
         // The host from the QR code: this machine.
@@ -99,6 +101,14 @@ public class TransferLoopbackTest {
         HttpResult list = Http.get(base + "/contentlist?type=contact");
         assertEquals(200, list.code);
         assertTrue(list.body, list.body.contains("contacts.vcf"));
+
+        // The receiver's part (receiveData): the listed item is downloaded and stored.
+        service.cloneManager.proxy.clientInfo = peer;
+        ArrayList<Object> items = new ArrayList<>();
+        items.add(ParsersKt.parseItem(ItemType.CONTACT, new JSONArray(list.body).getJSONObject(0)));
+        service.cloneManager.startClone(ItemType.CONTACT, items);
+        File stored = new File(new File(app.getFilesDir(), "metadata"), "contacts.vcf");
+        waitFor("record stored", () -> stored.length() == contacts.size);
 
         // Leave no ports or session behind for other tests.
         UserMessageRouter router = (UserMessageRouter) service.channelManager.messageHub.router;
