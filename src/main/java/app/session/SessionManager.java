@@ -47,6 +47,8 @@ import data.DataStore;
 import discovery.DeviceMonitor;
 
 import executor2.IoThreadFactory;
+
+import w7.ChannelJob;
 import executor2.IoThreadPool;
 
 import app.popup.PopupHost;
@@ -181,6 +183,7 @@ public abstract class SessionManager {
                 } catch (Exception ignored) {
                 }
                 session.deviceMonitor = new DeviceMonitor(serviceContext);
+                session.job = new ChannelJob();
                 WifiConnectionManager wifiManager = session.messageQueue;
                 WifiScanListener scanListener = session.scanListener;
                 wifiManager.listeners.add(scanListener);
