@@ -1,11 +1,10 @@
 package channels
 
-import android.content.ContentValues
 import android.content.Context
-import android.provider.CalendarContract
-import android.provider.CallLog
-import android.provider.Telephony
+import app.download.FileItem
+import app.media2.CloneDataHelper
 import app.transfer.TransferItem
+import app.ui.ProgressReporter
 import app.ui.ItemStarted
 import app.ui.ProgressUpdate
 import app.ui.StatusUpdate
@@ -15,10 +14,7 @@ import content.ItemType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import model.CalendarEvent
-import model.CallLogRecord
 import model.DownloadItem
-import model.SmsRecord
 import org.json.JSONObject
 
 /**
@@ -76,61 +72,31 @@ class ResultChannel(private val scope: CoroutineScope) {
         return entry
     }
 
-    /** Writes the received records of item into their providers, counting them in importProgress. */
-    private suspend fun restore(context: Context, item: DownloadItem, entry: TransferItem) {
-        val records = item.entries ?: emptyList<Any?>()
-        item.importTotal = records.size
+    /**
+     * Restores the received backup files of item (each entry's local copy) through [CloneDataHelper]'s restore of
+     * its type, counting them in importProgress.
+     */
+    private fun restore(context: Context, item: DownloadItem, entry: TransferItem) {
+        item.importTotal = 0
         item.importProgress = 0
-        val resolver = context.contentResolver
-        val calendarId by lazy { firstCalendarId(context) }
-        for (record in records) {
+        val reporter = ProgressReporter { done, total ->
+            item.importProgress = done
+            if (total > 0) item.importTotal = total
+            TransferEvents.events.trySend(ProgressUpdate(entry))
+        }
+        for (file in item.entries ?: emptyList<Any?>()) {
+            val path = (file as? FileItem)?.path ?: continue
             try {
-                when (record) {
-                    is SmsRecord -> resolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
-                        put(Telephony.Sms.ADDRESS, record.address)
-                        put(Telephony.Sms.BODY, record.body)
-                        put(Telephony.Sms.DATE, record.date)
-                        put(Telephony.Sms.DATE_SENT, record.dateSent)
-                        put(Telephony.Sms.TYPE, record.type)
-                        put(Telephony.Sms.READ, record.read)
-                        put(Telephony.Sms.STATUS, record.status)
-                    })
-                    is CallLogRecord -> resolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
-                        put(CallLog.Calls.NUMBER, record.number)
-                        put(CallLog.Calls.DATE, record.date)
-                        put(CallLog.Calls.DURATION, record.duration)
-                        put(CallLog.Calls.TYPE, record.type)
-                        put(CallLog.Calls.CACHED_NAME, record.name)
-                    })
-                    is CalendarEvent -> calendarId?.let { id ->
-                        resolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-                            put(CalendarContract.Events.CALENDAR_ID, id)
-                            put(CalendarContract.Events.TITLE, record.title)
-                            put(CalendarContract.Events.DESCRIPTION, record.description)
-                            put(CalendarContract.Events.EVENT_LOCATION, record.location)
-                            put(CalendarContract.Events.DTSTART, record.startTime)
-                            put(CalendarContract.Events.DTEND, record.endTime)
-                            put(CalendarContract.Events.EVENT_TIMEZONE, record.timeZone)
-                            put(CalendarContract.Events.ALL_DAY, record.allDay)
-                            put(CalendarContract.Events.RRULE, record.rrule)
-                        })
-                    }
+                when (item.itemType) {
+                    ItemType.CONTACT -> CloneDataHelper.restoreContacts(context, path, reporter)
+                    ItemType.SMS -> CloneDataHelper.restoreSms(context, path, reporter)
+                    ItemType.CALL_LOG -> CloneDataHelper.restoreCallLog(context, path, reporter)
+                    ItemType.CALENDAR -> CloneDataHelper.restoreCalendar(context, path, reporter)
+                    else -> Unit
                 }
             } catch (e: RuntimeException) {
-                // A record the provider refuses is left out; the others still go in.
+                // A file the restore fails on is left out; the others still go in.
             }
-            item.importProgress++
-            TransferEvents.events.send(ProgressUpdate(entry))
         }
     }
-
-    private fun firstCalendarId(context: Context): Long? =
-        try {
-            context.contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
-                arrayOf(CalendarContract.Calendars._ID), null, null, null)?.use {
-                if (it.moveToFirst()) it.getLong(0) else null
-            }
-        } catch (e: RuntimeException) {
-            null
-        }
 }

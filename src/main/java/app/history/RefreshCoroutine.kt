@@ -1,6 +1,8 @@
 package app.history
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
+import app.category.ResumeContinuation
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -32,23 +34,28 @@ class RefreshCoroutine(private val fragment: HistoryFragment, private val kind: 
     }
 
     private fun transferStateCollector(fragment: HistoryFragment, transferState: Any?) {
+        val binding = fragment.binding ?: return
+        (binding.progressBar as View).visibility = View.GONE
+        (binding.emptyView as View).visibility = if ((transferState as List<*>).isEmpty()) View.VISIBLE else View.GONE
+        fragment.historyAdapter.submitList(transferState)
     }
 
     suspend fun runWhenDestroyed() {
         val fragment2 = fragment
-        fragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        fragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             runTransferState()
         }
     }
 
     suspend fun runRequestId() {
         val fragment2 = fragment
-        fragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        fragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             requestIdBlock(fragment2)
         }
     }
 
-    private fun requestIdBlock(fragment: HistoryFragment) {
+    private suspend fun requestIdBlock(fragment: HistoryFragment) {
+        ResumeContinuation(fragment, 2).invoke(null)
     }
 
     suspend fun runRefresh() {

@@ -3,6 +3,8 @@ package app.importer;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -10,17 +12,20 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.download2.HistoryLoadTask;
 
+import app.item.BackupFile;
 import appinstall.AppInstallDialog;
 
 import com.gallatro.zclone.data.history.AppDatabase;
 
 import content.ItemType;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -28,14 +33,17 @@ import kotlinx.coroutines.Dispatchers;
 
 import listener.ItemActionListener;
 import model.DownloadItem;
+import transfer.TransferDaoImpl;
 import transfer.TransferDetail;
+import transfer.TransferItem;
+import transfer.TransferSqlAction;
 
 /**
  * The re-import helper of the result and history screens. A row's import goes through the checks it
  * needs before the screen restores it: apps need "install unknown apps" (else the screen explains it) and,
  * where the system still grants it, the storage permission to read the packages (else the screen asks for
- * it and calls back with the same session). A stored detail of a past session is that session's apps: they
- * are read from the history database and listed in the app install dialog.
+ * it and calls back with the same session). A stored detail of a past session is read from the history
+ * database: its apps are listed in the app install dialog, its records' files are restored again.
  */
 public final class ContactImporter {
     /** The screen the helper works for. */
@@ -83,6 +91,22 @@ public final class ContactImporter {
     public void importDetail(long sessionId, TransferDetail detail) {
         if (!hasStoragePermission()) {
             listener.startRequest(sessionId, null, detail);
+            return;
+        }
+        ItemType type = ItemType.fromCode(detail.contentType);
+        if (type != null && type != ItemType.APP) {
+            // A record type: its received backup files are restored again, through the screen's checks.
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                List<?> rows = (List<?>) ((TransferDaoImpl) db.getValue()).database.performBlocking(true, false,
+                        new TransferSqlAction(0, sessionId, detail.contentType));
+                ArrayList<Object> files = new ArrayList<>();
+                for (Object row : rows) {
+                    files.add(new BackupFile(new File(((TransferItem) row).filePath)));
+                }
+                DownloadItem item = new DownloadItem(type, files, detail.totalCount, 0L, detail.totalCount, 0L);
+                new Handler(Looper.getMainLooper()).post(() -> importItem(sessionId, item));
+                return Unit.INSTANCE;
+            });
             return;
         }
         HistoryLoadTask task = new HistoryLoadTask(this, sessionId, 1);

@@ -10,9 +10,11 @@ import android.provider.CallLog;
 import org.robolectric.RuntimeEnvironment;
 
 import content.ItemType;
-import model.CallLogRecord;
+import app.item.BackupFile;
 import model.DownloadItem;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -34,11 +36,11 @@ public class TransferStateTest {
     @Test
     public void startImportWritesTheCallLogAndMarksTheRowDone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CallLogRecord first = new CallLogRecord();
-        first.number = "10086";
-        CallLogRecord second = new CallLogRecord();
-        second.number = "10010";
-        DownloadItem item = new DownloadItem(ItemType.CALL_LOG, Arrays.asList(first, second), 2, 0L, 2, 0L);
+        // The received call-log backup (its local copy).
+        File backup = new File(app.getFilesDir(), "calllog_2.json");
+        Files.writeString(backup.toPath(), "[{\"number\":\"10086\",\"date\":1700000000000,\"type\":1},"
+                + "{\"number\":\"10010\",\"date\":1700000001000,\"type\":2}]");
+        DownloadItem item = new DownloadItem(ItemType.CALL_LOG, Arrays.asList(new BackupFile(backup)), 2, 0L, 2, 0L);
 
         TransferState.startImport(app, item);
         awaitHandled(item, 2);
@@ -47,7 +49,7 @@ public class TransferStateTest {
         assertEquals(2, item.importTotal);
         assertEquals(2, item.importProgress);
         long inserted = shadowOf(app.getContentResolver()).getInsertStatements().stream()
-                .filter(s -> CallLog.Calls.CONTENT_URI.equals(s.getUri())).count();
+                .filter(s -> CallLog.Calls.CONTENT_URI.equals(s.getUri())).mapToLong(s -> s.getBulkContentValues().length).sum();
         assertEquals(2, inserted);
     }
 
