@@ -37,7 +37,8 @@ class UpdateViewModel : ViewModel() {
         logi(TAG, "Requesting: $UPDATE_URL")
         val result = withContext(Dispatchers.IO) {
             runCatching {
-                val request = Request.Builder().url(UPDATE_URL).build()
+                // the setting "zclone.update.url" points the check at a server on this machine
+                val request = Request.Builder().url(System.getProperty("zclone.update.url", UPDATE_URL)).build()
                 val infoJson = json.newCall(request).execute().use { it.body!!.string() }
                 gson.fromJson(infoJson, UpdateInfo::class.java) to infoJson
             }
