@@ -151,17 +151,17 @@ public final class SettingsFragment extends PageStatsBase {
     @Override
     public final void O(View view, Bundle bundle) {
         SettingsBinding settingsBinding = this.binding;
-        // SettingsClickListener indices 0 to 5 select back, about, permission, personal info,
-        // share and third-party. Changing an index changes which action a row triggers.
+        // SettingsClickListener indices 0 to 5 select back, permission, personal info, third-party,
+        // about and share. Changing an index changes which action a row triggers.
         settingsBinding.backView.setOnClickListener(new SettingsClickListener(this, 0));
-        ((ConstraintLayout) settingsBinding.aboutButton).setOnClickListener(new SettingsClickListener(this, 1));
-        ((ConstraintLayout) settingsBinding.permissionButton).setOnClickListener(new SettingsClickListener(this, 2));
-        ((ConstraintLayout) settingsBinding.personalInfoButton).setOnClickListener(new SettingsClickListener(this, 3));
-        settingsBinding.shareButton.setOnClickListener(new SettingsClickListener(this, 4));
+        ((ConstraintLayout) settingsBinding.aboutButton).setOnClickListener(new SettingsClickListener(this, 4));
+        ((ConstraintLayout) settingsBinding.permissionButton).setOnClickListener(new SettingsClickListener(this, 1));
+        ((ConstraintLayout) settingsBinding.personalInfoButton).setOnClickListener(new SettingsClickListener(this, 2));
+        settingsBinding.shareButton.setOnClickListener(new SettingsClickListener(this, 5));
         // This reads the same binding object again, so it refers to the same views as
         // settingsBinding.
         SettingsBinding settingsBinding2 = this.binding;
-        ((ConstraintLayout) settingsBinding2.thirdPartyButton).setOnClickListener(new SettingsClickListener(this, 5));
+        ((ConstraintLayout) settingsBinding2.thirdPartyButton).setOnClickListener(new SettingsClickListener(this, 3));
         // The version label is a literal here, and AboutFragment sets its own literal. Both must
         // be updated together.
         settingsBinding.versionText.setText("V 1.2.1");
