@@ -2,7 +2,10 @@ package com.gallatro.zclone;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J5: the launcher intent through MainApplication, the privacy consent, then the home tabs. */
+/** J1-J5: the launcher intent through MainApplication, the privacy consent, then the home tabs and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartHomeTest {
 
@@ -46,6 +49,15 @@ public class AppStartHomeTest {
         assertEquals("History", tabs.getTabAt(1).getText().toString());
         assertTrue(activity.findViewById(R.id.btn_send).isShown());
         assertTrue(activity.findViewById(R.id.btn_receive).isShown());
+
+        // share the app: a chooser over a plain-text message with the download link
+        hotspot.HotspotHelper.lastClickTime = 0;
+        activity.findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://"));
 
         tabs.getTabAt(1).select();
         StartHelper.idle();
