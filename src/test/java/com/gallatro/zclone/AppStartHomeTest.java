@@ -67,5 +67,13 @@ public class AppStartHomeTest {
                 && activity.findViewById(R.id.swipe_refresh_layout).isShown());
         StartHelper.waitFor(() -> !activity.findViewById(R.id.btn_send).getGlobalVisibleRect(new android.graphics.Rect())
                 && activity.findViewById(R.id.swipe_refresh_layout).getGlobalVisibleRect(new android.graphics.Rect()));
+
+        // back on History returns to Home; back on Home leaves the app
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StartHelper.idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -45,5 +45,7 @@ public class MainActivityUpdatePromptTest {
         StartHelper.waitFor(() -> dialog.getView() != null);
         assertEquals("发现新版本 V1.3.0", ((TextView) dialog.requireView().findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("Faster transfers", ((TextView) dialog.requireView().findViewById(R.id.tv_update_content)).getText().toString());
+        // home's settings entry carries the update dot
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.view_update_dot).getVisibility());
     }
 }
