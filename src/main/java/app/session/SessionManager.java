@@ -109,9 +109,9 @@ public abstract class SessionManager {
             // Both kinds share the cached session and device info, so that state survives the
             // swap.
             if (host) {
-                activeSession = new NftServiceImpl(appContext, getSessionInfo(), getDeviceInfo());
-            } else {
                 activeSession = new WifiConnector(appContext, getSessionInfo(), getDeviceInfo());
+            } else {
+                activeSession = new NftServiceImpl(appContext, getSessionInfo(), getDeviceInfo());
             }
 
             Objects.toString(fragment);
