@@ -33,7 +33,7 @@ public final class FileInfo {
         recount();
     }
 
-    /** Walks the tree again after a node's flag changed. */
+    /** Walks the tree again after a node's flag changed; group flags are brought in line with their items. */
     public final void recount() {
         int total = 0;
         int selected = 0;
@@ -42,6 +42,8 @@ public final class FileInfo {
         while (!pending.isEmpty()) {
             SelectionNode node = (SelectionNode) pending.remove(pending.size() - 1);
             if (!node.children.isEmpty()) {
+                // A group's own flag, which its select-all flips, follows its items
+                node.selected = node.selectionState() == 2;
                 pending.addAll(node.children);
             } else if (node.hasParent) {
                 total++;
