@@ -5,7 +5,6 @@ import content.ItemType;
 
 /** A song of the phone's MediaStore: a file (path, size, name) with its album and the MediaStore extras. */
 public class AudioItem extends FileItem {
-    public String parentFolder;
     /** Folder relative to the shared storage root, e.g. "Music/". */
     public String relativePath;
     public int groupId;

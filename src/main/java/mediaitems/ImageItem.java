@@ -5,7 +5,6 @@ import content.ItemType;
 
 /** A photo of the phone's MediaStore: a file (path, size, name) with the MediaStore extras. */
 public class ImageItem extends FileItem {
-    public String parentFolder;
     /** Folder relative to the shared storage root, e.g. "DCIM/Camera/". */
     public String relativePath;
     /** When it was added, in milliseconds. */

@@ -2,7 +2,6 @@ package mediaitems;
 
 /** A video of the phone's MediaStore: the grid's video item (file and play length) with the MediaStore extras. */
 public class VideoItem extends app.video.VideoItem {
-    public String parentFolder;
     /** Folder relative to the shared storage root, e.g. "DCIM/Camera/". */
     public String relativePath;
     /** When it was added, in milliseconds. */

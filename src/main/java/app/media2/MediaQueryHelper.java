@@ -48,7 +48,7 @@ public abstract class MediaQueryHelper {
                 int id = cursor.getInt(0);
                 AudioItem audioItem = new AudioItem();
                 audioItem.id = String.valueOf(id);
-                audioItem.parentFolder = cursor.getString(1);
+                audioItem.name = cursor.getString(1);
                 relativePath = AppUtils.relativePathOf(data);
                 audioItem.relativePath = relativePath;
                 audioItem.path = data;
@@ -78,7 +78,7 @@ public abstract class MediaQueryHelper {
                 int videoId = cursor.getInt(0);
                 VideoItem videoItem = new VideoItem();
                 videoItem.id = String.valueOf(videoId);
-                videoItem.parentFolder = cursor.getString(1);
+                videoItem.name = cursor.getString(1);
                 String videoRelativePath = AppUtils.relativePathOf(videoPath);
                 videoItem.relativePath = videoRelativePath;
                 videoItem.path = videoPath;
@@ -101,7 +101,7 @@ public abstract class MediaQueryHelper {
                 int imageId = cursor.getInt(0);
                 ImageItem imageItem = new ImageItem();
                 imageItem.id = String.valueOf(imageId);
-                imageItem.parentFolder = cursor.getString(1);
+                imageItem.name = cursor.getString(1);
                 String imagePath2 = AppUtils.relativePathOf(imagePath);
                 imageItem.relativePath = imagePath2;
                 imageItem.path = imagePath;
