@@ -1,0 +1,250 @@
+package com.gallatro.zclone.ui.content;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import boot.InitRunnable;
+
+import com.gallatro.zclone.MainActivity;
+import com.gallatro.zclone.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * From the home screen's Send button: J7 the content selection (categories, apps grid, folders, media grid, file
+ * list), J8 its start button into the transfer container and the container's routing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendFlowTest {
+
+    @Test
+    public void picksItemsOnEveryContentPage() throws Exception {
+        startSending();
+        assertTrue(texts().toString(), texts().containsAll(List.of("Apps", "(0/2)", "Photos", "(1/1)")));
+
+        tap("Apps");
+        tap("Notes");
+        assertShows("1 selected");
+        back();
+        assertTrue(texts().toString(), texts().contains("(1/2)"));
+
+        tap("Photos");
+        tap("Camera");
+        tap("Deselect all");
+        assertShows("Select all", "Nothing selected");
+        back();
+        back();
+        assertTrue(texts().toString(), texts().contains("(0/1)"));
+
+        scrollCategories(4);
+        tap("Music");
+        assertShows("song", "1 selected");
+        tap("song");
+        assertShows("Nothing selected");
+    }
+
+    @Test
+    public void startTransferRoutesTheSenderToThePermissionPage() throws Exception {
+        startSending();
+        tap("Start transfer");
+        assertShows("Permissions needed");
+    }
+
+    /**
+     * A phone with one other app, a photo and a song, the read permissions given; the app launched, the policy
+     * agreed (the engine then comes up as NFTInitializer brings it up on a start after consent), Send tapped.
+     */
+    static void startSending() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_CONTACTS", "android.permission.READ_SMS",
+                "android.permission.READ_CALL_LOG", "android.permission.READ_CALENDAR");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.jpg");
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/song.mp3");
+        photo.getParentFile().mkdirs();
+        song.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[20000]);
+        Files.write(song.toPath(), new byte[600000]);
+        MediaProvider.image = new Object[]{1, "beach", 20000L, photo.getPath(), 7, "Camera", 100L, 0, 0L, "image/jpeg"};
+        MediaProvider.audio = new Object[]{2, "song", 3, "Album", 4, "Artist", 5L, 600000L, song.getPath(), 100L, "audio/mpeg"};
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        installApp("com.example.notes", "Notes");
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        if (find("同意") != null) tap("同意");
+        new InitRunnable(app, 1).run();
+        tap("Send: this is the old phone");
+    }
+
+    static void installApp(String packageName, String label) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = File.createTempFile(packageName, ".apk").getPath();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        pm.addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
+    }
+
+    /** The media provider's stand-in: one image row and one audio row, in the columns asked for. */
+    public static class MediaProvider extends ContentProvider {
+        static Object[] image;
+        static Object[] audio;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String kind = uri.getPathSegments().get(1);
+            if (kind.equals("images")) cursor.addRow(image);
+            if (kind.equals("audio")) cursor.addRow(audio);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The main looper runs while the scans and the engine work in the background. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each part is (in) a text on screen. */
+    static void assertShows(String... parts) {
+        String shown = texts().toString();
+        for (String part : parts) assertTrue(part + " not in " + shown, shown.contains(part));
+    }
+
+    static void tap(String text) throws InterruptedException {
+        View view = find(text);
+        assertNotNull("no view shows " + text + " in " + texts(), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    static void back() throws InterruptedException {
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    static void scrollCategories(int position) throws InterruptedException {
+        for (View root : roots()) {
+            RecyclerView list = root.findViewById(R.id.rv_content_list);
+            if (list != null) list.scrollToPosition(position);
+        }
+        settle();
+    }
+
+    static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) if (v.isShown()) roots.add(v);
+        return roots;
+    }
+
+    static View find(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collect(root, out);
+        return out;
+    }
+
+    static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
