@@ -76,10 +76,13 @@ public class SendFlowTest {
     }
 
     @Test
-    public void startTransferRoutesTheSenderToThePermissionPage() throws Exception {
+    public void startTransferRoutesTheSenderToThePermissionPageAndBackOut() throws Exception {
         startSending();
         tap("Start transfer");
         assertShows("Permissions needed");
+        // the placeholder routed once and left the back stack: back leads out of the transfer container
+        back();
+        assertShows("Choose what to send", "Start transfer");
     }
 
     /**
