@@ -107,11 +107,11 @@ public abstract class SessionManager {
             }
 
             // Both kinds share the cached session and device info, so that state survives the
-            // swap.
+            // swap. TransferFragment passes !isHost as host, so true builds the client's connector.
             if (host) {
-                activeSession = new NftServiceImpl(appContext, getSessionInfo(), getDeviceInfo());
-            } else {
                 activeSession = new WifiConnector(appContext, getSessionInfo(), getDeviceInfo());
+            } else {
+                activeSession = new NftServiceImpl(appContext, getSessionInfo(), getDeviceInfo());
             }
 
             Objects.toString(fragment);

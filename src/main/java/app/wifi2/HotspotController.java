@@ -70,10 +70,13 @@ public final class HotspotController {
     public boolean enabled;
     /** The entry of the last join request; a reconnect repeats it. */
     public PasswordState lastConfig;
-    /** Leaves the other phone's network. */
-    public final Dispatcher dispatcher = new Dispatcher();
-    /** Starts and stops this phone's own hotspot: a HotspotTask (held as Object: that class waits in the exclusion list). */
-    public Object task;
+    /**
+     * Starts and stops this phone's own hotspot (WifiConnectionManager's server mode calls it with the saved
+     * configuration): through the local-only hotspot service from API 26, else by configuring the access point.
+     */
+    public final HotspotTask dispatcher = new HotspotTask(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 0 : 1);
+    /** The same HotspotTask, as HotspotTask itself reads it. */
+    public Object task = dispatcher;
     /** Reads the running hotspot's configuration and state: a WifiBandChecker (held as Object, as task). */
     public Object controller;
 
@@ -256,7 +259,50 @@ public final class HotspotController {
     public final void prepareStart() {
         stop();
         this.apSettings.use5g = BandHolder.band == app.session.WifiBand.BAND_5G;
+        if (!this.stateReceiverRegistered) {
+            IntentFilter filter = new IntentFilter(BaseMessageHandler.ACTION_STATE);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                this.context.registerReceiver(this.stateReceiver, filter);
+            }
+            this.stateReceiverRegistered = true;
+        }
     }
+
+    private boolean stateReceiverRegistered;
+
+    /**
+     * Hears the local-only hotspot service (which may run in its own process): once the hotspot is up, this
+     * phone's entry takes the SSID and passphrase the system chose, the start is reported and the scan listeners
+     * (the manager's WifiScanHandler) learn that the server side is on; a failed or ended hotspot turns it off.
+     */
+    public final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int apState = intent.getIntExtra(BaseMessageHandler.EXTRA_STATE, WifiManager.WIFI_AP_STATE_FAILED);
+            if (apState == WifiManager.WIFI_AP_STATE_ENABLING) {
+                return;
+            }
+            boolean enabled = apState == WifiManager.WIFI_AP_STATE_ENABLED;
+            if (enabled) {
+                if (passwordState != null) {
+                    passwordState.ssid = intent.getStringExtra(BaseMessageHandler.EXTRA_SSID);
+                    passwordState.password = intent.getStringExtra(BaseMessageHandler.EXTRA_PASSWORD);
+                }
+                ssid = intent.getStringExtra(BaseMessageHandler.EXTRA_SSID);
+                setState(4);
+            }
+            if (dispatcher.startTime != 0L) {
+                dispatcher.reportResult(enabled ? 1 : -1, 0);
+            }
+            for (Object listener : listeners) {
+                if (listener instanceof WifiScanHandler) {
+                    ((WifiScanHandler) listener).setServerMode(enabled, false);
+                }
+            }
+        }
+    };
 
     /** Forgets the network this phone joined or was asked to join, so a later reconnect doesn't repeat it. */
     public final void clearNetwork() {
@@ -369,34 +415,5 @@ public final class HotspotController {
     /** The networks of the last scan, by SSID. */
     public static final class ScanRegistry {
         public final LinkedHashMap<String, ScanResult> entries = new LinkedHashMap<>();
-    }
-
-    /** Leaves the other phone's network. */
-    public final class Dispatcher {
-        /**
-         * Drops the join: ends the network request, and with the legacy calls removes the network that the attempt
-         * added; then, when config is given (the phone's own earlier network), joins it again. forget also forgets
-         * the attempt. Returns whether the phone left (or was not on) the other phone's network.
-         */
-        public boolean applyConfig(WifiConfiguration config, boolean forget) {
-            cleanup();
-            pending = false;
-            setState(2);
-            setRole(ModeRole.IDLE);
-            BandHolder attempt = bandHolder;
-            boolean left = true;
-            WifiManager wifi = wifiManager();
-            if (attempt != null && attempt.networkId != -1 && wifi != null && BandHolder.isSupported()) {
-                left = wifi.removeNetwork(attempt.networkId);
-            }
-            if (config != null && config.networkId >= 0 && wifi != null && BandHolder.isSupported()) {
-                wifi.enableNetwork(config.networkId, true);
-            }
-            if (forget) {
-                bandHolder = null;
-                lastConfig = null;
-            }
-            return left;
-        }
     }
 }

@@ -500,7 +500,7 @@ public final class WifiConnectionManager {
         HotspotController controller = this.netController;
         controller.getClass();
         PrefsStore.originTag = "origin";
-        return controller.dispatcher.applyConfig(config, username);
+        return controller.dispatcher.execute(config, username);
     }
 
     public final synchronized ConnectionMode getConnectMode() {

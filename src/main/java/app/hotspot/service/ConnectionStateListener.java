@@ -35,13 +35,17 @@ public final class ConnectionStateListener implements UserChangeListener {
         }
     }
 
-    /** Type 2 hears the network monitor: a network came up (its name given), so the service is told it is connected. */
+    /**
+     * Type 2 hears the network monitor: the change goes, through the service's handler, to
+     * onMessage(network, connected) (DelayedCallTask kind 0), not to onConnectChanged, which tells
+     * of joining the other phone's network.
+     */
     public final void onConnected(String network) {
-        this.serviceImpl.onConnectChanged(true);
+        this.serviceImpl.handler.post(new DelayedCallTask(this.serviceImpl.receiverHolder, true, network));
     }
 
-    /** Type 2: no network now, so the service is told it is disconnected. */
+    /** Type 2: no network now. */
     public final void onDisconnected() {
-        this.serviceImpl.onConnectChanged(false);
+        this.serviceImpl.handler.post(new DelayedCallTask(this.serviceImpl.receiverHolder, false, null));
     }
 }

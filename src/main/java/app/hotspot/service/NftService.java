@@ -44,7 +44,7 @@ public abstract class NftService implements ChannelService {
     public final MessageMonitor monitor;
     public b1_2 lifecycle;
     public final ChannelCallback callback;
-    public ChannelJob job;
+    public ChannelJob job = new ChannelJob();
     public ChannelOptions options;
     public final ConnectionStateListener reconnectTrigger;
     public final ConnectionStateListener resumeTrigger;

@@ -351,10 +351,10 @@ class HostFragment : HostFragmentOwner() {
                         // The fast-mode row is hidden for every mode. Only its click listener and
                         // icon depend on the mode.
                         fastModeLayout.visibility = View.GONE
-                        // In mode 2 the fast-mode row gets a click listener that does nothing, and
-                        // the name shown is the device's current SSID. If that SSID is empty, the
-                        // row is hidden.
-                        if (info.mode == 2) {
+                        // For a LAN entry (type 2: no hotspot) the fast-mode row gets a click
+                        // listener that does nothing, and the name shown is the device's current
+                        // SSID. If that SSID is empty, the row is hidden.
+                        if (info.type == 2) {
                             fastModeLayout.setOnClickListener(EmptyClickListener())
                             val ssid = WifiInfoHelper.currentSsid(AppHolder.getContext())
                             if (!TextUtils.isEmpty(ssid)) {

@@ -1,0 +1,141 @@
+package com.gallatro.zclone.ui.transfer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.gallatro.zclone.MainActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.hotspot.service.NftService;
+import app.session.SessionManager;
+import app.socket.ChannelListener;
+import boot.InitRunnable;
+import com.sollera.nft.channel.message.BaseMessageHandler;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app from its start: launch, agree to the privacy policy, tap views by their text. */
+public final class AppFlow {
+    public final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
+    /** The flow of the previous test in this JVM: its screens are closed first, so its session lets go. */
+    private static AppFlow last;
+
+    private AppFlow(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /**
+     * Launches MainActivity, agrees to the policy and brings up the transfer engine the way NFTInitializer
+     * does on a start after consent.
+     */
+    public static AppFlow agreed() {
+        if (last != null) {
+            last.controller.pause().stop().destroy();
+            last.settle(200);
+        }
+        // A process ending frees the message port; in one test JVM the last session's listener is closed here.
+        NftService session = SessionManager.activeSession;
+        if (session != null && session.channelManager != null) {
+            ChannelListener listener = ((BaseMessageHandler) session.channelManager.messageHub.router).listener;
+            if (listener != null) listener.stop();
+        }
+        AppFlow flow = last = new AppFlow(Robolectric.buildActivity(MainActivity.class).setup());
+        flow.settle(0);
+        // The consent is kept across tests in one run (the DataStore file stays), so the dialog may not show.
+        if (flow.texts().contains("同意")) flow.tap("同意");
+        new InitRunnable(RuntimeEnvironment.getApplication(), 1).run();
+        flow.settle(0);
+        return flow;
+    }
+
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(millis > 0 ? 20 : 0);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app run until the condition holds (a busy message port makes the server take a few seconds more). */
+    public void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) settle(200);
+    }
+
+    public void tap(String text) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                settle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** The texts shown, topmost window last. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first fragment of this type anywhere under the activity. */
+    public <T extends Fragment> T fragment(Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
