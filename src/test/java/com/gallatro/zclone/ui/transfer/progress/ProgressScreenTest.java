@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+
 /**
  * The receiver's progress screen, reached from the app's start (its client session bound): waiting for the old
  * phone; back asks before leaving, and leaving goes to the result screen.
@@ -80,7 +81,6 @@ public class ProgressScreenTest {
         new InitRunnable(context, 1).run();
         tap("Receive: this is the new phone");
         tap("An Android phone");
-
         Fragment navHost = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         TransferFragment transfer = (TransferFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         transfer.innerNavController.navigate(R.id.progressFragment, transfer.getRoleArguments());
