@@ -132,9 +132,9 @@ public class RequestBuilder extends com.bumptech.glide.RequestBuilder implements
         return (RequestBuilder) super.load(model);
     }
 
-    /** getDownloadOnlyRequest */
+    /** dontAnimate (the callers load an icon into an ImageView, which a download-only File request cannot target) */
     public RequestBuilder G() {
-        return (RequestBuilder) super.getDownloadOnlyRequest();
+        return (RequestBuilder) super.dontAnimate();
     }
 
     /** into(ImageView) */

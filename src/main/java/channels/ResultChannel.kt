@@ -63,6 +63,12 @@ class ResultChannel(private val scope: CoroutineScope) {
         }
     }
 
+    /** The result screen's rows: the pipeline's entries are theirs, in the same order (events are shown by position). */
+    fun showRows(rows: List<DownloadItem>) {
+        TransferEvents.items.clear()
+        rows.forEach { entryFor(it) }
+    }
+
     /** The pipeline's entry for item's type (the history tables key it by the type). */
     private fun entryFor(item: DownloadItem): TransferItem {
         val key = item.itemType.key

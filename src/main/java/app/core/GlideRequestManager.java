@@ -48,7 +48,7 @@ public final class GlideRequestManager extends RequestManager {
         }
     }
 
-    public GlideRequestManager(Glide glide, Lifecycle lifecycle, DataStore dataStore, Context context) {
+    public GlideRequestManager(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode dataStore, Context context) {
         super(glide, lifecycle, dataStore, context);
     }
 }

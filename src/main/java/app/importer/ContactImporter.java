@@ -13,7 +13,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.download2.HistoryLoadTask;
 
 import app.item.BackupFile;
+import app.item.AppInfoRecord;
 import appinstall.AppInstallDialog;
+import appinstall.AppInstallItem;
 
 import com.gallatro.zclone.data.history.AppDatabase;
 
@@ -83,6 +85,16 @@ public final class ContactImporter {
                 listener.startRequest(sessionId, item, null);
                 return;
             }
+            // The received apps (their local packages) are listed in the app install dialog.
+            List<AppInstallItem> apps = new ArrayList<>();
+            for (Object entry : item.entries) {
+                if (entry instanceof AppInfoRecord) {
+                    AppInfoRecord app = (AppInfoRecord) entry;
+                    apps.add(new AppInstallItem(app.packageName, app.name, app.path, app.isSplitApk(), (int) app.versionCode));
+                }
+            }
+            update(apps);
+            return;
         }
         listener.handleAction(item);
     }

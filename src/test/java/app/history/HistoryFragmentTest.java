@@ -42,8 +42,12 @@ import transfer.TransferSession;
 /** J18: a session stored through the app's DAO is listed on the History tab, and tapping its call-log row restores it again. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
     @After
     public void close() {
+        // The page's event watcher ends with its view (the import events are one stream for the whole app).
+        controller.pause().stop().destroy();
         AppDatabase.instance.close();
         AppDatabase.instance = null;
     }
@@ -73,7 +77,8 @@ public class HistoryFragmentTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG");
         File backup = new File(app.getFilesDir(), "calllog_1.json");
         Files.writeString(backup.toPath(), "[{\"number\":\"5550100\",\"date\":1700000000000,\"duration\":5,\"type\":1,\"name\":\"Bob\"}]");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         AppDatabase db = AppDatabase.migrations.getInstance(app);
         TransferDaoImpl dao = db.transferDao();
         Executors.newSingleThreadExecutor().submit(() -> {

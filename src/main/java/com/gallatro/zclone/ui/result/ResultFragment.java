@@ -122,9 +122,10 @@ public final class ResultFragment extends Fragment implements ItemActionListener
         binding.recyclerView.setAdapter(getAdapter());
         List items = TransferState.sortedItems;
         getAdapter().submitList(items);
+        TransferState.resultChannel.showRows(items);
         // The old phone has nothing to restore, so it may leave at once; the new phone waits for
-        // the restore to finish.
-        binding.finishButton.setEnabled(isMigrating());
+        // the restore to finish, when there is one.
+        binding.finishButton.setEnabled(isMigrating() || !restoreRecords(items));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -289,6 +290,39 @@ public final class ResultFragment extends Fragment implements ItemActionListener
                 startImport(item);
                 break;
         }
+    }
+
+    /**
+     * The new phone restores its received records at once where their permissions are held (SMS: this is the
+     * default SMS app); the others wait for the user to authorize them (status 3). True when one was queued.
+     */
+    private boolean restoreRecords(List items) {
+        boolean queued = false;
+        for (Object row : isMigrating() ? new ArrayList<>() : items) {
+            DownloadItem item = (DownloadItem) row;
+            String[] permissions;
+            switch (item.itemType) {
+                case CONTACT: permissions = new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}; break;
+                case CALL_LOG: permissions = new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG"}; break;
+                case CALENDAR: permissions = new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}; break;
+                case SMS: permissions = new String[0]; break;
+                default: continue;
+            }
+            boolean granted = item.itemType != content.ItemType.SMS || isDefaultSmsApp();
+            for (String permission : permissions) {
+                granted &= ContextCompat.checkSelfPermission(requireContext(), permission) == 0;
+            }
+            if (item.iosUnsupported || item.status != 0) {
+                continue;
+            }
+            if (granted) {
+                startImport(item);
+                queued = true;
+            } else {
+                item.status = 3;
+            }
+        }
+        return queued;
     }
 
     /** Only permissions not yet granted are asked for; with all granted the item is restored at once. */

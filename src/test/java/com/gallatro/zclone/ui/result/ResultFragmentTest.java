@@ -1,0 +1,141 @@
+package com.gallatro.zclone.ui.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.gallatro.zclone.MainActivity;
+import com.gallatro.zclone.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.item.AppInfoRecord;
+import app.item.BackupFile;
+import app.ui.TransferState;
+import content.ItemType;
+import model.DownloadItem;
+
+/**
+ * J17: the new phone reaches the result screen as the progress screen sends it there (its rows in TransferState,
+ * action_transfer_to_result with portal SEND): the received call log is restored at once, and the received app is
+ * listed in the install dialog, whose install button hands the package to the system installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResultFragmentTest {
+    private static void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The view showing this text, topmost window first. */
+    private static View find(String text) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findText(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newPhoneRestoresTheCallLogAndInstallsTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG");
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // What the download left: the call-log backup and the app's package, as local copies.
+        File backup = new File(app.getFilesDir(), "calllog_1.json");
+        Files.writeString(backup.toPath(), "[{\"number\":\"5550100\",\"date\":1700000000000,\"duration\":5,\"type\":1}]");
+        File apk = new File(app.getFilesDir(), "notes.apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        AppInfoRecord notes = new AppInfoRecord();
+        notes.packageName = "com.example.notes";
+        notes.name = "Notes";
+        notes.path = apk.getPath();
+        notes.versionCode = 3;
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find("同意").performClick();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        Bundle roles = new Bundle();
+        roles.putString("business_role", "RECEIVER");
+        roles.putString("network_role", "CLIENT");
+        nav.navigate(R.id.action_home_to_scan, roles);
+        settle(300);
+        // ProgressFragment.navigateToResult: the rows go through TransferState, the roles and session in the arguments.
+        DownloadItem calls = new DownloadItem(ItemType.CALL_LOG, new ArrayList<>(Arrays.asList(new BackupFile(backup))), 1, 100L, 1, 100L);
+        calls.completedCount = 1;
+        DownloadItem apps = new DownloadItem(ItemType.APP, new ArrayList<>(Arrays.asList(notes)), 1, 3L, 1, 3L);
+        apps.completedCount = 1;
+        TransferState.reset();
+        // In result order (TransferState.order): apps before the call log.
+        TransferState.sortedItems = Arrays.asList(apps, calls);
+        Bundle args = new Bundle();
+        args.putString("portal", "SEND");
+        args.putString("business_role", "RECEIVER");
+        args.putString("network_role", "CLIENT");
+        args.putLong("sessionId", -1L);
+        nav.navigate(R.id.action_transfer_to_result, args);
+        settle(1500);
+
+        List<ContentValues> inserted = new ArrayList<>();
+        shadowOf(app.getContentResolver()).getInsertStatements().forEach(s -> {
+            if (CallLog.Calls.CONTENT_URI.equals(s.getUri())) inserted.addAll(Arrays.asList(s.getBulkContentValues()));
+        });
+        assertEquals(1, inserted.size());
+        assertEquals("5550100", inserted.get(0).getAsString(CallLog.Calls.NUMBER));
+        assertEquals(2, calls.status);
+        assertNull(find("等待中"));
+        assertTrue(find("Finish").isEnabled());
+
+        find("查看并安装").performClick();
+        settle(1000);
+        assertNotNull(find("应用列表 (1)"));
+        find("安装").performClick();
+        settle(1000);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
