@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import boot.InitRunnable;
-
 import com.gallatro.zclone.MainActivity;
 import com.gallatro.zclone.R;
 
@@ -87,7 +85,7 @@ public class SendFlowTest {
 
     /**
      * A phone with one other app, a photo and a song, the read permissions given; the app launched, the policy
-     * agreed (the engine then comes up as NFTInitializer brings it up on a start after consent), Send tapped.
+     * agreed, Send tapped.
      */
     static void startSending() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -108,7 +106,6 @@ public class SendFlowTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         if (find("同意") != null) tap("同意");
-        new InitRunnable(app, 1).run();
         tap("Send: this is the old phone");
     }
 
