@@ -61,6 +61,7 @@ public class HistoryFragmentTest {
     }
 
     static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -113,5 +114,7 @@ public class HistoryFragmentTest {
         });
         assertEquals(1, inserted.size());
         assertEquals("5550100", inserted.get(0).getAsString(CallLog.Calls.NUMBER));
+        // The session's row is marked imported in the database, and the list follows it.
+        assertTrue(findText(page.requireView(), "未导入") == null);
     }
 }
