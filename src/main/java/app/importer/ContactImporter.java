@@ -116,7 +116,11 @@ public final class ContactImporter {
                     files.add(new BackupFile(new File(((TransferItem) row).filePath)));
                 }
                 DownloadItem item = new DownloadItem(type, files, detail.totalCount, 0L, detail.totalCount, 0L);
-                new Handler(Looper.getMainLooper()).post(() -> importItem(sessionId, item));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (owner.isAdded()) {
+                        importItem(sessionId, item);
+                    }
+                });
                 return Unit.INSTANCE;
             });
             return;

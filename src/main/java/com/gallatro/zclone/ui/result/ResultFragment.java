@@ -298,7 +298,7 @@ public final class ResultFragment extends Fragment implements ItemActionListener
      */
     private boolean restoreRecords(List items) {
         boolean queued = false;
-        for (Object row : isMigrating() ? new ArrayList<>() : items) {
+        for (Object row : items) {
             DownloadItem item = (DownloadItem) row;
             String[] permissions;
             switch (item.itemType) {
@@ -308,12 +308,12 @@ public final class ResultFragment extends Fragment implements ItemActionListener
                 case SMS: permissions = new String[0]; break;
                 default: continue;
             }
+            if (item.iosUnsupported || item.status != 0) {
+                continue;
+            }
             boolean granted = item.itemType != content.ItemType.SMS || isDefaultSmsApp();
             for (String permission : permissions) {
                 granted &= ContextCompat.checkSelfPermission(requireContext(), permission) == 0;
-            }
-            if (item.iosUnsupported || item.status != 0) {
-                continue;
             }
             if (granted) {
                 startImport(item);
