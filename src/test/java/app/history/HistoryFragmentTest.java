@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,12 +53,21 @@ public class HistoryFragmentTest {
         AppDatabase.instance = null;
     }
 
-    static void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
+    /** Runs the main looper (and lets the background work run) until done holds, for at most maxMs. */
+    static void settle(long maxMs, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    static List<android.content.ContentValues> callLogInserts(Application app) {
+        List<android.content.ContentValues> inserted = new ArrayList<>();
+        shadowOf(app.getContentResolver()).getInsertStatements().forEach(s -> {
+            if (s.getUri().equals(CallLog.Calls.CONTENT_URI)) inserted.addAll(java.util.Arrays.asList(s.getBulkContentValues()));
+        });
+        return inserted;
     }
 
     static View findText(View v, String text) {
@@ -95,7 +105,7 @@ public class HistoryFragmentTest {
         // The History tab, selected as the TabLayout's mediator does it.
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
         ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        settle(1000);
+        settle(10000, () -> findText(activity.getWindow().getDecorView(), "接收自 Old Phone") != null);
         HistoryFragment page = null;
         for (Fragment f : activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()) {
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
@@ -107,11 +117,8 @@ public class HistoryFragmentTest {
         assertTrue(findText(list, "未导入") != null);
 
         ((View) findText(list, "通话记录").getParent()).performClick();
-        settle(1500);
-        List<android.content.ContentValues> inserted = new ArrayList<>();
-        shadowOf(app.getContentResolver()).getInsertStatements().forEach(s -> {
-            if (s.getUri().equals(CallLog.Calls.CONTENT_URI)) inserted.addAll(java.util.Arrays.asList(s.getBulkContentValues()));
-        });
+        settle(10000, () -> callLogInserts(app).size() > 0 && findText(list, "未导入") == null);
+        List<android.content.ContentValues> inserted = callLogInserts(app);
         assertEquals(1, inserted.size());
         assertEquals("5550100", inserted.get(0).getAsString(CallLog.Calls.NUMBER));
         // The session's row is marked imported in the database, and the list follows it.

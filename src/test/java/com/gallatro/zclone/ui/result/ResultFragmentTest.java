@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +50,13 @@ import model.DownloadItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFragmentTest {
-    private static void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
+    /** Runs the main looper (and lets the background work run) until done holds, for at most maxMs. */
+    private static void settle(long maxMs, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     /** The view showing this text, topmost window first. */
@@ -102,7 +104,7 @@ public class ResultFragmentTest {
         roles.putString("business_role", "RECEIVER");
         roles.putString("network_role", "CLIENT");
         nav.navigate(R.id.action_home_to_scan, roles);
-        settle(300);
+        settle(300, () -> false);
         // ProgressFragment.navigateToResult: the rows go through TransferState, the roles and session in the arguments.
         DownloadItem calls = new DownloadItem(ItemType.CALL_LOG, new ArrayList<>(Arrays.asList(new BackupFile(backup))), 1, 100L, 1, 100L);
         calls.completedCount = 1;
@@ -117,7 +119,7 @@ public class ResultFragmentTest {
         args.putString("network_role", "CLIENT");
         args.putLong("sessionId", -1L);
         nav.navigate(R.id.action_transfer_to_result, args);
-        settle(1500);
+        settle(10000, () -> calls.status == 2 && find("Finish") != null && find("Finish").isEnabled());
 
         List<ContentValues> inserted = new ArrayList<>();
         shadowOf(app.getContentResolver()).getInsertStatements().forEach(s -> {
@@ -130,10 +132,10 @@ public class ResultFragmentTest {
         assertTrue(find("Finish").isEnabled());
 
         find("查看并安装").performClick();
-        settle(1000);
+        settle(10000, () -> find("应用列表 (1)") != null);
         assertNotNull(find("应用列表 (1)"));
         find("安装").performClick();
-        settle(1000);
+        settle(10000, () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
