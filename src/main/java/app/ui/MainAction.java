@@ -3,6 +3,9 @@ package app.ui;
 import com.gallatro.zclone.MainActivity;
 import com.umeng.commonsdk.UMConfigure;
 
+import app.task.BackgroundExecutor;
+import boot.InitRunnable;
+
 import ja.a_2;
 
 /**
@@ -29,6 +32,8 @@ public final class MainAction implements a_2 {
                 // starts it here.
                 UMConfigure.submitPolicyGrantResult(activity.getApplication(), true);
                 UMConfigure.init(activity.getApplicationContext(), "YOUR_UMENG_APPKEY", "yyb", 1, "");
+                // NFTInitializer likewise only fills in this device's identity for an accepted policy
+                BackgroundExecutor.backgroundPool.execute(new InitRunnable(activity.getApplicationContext(), 1));
                 new MainCallback(activity, 0).invoke(Boolean.TRUE);
                 break;
             default:

@@ -26,10 +26,11 @@ public class AppStartHomeTest {
 
     @Test
     public void startsThroughPrivacyConsentToTheHomeTabs() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof MainApplication);
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof MainApplication);
         UMConfigure.calls.clear();
         StartHelper.resetStore(false);
+        app.session.SessionManager.starting.set(false);
         MainActivity activity = StartHelper.launch();
 
         // J4: first start asks for consent; analytics stays off until it is given
@@ -41,6 +42,8 @@ public class AppStartHomeTest {
         StartHelper.waitFor(() -> UMConfigure.calls.contains("submitPolicyGrantResult:true"));
         assertTrue(UMConfigure.calls.toString(), UMConfigure.calls.contains("init:YOUR_UMENG_APPKEY,yyb,1"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.TAG));
+        // J2: the consent also lets the transfer engine fill in this device's identity
+        StartHelper.waitFor(() -> app.session.SessionManager.starting.get());
 
         // J5: two tabs, Home selected, with the Send and Receive buttons
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
