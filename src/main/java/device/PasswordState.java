@@ -53,13 +53,14 @@ public class PasswordState {
     public String tag;
     /** True when the network asks for a password. */
     public boolean secured;
-    /** Which transfer protocol the other phone speaks; 0 when unknown. */
+    /** How the client reaches the other phone, as the readers switch on it: the entry's type (1 its hotspot, 2 the same LAN). */
     public int connectType;
     /** True while the entry is the one picked in a list (read by ClickListener kind 6). */
     public boolean selected;
 
     public PasswordState(int type) {
         this.type = type;
+        this.connectType = type;
     }
 
     /** Copy, so that later edits of the source do not reach the holder of the copy. */

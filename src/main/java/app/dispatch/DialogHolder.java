@@ -320,8 +320,8 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                 }
 
                 if(param.containsKey("b")){
-                    // flag is true only for values above 0.
-                    s.flag = Integer.parseInt(param.get("b")) > 0;
+                    // The host runs its hotspot on 5 GHz (b above 0): the band ClientFragment checks (is5g).
+                    s.is5g = s.flag = Integer.parseInt(param.get("b")) > 0;
                 }
 
                 // Only the tag name is recorded, not the value. "lsid" wins over "osid".
