@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.core.DeviceInfoUploader;
 import app.item.BackupFile;
+import app.hotspot.service.NftService;
 import app.hotspot.service.WifiConnector;
 import app.presence.PresenceCache;
 import com.gallatro.zclone.ui.transfer.TransferFragment;
@@ -25,17 +26,14 @@ import com.sollera.nft.channel.message.UserMessageRouter;
 import content.ItemType;
 import device.PasswordState;
 import net.draverix.ConnectionInfo;
-import org.json.JSONArray;
 import remote.Http;
-import remote.ParsersKt;
 import remote.HttpResult;
 
 /**
  * One phone talking to itself over loopback, through the parts the client session joins: its message channel
  * (listening as the service starts it), the connect to the host given by the QR code (127.0.0.1 here), the
- * presence hello (which gives the peer's address and server port and opens the server to it), the HTTP server
- * with the clone entries, and the receiver's part: /cloneinfo, /contentlist, and one record downloaded through
- * /clonedownload into the clone store.
+ * presence hello (which gives the peer's address and server port and opens the server to it), and the HTTP server
+ * with the clone entries answering /cloneinfo and /contentlist. (The download is ReceiveDataTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,7 +47,7 @@ public class TransferLoopbackTest {
     }
 
     @Test
-    public void senderServesAndReceiverFetchesOverLoopback() throws Exception {
+    public void clientSessionMeetsItsPeerAndServesItsCloneEntries() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SessionManager.appContext = app;
         DeviceInfoUploader.uploadDeviceInfo(app);
@@ -64,9 +62,8 @@ public class TransferLoopbackTest {
         assertNotNull("client fragment bound to the client session", service);
 
         // The message channel listens as the service task starts it.
-        waitFor("channel listening", () -> service.channelManager.messageHub.router != null
-                && ((UserMessageRouter) service.channelManager.messageHub.router).listener != null
-                && ((UserMessageRouter) service.channelManager.messageHub.router).listener.serverSocket != null);
+        UserMessageRouter router = (UserMessageRouter) service.channelManager.messageHub.router;
+        waitFor("channel listening", () -> router.listener != null && router.listener.serverSocket != null);
 
         // What the sender offers: its contacts export (a record file, its id the path).
         File export = new File(app.getCacheDir(), "contacts.vcf");
@@ -85,7 +82,10 @@ public class TransferLoopbackTest {
         PasswordState host = new PasswordState(0);
         host.host = "127.0.0.1";
         host.ssid = "AndroidShare_1234";
-        service.messageQueue.remoteDevice = host;
+        while (NftService.channelOptions[host.portIndex] != router.listener.port) {
+            host.portIndex++; // the slot of the port the listener got
+        }
+        service.messageQueue.remoteDevice = service.currentConfig = host;
         service.onConnectChanged(true);
 
         PresenceCache peers = (PresenceCache) service.monitor.store;
@@ -102,16 +102,7 @@ public class TransferLoopbackTest {
         assertEquals(200, list.code);
         assertTrue(list.body, list.body.contains("contacts.vcf"));
 
-        // The receiver's part (receiveData): the listed item is downloaded and stored.
-        service.cloneManager.proxy.clientInfo = peer;
-        ArrayList<Object> items = new ArrayList<>();
-        items.add(ParsersKt.parseItem(ItemType.CONTACT, new JSONArray(list.body).getJSONObject(0)));
-        service.cloneManager.startClone(ItemType.CONTACT, items);
-        File stored = new File(new File(app.getFilesDir(), "metadata"), "contacts.vcf");
-        waitFor("record stored", () -> stored.length() == contacts.size);
-
         // Leave no ports or session behind for other tests.
-        UserMessageRouter router = (UserMessageRouter) service.channelManager.messageHub.router;
         service.channelManager.stopServer();
         router.listener.stop();
         router.closeAll();

@@ -76,7 +76,9 @@ public class ProgressScreenTest {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle();
-        tap("同意");
+        if (findText("同意") != null) {
+            tap("同意"); // the privacy dialog; consent outlives one test in the process
+        }
         // The device's presence, as NFTInitializer sets it up at a start after consent.
         new InitRunnable(context, 1).run();
         tap("Receive: this is the new phone");

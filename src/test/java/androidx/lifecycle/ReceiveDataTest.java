@@ -1,0 +1,134 @@
+package androidx.lifecycle;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.hotspot.service.WifiConnector;
+import app.item.BackupFile;
+import app.presence.PresenceCache;
+import app.transfer.link.ChannelManager;
+import boot.InitRunnable;
+import clone.download.CloneManager;
+import com.gallatro.zclone.R;
+import com.gallatro.zclone.ui.transfer.TransferFragment;
+import com.sollera.nft.channel.message.UserMessageRouter;
+import com.sollera.nft.clone.message.CloneMessages;
+import content.ItemType;
+import message.ProgressMessage;
+import net.draverix.ConnectionInfo;
+import net.melroro.SocketEndpoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The receiver's part from the progress screen (CloneCoroutine.receiveData): the app is started and goes to the
+ * receiver's screen; an old phone's server and clone entries (the app's own classes, on this machine) offer one
+ * contacts record; the receiver's channel joins it at 127.0.0.1, the peer's "data sent" message arrives, and the
+ * record is fetched (/cloneinfo, /contentlist, /clonedownload) and stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveDataTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void tap(String text) throws InterruptedException {
+        View view = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            view = view != null ? view : find(root, text);
+        }
+        assertNotNull("on screen: " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void receiverStoresTheRecordThePeerAnnounced() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        if (!WindowManagerGlobal.getInstance().getWindowViews().stream().allMatch(root -> find(root, "同意") == null)) {
+            tap("同意"); // the privacy dialog; consent outlives one test in the process
+        }
+        new InitRunnable(context, 1).run(); // as NFTInitializer does at a start after consent
+        tap("Receive: this is the new phone");
+        tap("An Android phone");
+        Fragment navHost = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        TransferFragment transfer = (TransferFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        WifiConnector service = (WifiConnector) transfer.hostService;
+
+        // The old phone: its server and clone entries, offering its contacts export.
+        File export = new File(context.getCacheDir(), "contacts.vcf");
+        try (FileOutputStream out = new FileOutputStream(export)) {
+            out.write("BEGIN:VCARD\nFN:A\nEND:VCARD\n".getBytes("UTF-8"));
+        }
+        BackupFile contacts = new BackupFile(ItemType.CONTACT);
+        contacts.id = contacts.path = export.getAbsolutePath();
+        contacts.name = "contacts.vcf";
+        contacts.size = export.length();
+        ChannelManager oldPhone = new ChannelManager(context);
+        CloneManager oldPhoneClone = new CloneManager(context, oldPhone);
+        oldPhoneClone.taskMap.put(ItemType.CONTACT, new ArrayList<>(Collections.singletonList(contacts)));
+        oldPhoneClone.start();
+        oldPhone.startServer();
+        service.monitor.onPeerUpdated(oldPhone); // its server learns the peers the channel meets
+
+        // The receiver joins the host at this machine (the port its listener got), as onConnectChanged does
+        // (less its own server); the hellos make the peer known.
+        service.cloneManager.start();
+        UserMessageRouter router = (UserMessageRouter) service.channelManager.messageHub.router;
+        waitFor(() -> router.listener != null && router.listener.serverSocket != null);
+        service.channelManager.sendMessage(new SocketEndpoint("127.0.0.1", router.listener.port), service);
+        PresenceCache peers = (PresenceCache) service.monitor.store;
+        waitFor(() -> !peers.onlineSessions().isEmpty() && ((ConnectionInfo) peers.onlineSessions().get(0)).port > 0);
+
+        transfer.innerNavController.navigate(R.id.progressFragment, transfer.getRoleArguments());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        service.cloneManager.messageHub.listener.onMessage(new CloneMessages.SendMessage(new ProgressMessage("mds").toString()));
+        File stored = new File(new File(context.getFilesDir(), "metadata"), "contacts.vcf");
+        waitFor(() -> stored.length() == contacts.size);
+        oldPhone.stopServer();
+    }
+}
