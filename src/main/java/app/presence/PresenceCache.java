@@ -42,7 +42,8 @@ public final class PresenceCache implements PresenceStore {
             session.platform = message.platform;
             session.id = session.userId = message.userId;
             session.deviceId = message.deviceId;
-            session.host = session.ip = session.address = session.name = message.name;
+            // The name a user announces is its address on the link (MessageMonitor.onInfo), the key of its session.
+            session.host = session.ip = session.address = session.channelKey = session.name = message.name;
             session.port = message.port;
             session.level = message.level;
             session.stale = false;
