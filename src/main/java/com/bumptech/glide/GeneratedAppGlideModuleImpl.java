@@ -1,3 +1,5 @@
+// What Glide's annotation processor generates for the app's AppGlideModule (written here: the processor would also
+// regenerate the Glide API classes that the first commit already holds).
 package com.bumptech.glide;
 
 import android.content.Context;
