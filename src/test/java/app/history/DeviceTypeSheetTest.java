@@ -14,6 +14,7 @@ import com.gallatro.zclone.StartHelper;
 
 import hotspot.HotspotHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J6: home's "Receive" asks what the other phone is; an Android phone makes this one the receiving Wi-Fi client. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTypeSheetTest {
+
+    /** The settings store is one per process: leave it as a first start finds it. */
+    @After
+    public void tearDown() throws Exception {
+        StartHelper.resetStore(false);
+    }
 
     @Test
     public void anAndroidOldPhoneLeadsToTheReceiverAsClient() throws Exception {

@@ -15,6 +15,7 @@ import app.ui.PrivacyPolicyDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 /** J1-J5: the launcher intent through MainApplication, the privacy consent, then the home tabs and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartHomeTest {
+
+    /** The settings store is one per process: leave it as a first start finds it. */
+    @After
+    public void tearDown() throws Exception {
+        StartHelper.resetStore(false);
+    }
 
     @Test
     public void startsThroughPrivacyConsentToTheHomeTabs() throws Exception {

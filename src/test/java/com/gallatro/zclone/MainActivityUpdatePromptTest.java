@@ -24,6 +24,7 @@ public class MainActivityUpdatePromptTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("zclone.update.url");
+        StartHelper.resetStore(false);
         server.shutdown();
     }
 

@@ -32,6 +32,7 @@ public class UpdateDownloadTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("zclone.update.url");
+        StartHelper.resetStore(false);
         server.shutdown();
     }
 

@@ -21,6 +21,9 @@ import java.lang.reflect.Field;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import com.gallatro.zclone.StartHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J2: a start after consent: the manifest's startup provider runs Glide's and the transfer engine's initializers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupInitializersTest {
+
+    /** The settings store is one per process: leave it as a first start finds it. */
+    @After
+    public void tearDown() throws Exception {
+        StartHelper.resetStore(false);
+    }
 
     @Test
     public void aStartAfterConsentBringsUpGlideAndThisDevicesIdentity() throws Exception {

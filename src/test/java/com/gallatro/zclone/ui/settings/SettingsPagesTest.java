@@ -16,6 +16,7 @@ import com.gallatro.zclone.StartHelper;
 
 import hotspot.HotspotHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J19: home's settings entry, then the settings pages: permission manager, about, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
+
+    /** The settings store is one per process: leave it as a first start finds it. */
+    @After
+    public void tearDown() throws Exception {
+        StartHelper.resetStore(false);
+    }
 
     /** Taps the shown view with this id (past the app's tap debounce). */
     private static void tap(MainActivity activity, int id) throws InterruptedException {
