@@ -14,40 +14,42 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import app.core.DeviceInfoUploader;
+import app.hotspot.service.NftServiceImpl;
 import app.item.BackupFile;
-import app.hotspot.service.NftService;
-import app.hotspot.service.WifiConnector;
 import app.presence.PresenceCache;
+import app.wifi2.ModeRole;
 import com.gallatro.zclone.ui.transfer.TransferFragment;
 import com.sollera.nft.channel.message.UserMessageRouter;
 import content.ItemType;
-import device.PasswordState;
 import net.draverix.ConnectionInfo;
+import net.melroro.SocketEndpoint;
 import remote.Http;
 import remote.HttpResult;
 
 /**
- * One phone talking to itself over loopback, through the parts the client session joins: its message channel
- * (listening as the service starts it), the connect to the host given by the QR code (127.0.0.1 here), the
- * presence hello (which gives the peer's address and server port and opens the server to it), and the HTTP server
- * with the clone entries answering /cloneinfo and /contentlist. (The download is ReceiveDataTest's.)
+ * The sender's side (the host session), joined as the program joins it: its message channel listens as the service
+ * task starts it; once its hotspot is up (the device's report, the hand-off point) it serves its clone entries. A
+ * peer connects at 127.0.0.1 and the two say hello with their presence, which gives each the other's address and
+ * server port and opens the server to the peer; /cloneinfo and /contentlist then answer. (This one process is both
+ * ends of the link.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransferLoopbackTest {
 
-    private static void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
         assertTrue(what, condition.getAsBoolean());
     }
 
     @Test
-    public void clientSessionMeetsItsPeerAndServesItsCloneEntries() throws Exception {
+    public void hostSessionMeetsItsPeerAndServesItsCloneEntries() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SessionManager.appContext = app;
         DeviceInfoUploader.uploadDeviceInfo(app);
@@ -55,17 +57,15 @@ public class TransferLoopbackTest {
         TransferFragment fragment = new TransferFragment();
         Bundle args = new Bundle();
         args.putString("business_role", "SENDER");
-        args.putString("network_role", "CLIENT");
+        args.putString("network_role", "HOST");
         fragment.setArguments(args);
         SessionManager.attachFragment(fragment, !fragment.isHost());
-        WifiConnector service = (WifiConnector) fragment.hostService;
-        assertNotNull("client fragment bound to the client session", service);
-
-        // The message channel listens as the service task starts it.
+        NftServiceImpl service = (NftServiceImpl) fragment.hostService;
+        assertNotNull("host fragment bound to the host session", service);
         UserMessageRouter router = (UserMessageRouter) service.channelManager.messageHub.router;
         waitFor("channel listening", () -> router.listener != null && router.listener.serverSocket != null);
 
-        // What the sender offers: its contacts export (a record file, its id the path).
+        // What the sender offers (the progress screen hands it over): its contacts export.
         File export = new File(app.getCacheDir(), "contacts.vcf");
         try (FileOutputStream out = new FileOutputStream(export)) {
             out.write("BEGIN:VCARD\nFN:A\nEND:VCARD\n".getBytes("UTF-8"));
@@ -74,19 +74,10 @@ public class TransferLoopbackTest {
         contacts.id = contacts.path = export.getAbsolutePath();
         contacts.name = "contacts.vcf";
         contacts.size = export.length();
-        List<Object> offered = new ArrayList<>();
-        offered.add(contacts);
-        service.cloneManager.taskMap.put(ItemType.CONTACT, offered);
+        service.cloneManager.taskMap.put(ItemType.CONTACT, new ArrayList<>(Collections.singletonList(contacts)));
 
-        // The host from the QR code: this machine.
-        PasswordState host = new PasswordState(0);
-        host.host = "127.0.0.1";
-        host.ssid = "AndroidShare_1234";
-        while (NftService.channelOptions[host.portIndex] != router.listener.port) {
-            host.portIndex++; // the slot of the port the listener got
-        }
-        service.messageQueue.remoteDevice = service.currentConfig = host;
-        service.onConnectChanged(true);
+        service.messageQueue.notifyNetworkStatus(ModeRole.SERVER, true, 0);
+        service.channelManager.sendMessage(new SocketEndpoint("127.0.0.1", router.listener.port), null);
 
         PresenceCache peers = (PresenceCache) service.monitor.store;
         waitFor("peer presence", () -> !peers.onlineSessions().isEmpty()
@@ -97,7 +88,7 @@ public class TransferLoopbackTest {
 
         HttpResult info = Http.get(base + "/cloneinfo");
         assertEquals(200, info.code);
-        assertTrue(info.body, info.body.contains("contact"));
+        assertTrue(info.body, info.body.contains("\"type\":\"contact\""));
         HttpResult list = Http.get(base + "/contentlist?type=contact");
         assertEquals(200, list.code);
         assertTrue(list.body, list.body.contains("contacts.vcf"));

@@ -146,8 +146,8 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
 
     /**
      * true publishes a session id on the local user and device: the widi password when widi is on,
-     * else the connector's password. false tears the server down, apart from the LAN-only case
-     * below.
+     * else the connector's password, and serves the clone entries (as the client does once it has
+     * joined). false tears the server down, apart from the LAN-only case below.
      */
     @Override
     public final void onPaused(final boolean b) {
@@ -169,6 +169,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             if (hasPriorityApi) {
                 this.lockAndResume();
             }
+            this.cloneManager.start();
             final StatusTracker statusTracker = this.statusTracker;
             if (statusTracker != null) {
                 statusTracker.startTracking();
@@ -192,6 +193,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             final PresenceUpdater peerStore = (PresenceUpdater) messages.state;
             peerStore.session.sessionId = null;
             peerStore.presenceMessage.sessionId = null;
+            this.cloneManager.stop();
             this.channelManager.shutdownHub("handleServerConnectedStateChanged");
             final StatusTracker statusTracker = this.statusTracker;
             if (statusTracker != null) {

@@ -45,6 +45,8 @@ public final class NftServiceTask implements Runnable {
             default:
                 NftService nftService = this.serviceImpl;
                 if (!nftService.paused) {
+                    // Marks the start that ServiceHandler's teardown (message 101) undoes.
+                    nftService.active = true;
                     ChannelManager managerDefault = nftService.channelManager;
                     int[] iArr = NftService.channelOptions;
                     TaggedWrapper taggedWrapper = new TaggedWrapper(21, this);
