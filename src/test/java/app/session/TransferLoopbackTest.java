@@ -35,7 +35,7 @@ import remote.HttpResult;
  * task starts it; once its hotspot is up (the device's report, the hand-off point) it serves its clone entries. A
  * peer connects at 127.0.0.1 and the two say hello with their presence, which gives each the other's address and
  * server port and opens the server to the peer; /cloneinfo and /contentlist then answer. (This one process is both
- * ends of the link.)
+ * ends of the link.) Leaving tears it all down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,10 +93,11 @@ public class TransferLoopbackTest {
         assertEquals(200, list.code);
         assertTrue(list.body, list.body.contains("contacts.vcf"));
 
-        // Leave no ports or session behind for other tests.
-        service.channelManager.stopServer();
-        router.listener.stop();
-        router.closeAll();
+        // The transfer screen leaves (TransferFragment.onDestroyView): the session is torn down, ports freed.
+        java.net.ServerSocket channelSocket = router.listener.serverSocket;
+        service.paused = true;
+        service.handler.sendMessageAtFrontOfQueue(service.handler.obtainMessage(101));
         SessionManager.activeSession = null;
+        waitFor("torn down", () -> channelSocket.isClosed() && service.channelManager.state.serverSocket.isClosed());
     }
 }
