@@ -36,9 +36,9 @@ public final class CacheStatsServlet extends RequestHandler {
     }
 
     @Override
-    public final boolean shouldServe(HttpRequest request, boolean isDebug) {
-        // Served only when isDebug is true.
-        return isDebug;
+    public final boolean shouldServe(HttpRequest request, boolean knownPeer) {
+        // Served only to a peer the message channel has met.
+        return knownPeer;
     }
 
     /**

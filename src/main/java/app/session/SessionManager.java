@@ -47,8 +47,6 @@ import data.DataStore;
 import discovery.DeviceMonitor;
 
 import executor2.IoThreadFactory;
-
-import w7.ChannelJob;
 import executor2.IoThreadPool;
 
 import app.popup.PopupHost;
@@ -58,6 +56,8 @@ import net.draverix.PresenceStore;
 import net.draverix.StatusUpdater;
 
 import common.ListEntry;
+
+import w7.ChannelJob;
 
 import java.util.ArrayList;
 import java.util.HashMap;

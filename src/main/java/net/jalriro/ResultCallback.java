@@ -17,8 +17,11 @@ public abstract class ResultCallback {
         this.path = path;
     }
 
-    /** Whether this request may be answered; isDebug tells whether the server runs in debug mode. */
-    public boolean shouldServe(HttpRequest request, boolean isDebug) {
+    /**
+     * Whether this request may be answered; knownPeer tells whether it comes from the address of a peer the
+     * message channel has met (the server's filters).
+     */
+    public boolean shouldServe(HttpRequest request, boolean knownPeer) {
         return true;
     }
 

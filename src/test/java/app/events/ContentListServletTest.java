@@ -77,7 +77,7 @@ public class ContentListServletTest {
     }
 
     @Test
-    public void servedOnlyInDebug() {
+    public void servedOnlyToKnownPeers() {
         HttpRequest request = new HttpRequest("GET", "/contentlist?type=photo");
         assertFalse(servlet.shouldServe(request, false));
         assertTrue(servlet.shouldServe(request, true));
