@@ -129,6 +129,9 @@ public class ReceiveDataTest {
         service.cloneManager.messageHub.listener.onMessage(new CloneMessages.SendMessage(new ProgressMessage("mds").toString()));
         File stored = new File(new File(context.getFilesDir(), "metadata"), "contacts.vcf");
         waitFor(() -> stored.length() == contacts.size);
+        // The screen has left its waiting state for the rows of what is coming.
+        assertTrue(WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .allMatch(root -> find(root, "正在等待旧手机发送数据...") == null));
         oldPhone.stopServer();
     }
 }
