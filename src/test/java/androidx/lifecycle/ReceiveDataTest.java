@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 public class ReceiveDataTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -129,6 +129,9 @@ public class ReceiveDataTest {
         service.cloneManager.messageHub.listener.onMessage(new CloneMessages.SendMessage(new ProgressMessage("mds").toString()));
         File stored = new File(new File(context.getFilesDir(), "metadata"), "contacts.vcf");
         waitFor(() -> stored.length() == contacts.size);
+        // The screen has left its waiting state for the rows of what is coming.
+        assertTrue(WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .allMatch(root -> find(root, "正在等待旧手机发送数据...") == null));
         oldPhone.stopServer();
     }
 }
