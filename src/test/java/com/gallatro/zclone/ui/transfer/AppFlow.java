@@ -45,12 +45,13 @@ public final class AppFlow {
      * does on a start after consent.
      */
     public static AppFlow agreed() {
+        // A process ending frees the message port; in one test JVM the last session's listener is closed here
+        // (taken before the screens close, which let the session go).
+        NftService session = SessionManager.activeSession;
         if (last != null) {
             last.controller.pause().stop().destroy();
             last.settle(200);
         }
-        // A process ending frees the message port; in one test JVM the last session's listener is closed here.
-        NftService session = SessionManager.activeSession;
         if (session != null && session.channelManager != null) {
             ChannelListener listener = ((BaseMessageHandler) session.channelManager.messageHub.router).listener;
             if (listener != null) listener.stop();

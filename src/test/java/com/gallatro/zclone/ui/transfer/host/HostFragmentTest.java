@@ -34,8 +34,9 @@ public class HostFragmentTest {
         assertNotNull(host);
         assertNull(host.getBinding().qrCodeImage.getDrawable());
 
-        // The system runs the local-only hotspot service the host asks for once its message port is bound.
-        flow.await(() -> shadowOf(app).peekNextStartedService() != null, 20000);
+        // The system runs the local-only hotspot service the host asks for once its message port is bound (a port
+        // that another process holds costs a few seconds per try).
+        flow.await(() -> shadowOf(app).peekNextStartedService() != null, 30000);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(LOHSService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(LOHSService.class, start).create().startCommand(0, 1);
