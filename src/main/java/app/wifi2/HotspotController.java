@@ -262,7 +262,8 @@ public final class HotspotController {
         if (!this.stateReceiverRegistered) {
             IntentFilter filter = new IntentFilter(BaseMessageHandler.ACTION_STATE);
             if (Build.VERSION.SDK_INT >= 33) {
-                this.context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_EXPORTED);
+                // The service's process shares this app's uid, so an unexported receiver hears it.
+                this.context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.context.registerReceiver(this.stateReceiver, filter);
             }
