@@ -107,7 +107,7 @@ public abstract class SessionManager {
             }
 
             // Both kinds share the cached session and device info, so that state survives the
-            // swap. TransferFragment passes !isHost as host, so true builds the client's connector.
+            // swap.
             if (host) {
                 activeSession = new WifiConnector(appContext, getSessionInfo(), getDeviceInfo());
             } else {

@@ -36,16 +36,13 @@ public final class ConnectionStateListener implements UserChangeListener {
     }
 
     /**
-     * Type 2 hears the network monitor: the change goes, through the service's handler, to
-     * onMessage(network, connected) (DelayedCallTask kind 0), not to onConnectChanged, which tells
-     * of joining the other phone's network.
+     * Type 2 hears the network monitor: a network came up (its name given). The session's own link to the
+     * other phone is reported by WifiConnectionManager (DelayedCallTask), so this is no connect.
      */
     public final void onConnected(String network) {
-        this.serviceImpl.handler.post(new DelayedCallTask(this.serviceImpl.receiverHolder, true, network));
     }
 
     /** Type 2: no network now. */
     public final void onDisconnected() {
-        this.serviceImpl.handler.post(new DelayedCallTask(this.serviceImpl.receiverHolder, false, null));
     }
 }
