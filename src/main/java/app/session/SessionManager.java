@@ -179,6 +179,8 @@ public abstract class SessionManager {
                     }
                     if (WifiDirectManager.supported) {
                         session.wifiDirectManager = new WifiDirectManager(serviceContext, new TaggedWrapper(session, "widi"), address, port);
+                        // The service starts its group through these options (isWifiAvailable, message 1006).
+                        session.options = session.wifiDirectManager.options;
                     }
                 } catch (Exception ignored) {
                 }

@@ -39,12 +39,9 @@ public final class ChannelOptions {
     public final CopyOnWriteArrayList<Object> receivers = new CopyOnWriteArrayList<>();
     /** Who the outcome of a group creation is reported with (PrefsStore.reportGroup); null when nobody asked. */
     public Object groupListener;
-    /**
-     * Hear the connection info (a ConnectionInfoCallback of kind 1) and then the owned group's info (a
-     * GroupInfoCallback of kind 1); typed as the platform listeners since both classes wait in the exclusion list.
-     */
-    public WifiP2pManager.ConnectionInfoListener connectionInfoListener;
-    public WifiP2pManager.GroupInfoListener groupInfoListener;
+    /** Hear the connection info (DispatchRunnable code 25) and then the owned group's info (code 24). */
+    public final ConnectionInfoCallback connectionInfoListener = new ConnectionInfoCallback(0, this);
+    public final GroupInfoCallback groupInfoListener = new GroupInfoCallback(1, this);
 
     /**
      * Waits for Wi-Fi to come on before a group start: target holds the waiting callbacks (managerHolder among
@@ -64,6 +61,7 @@ public final class ChannelOptions {
 
     public ChannelOptions(Context context) {
         this.context = context.getApplicationContext();
+        wifiReceiver.payload = new app.hotspot.SystemEventReceiver(10, wifiReceiver);
     }
 
     /** Gets the P2P service and opens a channel on the main looper; without the service the channel stays null. */

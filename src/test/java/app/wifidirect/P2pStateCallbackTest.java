@@ -71,6 +71,27 @@ public class P2pStateCallbackTest {
     }
 
     @Test
+    public void ownedGroupBecomesTheCredentialsHandedOn() throws InterruptedException {
+        new P2pStateCallback(manager).onP2pStateAvailable(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
+        android.net.wifi.p2p.WifiP2pGroup group = new android.net.wifi.p2p.WifiP2pGroup();
+        group.setNetworkName("DIRECT-ab-phone");
+        group.setPassphrase("secret12");
+        group.setIsGroupOwner(true);
+        shadowOf((WifiP2pManager) app.getSystemService(android.content.Context.WIFI_P2P_SERVICE)).setGroupInfo(manager.channel, group);
+        android.net.wifi.p2p.WifiP2pInfo info = new android.net.wifi.p2p.WifiP2pInfo();
+        info.groupFormed = true;
+        info.isGroupOwner = true;
+        // The connection info leads to the group's info, and the owned group's name and passphrase are kept.
+        manager.connectionInfoListener.onConnectionInfoAvailable(info);
+        for (int i = 0; i < 100 && manager.password == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("DIRECT-ab-phone", manager.password.ssid);
+        assertEquals("secret12", manager.password.password);
+    }
+
+    @Test
     public void failedGroupRemovalRecordsReason() {
         new app.wifi2.GroupRemovalListener().onFailure(WifiP2pManager.BUSY);
         assertEquals("conRemoveGroup " + WifiP2pManager.BUSY + " false", PrefsStore.actionResults.get(0));
