@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import static com.gallatro.zclone.StartHelper.findText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,24 +64,12 @@ public class ReceiveDataTest {
     private static void tap(String text) throws InterruptedException {
         View view = null;
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            view = view != null ? view : find(root, text);
+            view = view != null ? view : findText(root, text);
         }
         assertNotNull("on screen: " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -89,7 +78,7 @@ public class ReceiveDataTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        if (!WindowManagerGlobal.getInstance().getWindowViews().stream().allMatch(root -> find(root, "同意") == null)) {
+        if (!WindowManagerGlobal.getInstance().getWindowViews().stream().allMatch(root -> findText(root, "同意") == null)) {
             tap("同意"); // the privacy dialog; consent outlives one test in the process
         }
         new InitRunnable(context, 1).run(); // as NFTInitializer does at a start after consent
@@ -131,7 +120,7 @@ public class ReceiveDataTest {
         waitFor(() -> stored.length() == contacts.size);
         // The screen has left its waiting state for the rows of what is coming.
         assertTrue(WindowManagerGlobal.getInstance().getWindowViews().stream()
-                .allMatch(root -> find(root, "正在等待旧手机发送数据...") == null));
+                .allMatch(root -> findText(root, "正在等待旧手机发送数据...") == null));
         oldPhone.stopServer();
     }
 }

@@ -1,5 +1,6 @@
 package app.history;
 
+import static com.gallatro.zclone.StartHelper.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,18 +69,6 @@ public class HistoryFragmentTest {
             if (s.getUri().equals(CallLog.Calls.CONTENT_URI)) inserted.addAll(java.util.Arrays.asList(s.getBulkContentValues()));
         });
         return inserted;
-    }
-
-    static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

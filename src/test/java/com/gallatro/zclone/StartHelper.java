@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.datastore.preferences.core.PreferencesKt;
 
@@ -13,6 +17,7 @@ import app.core.SettingsStore;
 import app.settings.SettingsEdit;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -21,7 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: the settings store as a first or a later start finds it, the launch, waiting. */
+/** Test helper: the settings store as a first or a later start finds it, the launch, waiting, finding a text. */
 public final class StartHelper {
     private StartHelper() {
     }
@@ -65,5 +70,27 @@ public final class StartHelper {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The shown view with this text in the top-most window that has one (dialogs first); null if none. */
+    public static View findText(String text) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findText(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

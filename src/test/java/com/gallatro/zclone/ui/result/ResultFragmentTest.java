@@ -1,5 +1,6 @@
 package com.gallatro.zclone.ui.result;
 
+import static com.gallatro.zclone.StartHelper.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -60,27 +61,6 @@ public class ResultFragmentTest {
     }
 
     /** The view showing this text, topmost window first. */
-    private static View find(String text) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = findText(roots.get(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void newPhoneRestoresTheCallLogAndInstallsTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -98,7 +78,7 @@ public class ResultFragmentTest {
         notes.versionCode = 3;
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        find("同意").performClick();
+        findText("同意").performClick();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         Bundle roles = new Bundle();
         roles.putString("business_role", "RECEIVER");
@@ -119,7 +99,7 @@ public class ResultFragmentTest {
         args.putString("network_role", "CLIENT");
         args.putLong("sessionId", -1L);
         nav.navigate(R.id.action_transfer_to_result, args);
-        settle(10000, () -> calls.status == 2 && find("Finish") != null && find("Finish").isEnabled());
+        settle(10000, () -> calls.status == 2 && findText("Finish") != null && findText("Finish").isEnabled());
 
         List<ContentValues> inserted = new ArrayList<>();
         shadowOf(app.getContentResolver()).getInsertStatements().forEach(s -> {
@@ -128,13 +108,13 @@ public class ResultFragmentTest {
         assertEquals(1, inserted.size());
         assertEquals("5550100", inserted.get(0).getAsString(CallLog.Calls.NUMBER));
         assertEquals(2, calls.status);
-        assertNull(find("等待中"));
-        assertTrue(find("Finish").isEnabled());
+        assertNull(findText("等待中"));
+        assertTrue(findText("Finish").isEnabled());
 
-        find("查看并安装").performClick();
-        settle(10000, () -> find("应用列表 (1)") != null);
-        assertNotNull(find("应用列表 (1)"));
-        find("安装").performClick();
+        findText("查看并安装").performClick();
+        settle(10000, () -> findText("应用列表 (1)") != null);
+        assertNotNull(findText("应用列表 (1)"));
+        findText("安装").performClick();
         settle(10000, () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
