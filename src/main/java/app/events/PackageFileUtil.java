@@ -626,6 +626,7 @@ public abstract class PackageFileUtil {
                         return null;
                     }
                 case 5:
+                case 6:
                     Logger2.debug("CloneLocalFileStore", "getDataFile>>>>>>>>>>>>>>>" + targetKey);
                     Object obj = (TextUtils.isEmpty(targetKey) || targetKey.startsWith("content://")) ? null : 1;
                     if (obj != null) {
@@ -705,9 +706,6 @@ public abstract class PackageFileUtil {
     }
 
     public static File queryMediaPath(Context context, Uri uri, String targetKey) {
-        if (Build.VERSION.SDK_INT >= 29) {
-            return null;
-        }
         try {
             String path = null;
             int id = Integer.parseInt(targetKey);

@@ -114,8 +114,8 @@ public abstract class AppHelpers {
                     item.readJson(`object`)
                     return item
                 }
-                ItemType.MEDIA -> {
-                    val item = MediaItem()
+                ItemType.MUSIC, ItemType.VIDEO, ItemType.PHOTO -> {
+                    val item = MediaItem(type)
                     item.readJson(`object`)
                     return item
                 }

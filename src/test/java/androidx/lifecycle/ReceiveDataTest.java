@@ -5,9 +5,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -27,6 +33,7 @@ import com.gallatro.zclone.ui.transfer.TransferFragment;
 import com.sollera.nft.channel.message.UserMessageRouter;
 import com.sollera.nft.clone.message.CloneMessages;
 import content.ItemType;
+import mediaitems.ImageItem;
 import message.ProgressMessage;
 import net.draverix.ConnectionInfo;
 import net.melroro.SocketEndpoint;
@@ -39,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,9 +55,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The receiver's part from the progress screen (CloneCoroutine.receiveData): the app is started and goes to the
- * receiver's screen; an old phone's server and clone entries (the app's own classes, on this machine) offer one
- * contacts record; the receiver's channel joins it at 127.0.0.1, the peer's "data sent" message arrives, and the
- * record is fetched (/cloneinfo, /contentlist, /clonedownload) and stored.
+ * receiver's screen; an old phone's server and clone entries (the app's own classes, on this machine) offer a
+ * contacts record, a photo and a document; the receiver's channel joins it at 127.0.0.1, the peer's "data sent"
+ * message arrives, and each is fetched (/cloneinfo, /contentlist, /clonedownload) and stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveDataTest {
@@ -70,6 +79,18 @@ public class ReceiveDataTest {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The length of the n-th stored item by this name (-1 while there is none), read through MediaStore. */
+    private static long storedLength(ContentResolver resolver, Uri collection, String name, int nth) {
+        try (Cursor cursor = resolver.query(collection, new String[] {"_id"}, "_display_name=?", new String[] {name}, "_id")) {
+            if (cursor == null || !cursor.moveToPosition(nth - 1)) return -1;
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(collection, cursor.getLong(0)))) {
+                return in.readAllBytes().length;
+            }
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test
@@ -100,6 +121,24 @@ public class ReceiveDataTest {
         ChannelManager oldPhone = new ChannelManager(context);
         CloneManager oldPhoneClone = new CloneManager(context, oldPhone);
         oldPhoneClone.taskMap.put(ItemType.CONTACT, new ArrayList<>(Collections.singletonList(contacts)));
+        // ... a photo of its MediaStore and a document.
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put("_display_name", "photo.jpg");
+        Uri photoUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(photoUri)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        ImageItem photo = new ImageItem();
+        photo.id = String.valueOf(ContentUris.parseId(photoUri));
+        photo.name = photo.displayName = "photo.jpg";
+        photo.size = 3;
+        oldPhoneClone.taskMap.put(ItemType.PHOTO, new ArrayList<>(Collections.singletonList(photo)));
+        File document = new File(context.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(document)) {
+            out.write("notes".getBytes("UTF-8"));
+        }
+        oldPhoneClone.taskMap.put(ItemType.FILE, new ArrayList<>(Collections.singletonList(new BackupFile(document))));
         oldPhoneClone.start();
         oldPhone.startServer();
         service.monitor.onPeerUpdated(oldPhone); // its server learns the peers the channel meets
@@ -118,6 +157,9 @@ public class ReceiveDataTest {
         service.cloneManager.messageHub.listener.onMessage(new CloneMessages.SendMessage(new ProgressMessage("mds").toString()));
         File stored = new File(new File(context.getFilesDir(), "metadata"), "contacts.vcf");
         waitFor(() -> stored.length() == contacts.size);
+        // The photo and the document are stored as new MediaStore items of their kinds.
+        waitFor(() -> storedLength(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.jpg", 2) == 3);
+        waitFor(() -> storedLength(resolver, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "notes.txt", 1) == 5);
         // The screen has left its waiting state for the rows of what is coming.
         assertTrue(WindowManagerGlobal.getInstance().getWindowViews().stream()
                 .allMatch(root -> findText(root, "正在等待旧手机发送数据...") == null));
