@@ -1,6 +1,11 @@
 package app.events;
 
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -25,6 +30,10 @@ import util.timing.LapTimer;
 public final class ListenerRegistry extends RequestHandler {
     public final List<DownloadRecordHandler> listeners = new CopyOnWriteArrayList<>();
 
+    /** The MediaStore tables of music, video and photo items (ItemType ordinals 0, 1 and 2). */
+    private static final Uri[] MEDIA_URIS = {MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.EXTERNAL_CONTENT_URI};
+
     public ListenerRegistry(Context context) {
         super(context, "clonedownload");
     }
@@ -42,16 +51,36 @@ public final class ListenerRegistry extends RequestHandler {
         String key = TextUtils.isEmpty(versionedId) ? id : versionedId;
         StorageType storage = "thumbnail".equalsIgnoreCase(params.get("filetype")) ? StorageType.THUMBNAIL : StorageType.RAW;
         File file = PackageFileUtil.getAppFile(context, type, storage, key, params.get("split_name"));
-        if (file == null || !file.isFile()) {
+        String name;
+        long length;
+        if (file != null && file.isFile()) {
+            response.file = file;
+            name = file.getName();
+            length = file.length();
+        } else if (storage == StorageType.RAW && type.ordinal() <= 2 && TextUtils.isDigitsOnly(key)) {
+            // From API 29 a music, video or photo item has no readable path (getAppFile gives null): it is
+            // read from its MediaStore entry instead.
+            Uri uri = ContentUris.withAppendedId(MEDIA_URIS[type.ordinal()], Long.parseLong(key));
+            try (Cursor cursor = context.getContentResolver().query(uri,
+                    new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, null, null, null)) {
+                if (cursor == null || !cursor.moveToFirst()) {
+                    response.sendError(404, "Not found: " + type.key + "/" + key);
+                    return;
+                }
+                name = cursor.getString(0);
+                length = cursor.getLong(1);
+            }
+            response.stream = context.getContentResolver().openInputStream(uri);
+            response.streamLength = length;
+        } else {
             response.sendError(404, "Not found: " + type.key + "/" + key);
             return;
         }
         response.contentType = "application/octet-stream";
-        response.file = file;
         SpeedTracker tracker = new SpeedTracker();
         tracker.clock = new LapTimer();
         // Only whole files of the item itself count as a download; thumbnails are not reported.
-        response.afterSend = new ListenerTask(this, storage != StorageType.RAW, request.remoteHost, file.getName(),
-                System.currentTimeMillis(), file.length(), tracker, 0L);
+        response.afterSend = new ListenerTask(this, storage != StorageType.RAW, request.remoteHost, name,
+                System.currentTimeMillis(), length, tracker, 0L);
     }
 }

@@ -706,6 +706,9 @@ public abstract class PackageFileUtil {
     }
 
     public static File queryMediaPath(Context context, Uri uri, String targetKey) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return null;
+        }
         try {
             String path = null;
             int id = Integer.parseInt(targetKey);

@@ -66,12 +66,12 @@ public final class ConnectionTask implements Runnable {
     }
 
     /**
-     * Writes the status line, the headers and the body (the file when there is one, else the text), with
+     * Writes the status line, the headers and the body (the file or stream when there is one, else the text), with
      * Content-Length, closing the connection after.
      */
     public static void write(OutputStream out, HttpResponse response) throws IOException {
-        byte[] body = response.file != null ? null : response.writer.toString().getBytes(StandardCharsets.UTF_8);
-        long length = body != null ? body.length : response.file.length();
+        byte[] body = response.file != null || response.stream != null ? null : response.writer.toString().getBytes(StandardCharsets.UTF_8);
+        long length = body != null ? body.length : response.file != null ? response.file.length() : response.streamLength;
         StringBuilder head = new StringBuilder();
         head.append("HTTP/1.1 ").append(response.status).append(' ').append(reason(response.status)).append("\r\n");
         if (response.contentType != null) {
@@ -86,7 +86,7 @@ public final class ConnectionTask implements Runnable {
         if (body != null) {
             out.write(body);
         } else {
-            try (java.io.InputStream in = new java.io.FileInputStream(response.file)) {
+            try (java.io.InputStream in = response.file != null ? new java.io.FileInputStream(response.file) : response.stream) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {

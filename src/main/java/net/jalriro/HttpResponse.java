@@ -16,6 +16,9 @@ public final class HttpResponse {
     public final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
     /** A file sent as the body instead of the text; null for a text answer. */
     public File file;
+    /** A stream sent as the body when there is no file (e.g. a MediaStore item), streamLength bytes long. */
+    public java.io.InputStream stream;
+    public long streamLength;
     /** Run once the whole answer has been written, e.g. to report a finished download; null for none. */
     public Runnable afterSend;
 

@@ -125,6 +125,7 @@ public class ReceiveDataTest {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("_display_name", "photo.jpg");
+        values.put("_size", 3);
         Uri photoUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = resolver.openOutputStream(photoUri)) {
             out.write(new byte[] {1, 2, 3});
