@@ -81,7 +81,7 @@ public abstract class CloneDataHelper {
         MediaStore.Audio.Media.DURATION,
         MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATA,
         MediaStore.Audio.Media.DATE_MODIFIED,
-        MediaStore.Audio.Media.MIME_TYPE
+        MediaStore.Audio.Media.DISPLAY_NAME
     };
 
     public static final String[] imageProjection = {
@@ -92,7 +92,7 @@ public abstract class CloneDataHelper {
         MediaStore.Images.Media.DATE_MODIFIED,
         MediaStore.Images.Media.ORIENTATION,
         MediaStore.Images.Media.DATE_TAKEN,
-        MediaStore.Images.Media.MIME_TYPE
+        MediaStore.Images.Media.DISPLAY_NAME
     };
 
     public static final String[] videoProjection = {
@@ -101,7 +101,7 @@ public abstract class CloneDataHelper {
         MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_ID,
         MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
         MediaStore.Video.Media.DATE_MODIFIED,
-        MediaStore.Video.Media.MIME_TYPE,
+        MediaStore.Video.Media.DISPLAY_NAME,
         MediaStore.Video.Media.WIDTH,
         MediaStore.Video.Media.HEIGHT
     };

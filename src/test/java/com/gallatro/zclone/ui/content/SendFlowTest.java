@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,9 @@ public class SendFlowTest {
         scrollCategories(4);
         tap("Music");
         assertShows("song", "1 selected");
+        // the row's icon comes from the file's display name (song.mp3)
+        ImageView icon = ((View) find("song").getParent()).findViewById(R.id.ivIcon);
+        assertEquals(R.drawable.file_icon_music, shadowOf(icon.getDrawable()).getCreatedFromResId());
         tap("song");
         assertShows("Nothing selected");
     }
@@ -98,8 +104,10 @@ public class SendFlowTest {
         song.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[20000]);
         Files.write(song.toPath(), new byte[600000]);
-        MediaProvider.image = new Object[]{1, "beach", 20000L, photo.getPath(), 7, "Camera", 100L, 0, 0L, "image/jpeg"};
-        MediaProvider.audio = new Object[]{2, "song", 3, "Album", 4, "Artist", 5L, 600000L, song.getPath(), 100L, "audio/mpeg"};
+        MediaProvider.image = Map.of("_id", 1, "title", "beach", "_size", 20000L, "_data", photo.getPath(),
+                "bucket_display_name", "Camera", "_display_name", "beach.jpg", "mime_type", "image/jpeg");
+        MediaProvider.audio = Map.of("_id", 2, "title", "song", "artist", "Artist", "_size", 600000L,
+                "_data", song.getPath(), "_display_name", "song.mp3", "mime_type", "audio/mpeg");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         installApp("com.example.notes", "Notes");
 
@@ -126,10 +134,10 @@ public class SendFlowTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
     }
 
-    /** The media provider's stand-in: one image row and one audio row, in the columns asked for. */
+    /** The media provider's stand-in: one image row and one audio row, in the columns asked for (others null). */
     public static class MediaProvider extends ContentProvider {
-        static Object[] image;
-        static Object[] audio;
+        static Map<String, Object> image;
+        static Map<String, Object> audio;
 
         @Override
         public boolean onCreate() {
@@ -140,8 +148,8 @@ public class SendFlowTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             String kind = uri.getPathSegments().get(1);
-            if (kind.equals("images")) cursor.addRow(image);
-            if (kind.equals("audio")) cursor.addRow(audio);
+            Map<String, Object> row = kind.equals("images") ? image : kind.equals("audio") ? audio : null;
+            if (row != null) cursor.addRow(Arrays.stream(projection).map(row::get).toArray());
             return cursor;
         }
 
