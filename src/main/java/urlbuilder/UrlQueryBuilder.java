@@ -6,12 +6,12 @@ import app.common.util.AppUtils;
 public final class UrlQueryBuilder {
 
     /**
-     * The builder must be non-null, and the separator set to '?' before the first addParam call.
+     * The builder must be non-null, and the separator set to '?' before the first add call.
      */
     public StringBuilder builder;
     public char separator;
 
-    public final void addParam(Object obj, String key) {
+    public final void add(Object obj, String key) {
         // A null value appends nothing and leaves the separator unchanged. The next real parameter
         // still gets '?'.
         if (obj == null) {

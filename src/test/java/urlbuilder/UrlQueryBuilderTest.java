@@ -18,9 +18,9 @@ public class UrlQueryBuilderTest {
         UrlQueryBuilder query = new UrlQueryBuilder();
         query.builder = new StringBuilder("http://127.0.0.1:8080/clonedownload");
         query.separator = '?';
-        query.addParam(null, "skipped");
-        query.addParam("a b&c", "name");
-        query.addParam(42, "id");
+        query.add(null, "skipped");
+        query.add("a b&c", "name");
+        query.add(42, "id");
         assertEquals("http://127.0.0.1:8080/clonedownload?name=a+b%26c&id=42", query.toString());
     }
 }

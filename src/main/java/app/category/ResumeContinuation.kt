@@ -37,7 +37,7 @@ import logging.Logger2
 import app.net.Encoding
 import app.net.IpCodec
 import app.net.NetUtils
-import app.qr.UrlBuilder
+import urlbuilder.UrlQueryBuilder
 import app.lifecycle.InstallPermissionClickListener as ResultDialogListener
 import app.settings.ApplySettingTask
 import app.core.MigrationFlow
@@ -345,7 +345,7 @@ class ResumeContinuation private constructor(
         val type = DeviceType.of(device.type)
         // "1" only for a hotspot whose band the checker supports; every other case uses "0".
         val mode = if (type == DeviceType.HOTSPOT && WifiBandChecker.isSupported(context)) "1" else "0"
-        val urlBuilder = UrlBuilder()
+        val urlBuilder = UrlQueryBuilder()
         val builder = StringBuilder()
         urlBuilder.builder = builder
         urlBuilder.separator = '?'

@@ -11,7 +11,7 @@ import app.dispatch.DialogHolder;
 /**
  * Reads the pairing QR code that the other phone shows: an http link whose path is the mode ("/1", "/0") and
  * whose query carries the device fields (d, sid, ps, ip, pi, b, pm, lip, ...), each URL-encoded as
- * app.qr.UrlBuilder wrote it. DialogHolder's parsing constructor turns them into the device entry (payload)
+ * urlbuilder.UrlQueryBuilder wrote it. DialogHolder's parsing constructor turns them into the device entry (payload)
  * and the item-type mask (number). Kept apart from PrefsStore, which is built before DialogHolder is.
  */
 public final class QrCodes {
