@@ -21,8 +21,7 @@ public enum ItemType {
     CONTACT("contact", "联系人"),
     SMS("sms", "短信"),
     CALL_LOG("call_log", "通话记录"),
-    CALENDAR("calendar", "日历"),
-    APP_ALL("app_all", "全部应用");
+    CALENDAR("calendar", "日历");
 
     private static final HashMap<String, ItemType> byKey = new HashMap<>();
 

@@ -124,7 +124,7 @@ public abstract class AppHelpers {
                     folder.readJson(`object`)
                     return folder
                 }
-                ItemType.APP, ItemType.APP_ALL -> {
+                ItemType.APP, ItemType.GAME -> {
                     val appItem = AppInfoRecord()
                     appItem.readJson(`object`)
                     return appItem
