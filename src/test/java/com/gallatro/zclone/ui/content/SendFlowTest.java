@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.gallatro.zclone.MainActivity;
 import com.gallatro.zclone.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,9 +93,9 @@ public class SendFlowTest {
 
     /**
      * A phone with one other app, a photo and a song, the read permissions given; the app launched, the policy
-     * agreed, Send tapped.
+     * agreed, Send tapped (the activity).
      */
-    static void startSending() throws Exception {
+    public static MainActivity startSending() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_CONTACTS", "android.permission.READ_SMS",
@@ -111,10 +113,11 @@ public class SendFlowTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         installApp("com.example.notes", "Notes");
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         if (find("同意") != null) tap("同意");
         tap("Send: this is the old phone");
+        return activity;
     }
 
     static void installApp(String packageName, String label) throws Exception {
@@ -153,6 +156,13 @@ public class SendFlowTest {
             return cursor;
         }
 
+        /** An item's content, from its file (the row's _data). */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            Map<String, Object> row = uri.getPathSegments().get(1).equals("images") ? image : audio;
+            return ParcelFileDescriptor.open(new File((String) row.get("_data")), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
         @Override
         public String getType(Uri uri) {
             return null;
@@ -189,7 +199,7 @@ public class SendFlowTest {
         for (String part : parts) assertTrue(part + " not in " + shown, shown.contains(part));
     }
 
-    static void tap(String text) throws InterruptedException {
+    public static void tap(String text) throws InterruptedException {
         View view = find(text);
         assertNotNull("no view shows " + text + " in " + texts(), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -240,7 +250,7 @@ public class SendFlowTest {
         return null;
     }
 
-    static List<String> texts() {
+    public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : roots()) collect(root, out);
         return out;
