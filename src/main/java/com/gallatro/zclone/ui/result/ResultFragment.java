@@ -264,7 +264,9 @@ public final class ResultFragment extends Fragment implements ItemActionListener
         getViewModel().item = item;
         switch (item.itemType.ordinal()) {
             case 9:
-                requestPermissions(item, new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"});
+            case 11:
+            case 12:
+                requestPermissions(item, restorePermissions(item.itemType));
                 break;
             case 10:
                 if (isDefaultSmsApp()) {
@@ -280,12 +282,6 @@ public final class ResultFragment extends Fragment implements ItemActionListener
                     roleLauncher.launch(intent);
                 }
                 break;
-            case 11:
-                requestPermissions(item, new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG"});
-                break;
-            case 12:
-                requestPermissions(item, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"});
-                break;
             default:
                 startImport(item);
                 break;
@@ -300,22 +296,11 @@ public final class ResultFragment extends Fragment implements ItemActionListener
         boolean queued = false;
         for (Object row : items) {
             DownloadItem item = (DownloadItem) row;
-            String[] permissions;
-            switch (item.itemType) {
-                case CONTACT: permissions = new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"}; break;
-                case CALL_LOG: permissions = new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG"}; break;
-                case CALENDAR: permissions = new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}; break;
-                case SMS: permissions = new String[0]; break;
-                default: continue;
-            }
-            if (item.iosUnsupported || item.status != 0) {
+            String[] permissions = restorePermissions(item.itemType);
+            if (permissions == null || item.iosUnsupported || item.status != 0) {
                 continue;
             }
-            boolean granted = item.itemType != content.ItemType.SMS || isDefaultSmsApp();
-            for (String permission : permissions) {
-                granted &= ContextCompat.checkSelfPermission(requireContext(), permission) == 0;
-            }
-            if (granted) {
+            if ((item.itemType != content.ItemType.SMS || isDefaultSmsApp()) && missing(permissions).isEmpty()) {
                 startImport(item);
                 queued = true;
             } else {
@@ -325,14 +310,34 @@ public final class ResultFragment extends Fragment implements ItemActionListener
         return queued;
     }
 
-    /** Only permissions not yet granted are asked for; with all granted the item is restored at once. */
-    private void requestPermissions(DownloadItem item, String[] permissions) {
+    /**
+     * The provider permissions that restoring a record type needs (SMS needs none: it needs this app to be the
+     * default SMS app); null for a type that is not a record.
+     */
+    private static String[] restorePermissions(content.ItemType type) {
+        switch (type) {
+            case CONTACT: return new String[]{"android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"};
+            case CALL_LOG: return new String[]{"android.permission.WRITE_CALL_LOG", "android.permission.READ_CALL_LOG"};
+            case CALENDAR: return new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
+            case SMS: return new String[0];
+            default: return null;
+        }
+    }
+
+    /** Those of permissions not granted yet. */
+    private List<String> missing(String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(requireContext(), permission) != 0) {
                 missing.add(permission);
             }
         }
+        return missing;
+    }
+
+    /** Only permissions not yet granted are asked for; with all granted the item is restored at once. */
+    private void requestPermissions(DownloadItem item, String[] permissions) {
+        List<String> missing = missing(permissions);
         if (missing.isEmpty()) {
             startImport(item);
         } else {
