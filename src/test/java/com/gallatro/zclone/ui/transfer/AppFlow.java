@@ -39,6 +39,14 @@ public final class AppFlow {
         this.activity = controller.get();
     }
 
+    /** Grants what the transfer permission page asks for before the host page: location, nearby devices, Bluetooth. */
+    public static void grantHostPermissions() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.NEARBY_WIFI_DEVICES", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE");
+    }
+
     /**
      * Launches MainActivity, agrees to the policy and brings up the transfer engine the way NFTInitializer
      * does on a start after consent.

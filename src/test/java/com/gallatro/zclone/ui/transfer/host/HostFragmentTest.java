@@ -21,10 +21,7 @@ public class HostFragmentTest {
     @Test
     public void receiverOfAnIphoneStartsTheHotspotAndShowsItsQrCodeNameAndPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.NEARBY_WIFI_DEVICES", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE");
+        AppFlow.grantHostPermissions();
         SystemHotspot.grant(app, "AndroidShare_4821", "pass1234word");
         AppFlow flow = AppFlow.agreed();
         flow.tap("Receive: this is the new phone");

@@ -15,6 +15,7 @@ import boot.InitRunnable;
 import com.gallatro.zclone.MainActivity;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.SendFlowTest;
+import com.gallatro.zclone.ui.transfer.AppFlow;
 import com.gallatro.zclone.ui.transfer.SystemHotspot;
 import com.gallatro.zclone.ui.transfer.TransferFragment;
 import com.sollera.nft.channel.message.UserMessageRouter;
@@ -45,10 +46,7 @@ public class SenderProgressTest {
     @Test
     public void senderShowsWhatItSendsAndEndsOnTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.NEARBY_WIFI_DEVICES", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE");
+        AppFlow.grantHostPermissions();
         SystemHotspot.grant(app, "AndroidShare_4821", "pass1234word");
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run(); // as NFTInitializer does at a start after consent
