@@ -310,7 +310,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                     if(!ip.contains(".")){
                         ip = IpCodec.decode(ip);
                     }
-                    s.ip = ip;
+                    s.host = s.ip = ip;
                 }
 
                 if(param.containsKey("pi")){
@@ -404,7 +404,7 @@ public class DialogHolder implements q0.p_2,k3.a_2{
                 // Both "ip" and "pi" are required, otherwise this throws. The ip is used as given
                 // here, with no formatting.
                 if(param.containsKey("ip") && param.containsKey("pi")){
-                    s2.ip = param.get("ip");
+                    s2.host = s2.ip = param.get("ip");
                     s2.ssid = sid;
                     s2.port = Integer.parseInt(param.get("pi"));
                     s2.address = param.get("ip");

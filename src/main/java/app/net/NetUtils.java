@@ -76,7 +76,12 @@ public final class NetUtils {
         }
     }
 
+    /**
+     * The setting "zclone.wifi.interface" names the interface that plays the phone's Wi-Fi on a machine that has
+     * none (e.g. "eth0"); without it the prefix is looked up as given.
+     */
     private static String lookup(String prefix) {
+        prefix = System.getProperty("zclone.wifi.interface", prefix);
         try {
             java.util.Enumeration<NetworkInterface> all = NetworkInterface.getNetworkInterfaces();
             if (all == null) {

@@ -40,10 +40,13 @@ public final class PresenceCache implements PresenceStore {
         if (session.online = message.online) {
             session.deviceName = message.deviceName;
             session.platform = message.platform;
-            session.id = session.userId = message.userId;
+            session.userId = message.userId;
             session.deviceId = message.deviceId;
-            // The name a user announces is its address on the link (MessageMonitor.onInfo), the key of its session.
-            session.host = session.ip = session.address = session.channelKey = session.name = message.name;
+            session.name = message.name;
+            // Messages to a user are addressed by its id; it is reached at the address it announces (its sessions
+            // are keyed by it) and its server at the port it announces.
+            session.id = message.userId;
+            session.host = session.ip = session.address = session.channelKey = message.address;
             session.port = message.port;
             session.level = message.level;
             session.stale = false;
@@ -76,12 +79,11 @@ public final class PresenceCache implements PresenceStore {
 
     public final ConnectionInfo findByName(String sessionId) {
         if (sessionId != null) {
-            // Iterates a snapshot of the values. Names are matched case-insensitively, a session
-            // with a null name never matches, and when names repeat the first match in map order
-            // wins.
+            // Iterates a snapshot of the values. Names, and the addresses the channel knows users by, are matched
+            // case-insensitively, a null never matches, and when names repeat the first match in map order wins.
             final ArrayList<ConnectionInfo> sessions = new ArrayList<>(this.sessions.values());
             for (ConnectionInfo session : sessions) {
-                if (sessionId.equalsIgnoreCase(session.name)) {
+                if (sessionId.equalsIgnoreCase(session.name) || sessionId.equalsIgnoreCase(session.address)) {
                     return session;
                 }
             }

@@ -34,10 +34,14 @@ public final class PresenceUpdater implements StatusUpdater {
         return updatedStatus;
     }
 
-    /** This phone's session as reached at {@code address} (its own IP on the current network). */
+    /**
+     * This phone's session as reached at {@code address} (its own IP on the current network); the presence it
+     * announces carries the address too.
+     */
     public final ConnectionInfo getSession(String address) {
         session.ip = address;
         session.host = address;
+        session.address = presenceMessage.address = address;
         return session;
     }
 }

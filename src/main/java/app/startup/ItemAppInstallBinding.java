@@ -8,6 +8,9 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.presence.PresenceUpdater;
+import app.session.SessionManager;
+
 import com.sollera.nft.channel.message.LocalDispatcher;
 import com.sollera.nft.channel.message.UserMessages;
 
@@ -112,15 +115,15 @@ public final class ItemAppInstallBinding {
     }
 
     /**
-     * Keeps the peer's view of this phone fresh while a transfer runs: an online presence goes to
+     * Keeps the peer's view of this phone fresh while a transfer runs: this phone's presence goes to
      * that device through the router (nothing for an empty id).
      */
     public final void x(String deviceId) {
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        UserMessages.UserPresenceMessage presence = new UserMessages.UserPresenceMessage();
-        presence.online = true;
+        UserMessages.UserPresenceMessage presence =
+                ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).presenceMessage.clone();
         presence.setTo(deviceId);
         ((LocalDispatcher) router).dispatchMessage(null, presence);
     }

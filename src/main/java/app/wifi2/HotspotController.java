@@ -382,6 +382,22 @@ public final class HotspotController {
         }
     }
 
+    /**
+     * Tells the manager (its WifiScanHandler) how a network request ended: the network was joined, or the system
+     * could not give it (a wrong password, no such network), which the service hears as a failed link (code 2).
+     */
+    final void notifyJoin(boolean joined) {
+        for (Object listener : listeners) {
+            if (listener instanceof WifiScanHandler) {
+                WifiScanHandler handler = (WifiScanHandler) listener;
+                handler.setConnectState(joined ? ssid : null, joined);
+                if (!joined) {
+                    handler.controller.notifyNetworkStatus(ModeRole.CLIENT, false, 2);
+                }
+            }
+        }
+    }
+
     /** Unregisters the network request's callback, which ends the request. */
     public final void cleanup() {
         ConnectivityManager.NetworkCallback callback = networkCallback;

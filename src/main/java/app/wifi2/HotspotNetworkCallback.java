@@ -7,7 +7,8 @@ import app.check.Checks;
 
 /**
  * Reacts to the hotspot network request. While the network is available the whole process is bound
- * to it, and on loss or unavailability the binding is undone.
+ * to it, and on loss or unavailability the binding is undone. The manager hears when the network is
+ * joined, and when it can't be had.
  */
 public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCallback {
     public final HotspotController owner;
@@ -34,6 +35,7 @@ public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCal
         lastAvailableTime = System.currentTimeMillis();
         host.setState(4);
         host.pending = false;
+        host.notifyJoin(true);
     }
 
     @Override
@@ -63,5 +65,6 @@ public final class HotspotNetworkCallback extends ConnectivityManager.NetworkCal
         lastAvailableTime = 0L;
         host.setState(2);
         host.cleanup();
+        host.notifyJoin(false);
     }
 }

@@ -1,26 +1,23 @@
 package net.jalriro;
 
 import app.hotspot.service.WifiConnector;
+import app.presence.PresenceUpdater;
+import app.session.SessionManager;
 import app.socket.SocketSession;
 
+import com.sollera.nft.channel.message.BaseMessageHandler;
 import com.sollera.nft.channel.message.UserMessageRouter;
 
+import net.melroro.SocketConnector;
 import net.melroro.SocketEndpoint;
-import net.melroro.Task;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.Socket;
 
 /**
- * Opens the message channel to the host at dest for the router: up to four attempts with a growing timeout, while
- * the task registered under dest in the router's connectTasks is not cancelled. A session joins the router; the
- * target hears code 0 on success, 2 when every attempt failed and 3 when it was cancelled.
+ * Opens the message channel to the host at dest for the router through a SocketConnector, registered under dest in
+ * the router's connectTasks while it runs (so that it can be cancelled). The session it opens greets the host with
+ * this phone's presence; the target hears code 0 on success, 2 when every attempt failed and 3 when it was
+ * cancelled.
  */
 public final class TransactionRunnable implements Runnable {
-    private static final int[] TIMEOUTS = {3000, 5000, 7000, 10000};
-
     public final UserMessageRouter router;
     public final SocketEndpoint dest;
     public final WifiConnector target;
@@ -33,37 +30,18 @@ public final class TransactionRunnable implements Runnable {
 
     @Override
     public void run() {
-        Task task = new Task();
-        router.connectTasks.put(dest, task);
-        SocketSession session = null;
-        for (int attempt = 0; attempt < TIMEOUTS.length && !task.cancelled; attempt++) {
-            Socket socket = new Socket(Proxy.NO_PROXY);
-            try {
-                socket.setKeepAlive(true);
-                socket.setTcpNoDelay(true);
-                socket.connect(new InetSocketAddress(dest.ip, dest.port), TIMEOUTS[attempt]);
-                session = new SocketSession(socket);
-                break;
-            } catch (IOException e) {
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
-                }
-                task.pause(200L);
-            }
-        }
-        router.connectTasks.remove(dest);
+        SocketConnector connector = new SocketConnector(router, dest);
+        router.connectTasks.put(dest, connector);
+        connector.connectWithRetries();
+        // cancelMessage takes a connect that has not connected out of connectTasks before cancelling it.
+        boolean cancelled = router.connectTasks.remove(dest) != connector;
+        SocketSession session = (SocketSession) router.sessions.get(dest.ip);
         int code;
-        if (session != null && !task.cancelled) {
-            task.connected = true;
-            session.start();
-            router.addSession(session);
+        if (connector.connected && session != null) {
+            BaseMessageHandler.send(session, ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).presenceMessage);
             code = 0;
         } else {
-            if (session != null) {
-                session.close();
-            }
-            code = task.cancelled ? 3 : 2;
+            code = cancelled ? 3 : 2;
         }
         if (target != null) {
             target.onCode(code, false);

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import app.presence.PresenceUpdater;
 import app.session.SessionManager;
 
 import app.socket.SocketSession;
@@ -38,10 +39,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Connects to one endpoint and registers each session it opens in the channel's session map.
  */
-public final class SocketConnector {
+public final class SocketConnector extends Task {
     public final MessageChannel channel;
     public final SocketEndpoint endpoint;
-    public boolean connected;
     public boolean running;
 
     public SocketConnector(MessageChannel channel, SocketEndpoint endpoint) {
@@ -203,7 +203,7 @@ public final class SocketConnector {
                 !(sessionIp != null && sessionIp.equals("0.0.0.0")));
         // Only the first session stored in the channel sets the manager's local IP.
         if (this.channel.sessions.entries.isEmpty()) {
-            SessionManager.getListener().onInfo(sessionIp);
+            ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).getSession(sessionIp);
         }
         this.channel.sessions.put(session.id, session);
         return session;

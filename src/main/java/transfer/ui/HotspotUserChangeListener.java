@@ -23,7 +23,6 @@ import app.transfer.link.ChannelManager;
 import app.presence.PresenceCache;
 import app.presence.PresenceUpdater;
 import app.session.ChannelService;
-import app.session.ConnectionController;
 import app.session.SessionManager;
 import app.session.WifiBand;
 import stats.ConnectionState;
@@ -223,7 +222,8 @@ public final class HotspotUserChangeListener implements UserChangeListener {
         // Only on the non-host side, and CHANGED is ignored. With no online sessions the call gets
         // true and the inverse of skipWait, otherwise false and false.
         if (!fragment.isHost() && state != UserState.CHANGED) {
-            ConnectionController binding = (ConnectionController) fragment.getChannelService();
+            // The receiver's session: on this side a client session, which is no ConnectionController.
+            NftService binding = (NftService) fragment.getChannelService();
             Intrinsics.checkNotNull(binding);
             if (((PresenceCache) ((NftService) binding).monitor.store).onlineSessions().isEmpty()) {
                 fragment.showDisconnectView(true, !connectionInfo.skipWait);

@@ -20,8 +20,8 @@ class ProgressFlowWatcher(private val fragment: ProgressFragment, private val ki
                     // With no current peer nothing is sent this round, but the loop retries every
                     // 1.5 s until handshakeDone is set or the Job ends.
                     fragment.resolveConnectionInfo()?.let { session ->
-                        Logger2.debug("ProgressFragment", "Receiver Handshake: MSG_TYPE_READY -> ${session.address}")
-                        fragment.sendMessage(ProgressMessage("mr"), session.address)
+                        Logger2.debug("ProgressFragment", "Receiver Handshake: MSG_TYPE_READY -> ${session.id}")
+                        fragment.sendMessage(ProgressMessage("mr"), session.id)
                     }
                     delay(1500)
                 }

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * keyed by the host's address. send writes a message to the session of its "to" host, or to all of them when "to"
  * is empty; with no session yet it waits in queue until one comes. stop refuses new messages; close ends it all.
  */
-public final class MessageChannel extends BaseMessageHandler {
+public class MessageChannel extends BaseMessageHandler {
     /** Messages waiting for a session. */
     public static final class Queue {
         public final ConcurrentLinkedQueue<Message> pending = new ConcurrentLinkedQueue<>();

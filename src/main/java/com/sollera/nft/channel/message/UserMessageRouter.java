@@ -33,14 +33,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 
-public final class UserMessageRouter extends BaseMessageHandler implements ChannelListener, UserChangeListener {
+public final class UserMessageRouter extends MessageChannel implements ChannelListener, UserChangeListener {
     public final Context context;
     public ChannelServer server;
     public boolean sendPresence;
     public final AtomicBoolean closing = new AtomicBoolean(false);
 
     public UserMessageRouter(Context context) {
-        super();
+        super(context);
         this.context = context;
         this.sendPresence = false;
     }
@@ -182,7 +182,7 @@ public final class UserMessageRouter extends BaseMessageHandler implements Chann
             Locale locale = Locale.US;
             PackageFileUtil.checkCondition(HashCombiner.concat("expected not equal: ", ip, " vs 0.0.0.0"),
                     !(ip == null ? false : ip.equals("0.0.0.0")));
-            SessionManager.getListener().onInfo(ip);
+            ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).getSession(ip);
         }
         send(socketSess, ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).presenceMessage);
     }

@@ -25,6 +25,8 @@ public final class UserMessages {
         public String userId;
         public String deviceId;
         public String name;
+        /** The sender's own address on the link: where its message session and server are reached. */
+        public String address;
         public String deviceName;
         public String platform;
         public int level;
@@ -87,6 +89,7 @@ public final class UserMessages {
             json.put("user_id", userId);
             json.put("device_id", deviceId);
             json.put("name", name);
+            json.put("address", address);
             json.put("device_name", deviceName);
             json.put("platform", platform);
             json.put("level", level);
@@ -136,6 +139,7 @@ public final class UserMessages {
             userId = json.optString("user_id", null);
             deviceId = json.optString("device_id", null);
             name = json.optString("name", null);
+            address = json.optString("address", null);
             deviceName = json.optString("device_name", null);
             platform = json.optString("platform", null);
             level = json.optInt("level");

@@ -12,6 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.gallatro.zclone.MainActivity;
+import com.gallatro.zclone.ui.transfer.client.ClientFragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,6 +53,27 @@ public final class AppFlow {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.NEARBY_WIFI_DEVICES", "android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE");
+    }
+
+    /** What a receiver is asked for: to scan and join (location, nearby devices, camera), then to restore the data. */
+    public static final String[] CLIENT_PERMISSIONS = {
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.NEARBY_WIFI_DEVICES", "android.permission.CAMERA",
+            "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
+            "android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
+            "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
+            "android.permission.READ_PHONE_STATE"};
+
+    /** The scan page's camera reads this code. No beep: its media player needs java.io opened to Robolectric. */
+    public void scan(ClientFragment client, String code) throws Exception {
+        client.viewBinding.scanView.scanController.active = false;
+        BarcodeView camera = client.viewBinding.scanView.getBarcodeView();
+        Field callback = BarcodeView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(camera)).barcodeResult(
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        settle(1000);
     }
 
     /**

@@ -8,18 +8,14 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import app.connect.Connect5GNotSupportDialog;
+import app.connect.PasswordDialog;
 import app.wifi2.HotspotNetworkCallback;
 
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.transfer.AppFlow;
 import com.gallatro.zclone.ui.transfer.TransferFragment;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +35,7 @@ public class ClientFragmentTest {
 
     /** From the start to the scan screen of a receiver whose old phone is an Android phone. */
     private void openScanner() {
-        shadowOf(app).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.NEARBY_WIFI_DEVICES", "android.permission.CAMERA");
+        shadowOf(app).grantPermissions(Arrays.copyOf(AppFlow.CLIENT_PERMISSIONS, 4));
         flow = AppFlow.agreed();
         flow.tap("Receive: this is the new phone");
         flow.tap("An Android phone");
@@ -51,31 +45,19 @@ public class ClientFragmentTest {
         client = flow.fragment(ClientFragment.class);
     }
 
-    /** The camera reads this code. No beep: its media player needs java.io opened to Robolectric, which the test JVM doesn't do. */
-    private void scan(String code) throws Exception {
-        client.viewBinding.scanView.scanController.active = false;
-        BarcodeView camera = client.viewBinding.scanView.getBarcodeView();
-        Field callback = BarcodeView.class.getDeclaredField("callback");
-        callback.setAccessible(true);
-        ((BarcodeCallback) callback.get(camera)).barcodeResult(
-                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+    /** Before joining, the receiver asks for what it needs to restore the data, and is given it. */
+    private void grantRestorePermissions() {
+        assertEquals(R.id.permissionFragment, transfer.innerNavController.getCurrentDestination().getId());
+        shadowOf(app).grantPermissions(AppFlow.CLIENT_PERMISSIONS);
+        flow.tap("一键授权");
         flow.settle(1000);
     }
 
     @Test
     public void receiverOfAnAndroidPhoneScansTheSendersCodeAndJoinsItsHotspot() throws Exception {
         openScanner();
-        scan(CODE);
-        // Before joining, the receiver asks for what it needs to restore the data.
-        assertEquals(R.id.permissionFragment, transfer.innerNavController.getCurrentDestination().getId());
-        shadowOf(app).grantPermissions(
-                "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
-                "android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS",
-                "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
-                "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
-                "android.permission.READ_PHONE_STATE");
-        flow.tap("一键授权");
-        flow.settle(1000);
+        flow.scan(client, CODE);
+        grantRestorePermissions();
 
         // Back on the scan screen it connects: the popup shows, and the system is asked for the hotspot's network.
         assertEquals(R.id.clientFragment, transfer.innerNavController.getCurrentDestination().getId());
@@ -84,22 +66,21 @@ public class ClientFragmentTest {
         assertEquals("pass1234word", client.connectingDevice.password);
         assertEquals(1, client.connectingDevice.connectType);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        assertTrue(shadowOf(cm).getNetworkCallbacks().stream().anyMatch(c -> c instanceof HotspotNetworkCallback));
+        HotspotNetworkCallback join = (HotspotNetworkCallback) shadowOf(cm).getNetworkCallbacks().stream()
+                .filter(c -> c instanceof HotspotNetworkCallback).findFirst().get();
+
+        // A wrong password: the system can't give the network, and the receiver is asked for the password.
+        join.onUnavailable();
+        flow.settle(1000);
+        assertTrue(client.getChildFragmentManager().findFragmentByTag("connect_password") instanceof PasswordDialog);
     }
 
     @Test
     public void aFiveGhzHotspotOnAPhoneWithoutFiveGhzIsNotJoined() throws Exception {
         shadowOf(app.getSystemService(WifiManager.class)).setIs5GHzBandSupported(false);
         openScanner();
-        scan(CODE.replace("&b=0&", "&b=1&"));
-        shadowOf(app).grantPermissions(
-                "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
-                "android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS",
-                "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
-                "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
-                "android.permission.READ_PHONE_STATE");
-        flow.tap("一键授权");
-        flow.settle(1000);
+        flow.scan(client, CODE.replace("&b=0&", "&b=1&"));
+        grantRestorePermissions();
         assertTrue(client.getChildFragmentManager().findFragmentByTag("5g_not_support") instanceof Connect5GNotSupportDialog);
         assertNull(client.connectingDevice);
     }

@@ -1,0 +1,78 @@
+package com.gallatro.zclone.ui.transfer;
+
+import static com.gallatro.zclone.StartHelper.idle;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import boot.InitRunnable;
+import com.gallatro.zclone.MainActivity;
+import com.gallatro.zclone.R;
+import com.gallatro.zclone.ui.content.SendFlowTest;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.sollera.nft.discovery.wifi.LOHSService;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The old phone of PhonesMeetTest, run in a JVM of its own (the app keeps its session in statics): it sends a photo
+ * and a song, starts its hotspot, writes the link its QR code shows to the file "link" of the folder named by
+ * "oldphone.dir", and keeps running until the file "done" appears there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldPhone {
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(OldPhone.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void sendsUntilTheNewPhoneIsDone() throws Exception {
+        Path dir = Paths.get(System.getProperty("oldphone.dir"));
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "old-phone");
+        AppFlow.grantHostPermissions();
+        SystemHotspot.grant(app, "ZClone_4821", "pass1234word");
+        MainActivity activity = SendFlowTest.startSending();
+        new InitRunnable(app, 1).run();
+        SendFlowTest.tap("Start transfer");
+        until(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildService(LOHSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ImageView qr = activity.findViewById(R.id.iv_qr_code);
+        until(() -> qr.getDrawable() != null);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        Files.writeString(dir.resolve("link"), link);
+        long end = System.currentTimeMillis() + 180000;
+        while (!Files.exists(dir.resolve("done")) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.gallatro.zclone.ui.transfer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import app.wifi2.HotspotNetworkCallback;
+import com.gallatro.zclone.R;
+import com.gallatro.zclone.ui.transfer.client.ClientFragment;
+import remote.Http;
+
+import java.io.File;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+
+/**
+ * J10, J12, J13 from both phones' starts: the old phone (OldPhone, in its own JVM) sends and shows its QR code; the
+ * new phone scans it, joins the old phone's network (granted through Robolectric's connectivity shadow) and reaches
+ * its channel and server through the app's own classes. The two meet on this machine's own address (its first
+ * network interface plays each phone's Wi-Fi: setting "zclone.wifi.interface"), as the first commit registers no
+ * loopback session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhonesMeetTest {
+    @Test
+    public void newPhoneScansTheOldPhonesCodeJoinsItsNetworkAndReceives() throws Exception {
+        NetworkInterface wifi = null;
+        String address = null;
+        for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress a : Collections.list(nif.getInetAddresses())) {
+                if (wifi == null && nif.isUp() && a instanceof Inet4Address && !a.isLoopbackAddress()) {
+                    wifi = nif;
+                    address = a.getHostAddress();
+                }
+            }
+        }
+        assertNotNull("this machine has a network address", wifi);
+        System.setProperty("zclone.wifi.interface", wifi.getName());
+        Path dir = Files.createTempDirectory("old-phone");
+        Process oldPhone = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+                "-Drobolectric.usePreinstrumentedJars=false", "--add-opens", "java.base/java.io=ALL-UNNAMED",
+                "-Dzclone.update.url=http://127.0.0.1:9/update/official.json",
+                "-Dzclone.wifi.interface=" + wifi.getName(), "-Doldphone.dir=" + dir, OldPhone.class.getName())
+                .redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile()).start();
+        try {
+            long end = System.currentTimeMillis() + 240000;
+            while (!Files.exists(dir.resolve("link")) && oldPhone.isAlive() && System.currentTimeMillis() < end) {
+                Thread.sleep(200);
+            }
+            assertTrue(Files.readString(dir.resolve("log")), Files.exists(dir.resolve("link")));
+            Uri link = Uri.parse(Files.readString(dir.resolve("link")));
+            // The code tells where the old phone is on its network and the port of its server.
+            assertEquals(link.toString(), address, link.getQueryParameter("ip"));
+            int serverPort = Integer.parseInt(link.getQueryParameter("pi"));
+            assertTrue(link.toString(), serverPort >= 2999);
+
+            Application app = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "new-phone");
+            // A receiver that holds every permission goes from the scan straight to connecting.
+            shadowOf(app).grantPermissions(AppFlow.CLIENT_PERMISSIONS);
+            AppFlow flow = AppFlow.agreed();
+            flow.tap("Receive: this is the new phone");
+            flow.tap("An Android phone");
+            flow.settle(1000);
+            TransferFragment transfer = flow.fragment(TransferFragment.class);
+            flow.scan(flow.fragment(ClientFragment.class), link.toString());
+            assertTrue(flow.texts(), flow.texts().contains("正在连接旧手机"));
+
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            HotspotNetworkCallback join = (HotspotNetworkCallback) shadowOf(cm).getNetworkCallbacks().stream()
+                    .filter(c -> c instanceof HotspotNetworkCallback).findFirst().get();
+            join.onAvailable(ShadowNetwork.newInstance(7));
+            flow.await(() -> transfer.innerNavController.getCurrentDestination().getId() == R.id.progressFragment, 60000);
+            assertEquals(R.id.progressFragment, transfer.innerNavController.getCurrentDestination().getId());
+            // The old phone hears that the new one is ready and announces its data: the new phone lists it.
+            flow.await(() -> flow.texts().contains("音乐"), 60000);
+            assertTrue(flow.texts(), flow.texts().contains("照片") && flow.texts().contains("音乐"));
+            assertEquals(200, Http.get("http://" + address + ":" + serverPort + "/cloneinfo").code);
+        } finally {
+            Files.createFile(dir.resolve("done"));
+            if (!oldPhone.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
+                oldPhone.destroyForcibly();
+            }
+        }
+    }
+}
