@@ -8,7 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import app.hotspot.service.WifiConnector;
+import app.socket.SocketSession;
 import app.wifi2.HotspotNetworkCallback;
+import app.wifi2.ModeRole;
+import com.sollera.nft.channel.message.UserMessageRouter;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 import remote.Http;
@@ -91,6 +95,13 @@ public class PhonesMeetTest {
             flow.await(() -> flow.texts().contains("音乐"), 60000);
             assertTrue(flow.texts(), flow.texts().contains("照片") && flow.texts().contains("音乐"));
             assertEquals(200, Http.get("http://" + address + ":" + serverPort + "/cloneinfo").code);
+
+            // The new phone's link ends (as its manager reports a lost network): its channel session is closed.
+            WifiConnector newPhone = (WifiConnector) transfer.hostService;
+            SocketSession channel = (SocketSession) ((UserMessageRouter) newPhone.channelManager.messageHub.router).sessions.get(address);
+            newPhone.messageQueue.notifyNetworkStatus(ModeRole.CLIENT, false, 0);
+            flow.await(() -> channel.socket.isClosed(), 10000);
+            assertTrue(channel.socket.isClosed());
         } finally {
             Files.createFile(dir.resolve("done"));
             if (!oldPhone.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
