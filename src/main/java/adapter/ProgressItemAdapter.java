@@ -50,7 +50,7 @@ public final class ProgressItemAdapter extends RecyclerView.Adapter<ProgressItem
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         DownloadItem item = items.get(position);
         holder.title.setText(item.itemType.label);
-        holder.count.setText(item.isSkipped ? "skipped" : item.completedCount + "/" + item.totalCount);
+        holder.count.setText(item.isSkipped ? "已跳过" : item.completedCount + "/" + item.totalCount);
         // Bytes are scaled to per-mille so sizes above Integer.MAX_VALUE still fit the bar.
         holder.bar.setProgress(item.totalSize > 0 ? (int) (item.transferredSize * 1000 / item.totalSize) : 0);
     }

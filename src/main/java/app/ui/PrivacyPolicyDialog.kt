@@ -48,7 +48,7 @@ class PrivacyPolicyDialog : DialogFragment() {
     companion object {
         const val TAG = "PrivacyPolicyDialog"
 
-        private const val MESSAGE = "欢迎使用 ZClone 换机助手。为了在新旧手机之间迁移联系人、短信、通话记录、日历、应用、" +
+        private const val MESSAGE = "欢迎使用换机助手。为了在新旧手机之间迁移联系人、短信、通话记录、日历、应用、" +
             "照片、视频、音频和文件，我们需要读取您选择迁移的数据，并通过热点、WLAN 直连或蓝牙与另一部手机建立连接。" +
             "数据只在两部手机之间直接传输，不会上传到服务器。我们会在您同意后收集设备型号和应用版本等统计信息，" +
             "用于改进产品。您可以在设置中查看完整的隐私政策。点击“同意”即表示您已阅读并同意上述内容。"

@@ -103,8 +103,8 @@ public class ReceiveDataTest {
             tap("同意"); // the privacy dialog; consent outlives one test in the process
         }
         new InitRunnable(context, 1).run(); // as NFTInitializer does at a start after consent
-        tap("Receive: this is the new phone");
-        tap("An Android phone");
+        tap("接收：这是新手机");
+        tap("安卓手机");
         Fragment navHost = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         TransferFragment transfer = (TransferFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         WifiConnector service = (WifiConnector) transfer.hostService;

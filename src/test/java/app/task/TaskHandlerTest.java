@@ -34,7 +34,7 @@ public class TaskHandlerTest {
     public void failedInstallTaskIsToldOnTheMainThread() {
         assertEquals(Looper.getMainLooper(), MainHandlerHolder.mainHandler.getLooper());
         TaskHolder holder = post(new IllegalStateException("session failed"));
-        assertEquals("No app can open this file", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有可以打开此文件的应用", ShadowToast.getTextOfLatestToast());
         assertNull(holder.task);
     }
 

@@ -55,8 +55,8 @@ public class AppStartHomeTest {
         // J5: two tabs, Home selected, with the Send and Receive buttons
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
-        assertEquals("Home", tabs.getTabAt(0).getText().toString());
-        assertEquals("History", tabs.getTabAt(1).getText().toString());
+        assertEquals("首页", tabs.getTabAt(0).getText().toString());
+        assertEquals("历史记录", tabs.getTabAt(1).getText().toString());
         assertTrue(activity.findViewById(R.id.btn_send).isShown());
         assertTrue(activity.findViewById(R.id.btn_receive).isShown());
 

@@ -55,40 +55,40 @@ public class SendFlowTest {
     @Test
     public void picksItemsOnEveryContentPage() throws Exception {
         startSending();
-        assertTrue(texts().toString(), texts().containsAll(List.of("Apps", "(0/2)", "Photos", "(1/1)")));
+        assertTrue(texts().toString(), texts().containsAll(List.of("应用", "(0/2)", "照片", "(1/1)")));
 
-        tap("Apps");
+        tap("应用");
         tap("Notes");
-        assertShows("1 selected");
+        assertShows("已选 1 项");
         back();
         assertTrue(texts().toString(), texts().contains("(1/2)"));
 
-        tap("Photos");
+        tap("照片");
         tap("Camera");
-        tap("Deselect all");
-        assertShows("Select all", "Nothing selected");
+        tap("全不选");
+        assertShows("全选", "未选择内容");
         back();
         back();
         assertTrue(texts().toString(), texts().contains("(0/1)"));
 
         scrollCategories(4);
-        tap("Music");
-        assertShows("song", "1 selected");
+        tap("音乐");
+        assertShows("song", "已选 1 项");
         // the row's icon comes from the file's display name (song.mp3)
         ImageView icon = ((View) find("song").getParent()).findViewById(R.id.ivIcon);
         assertEquals(R.drawable.file_icon_music, shadowOf(icon.getDrawable()).getCreatedFromResId());
         tap("song");
-        assertShows("Nothing selected");
+        assertShows("未选择内容");
     }
 
     @Test
     public void startTransferRoutesTheSenderToThePermissionPageAndBackOut() throws Exception {
         startSending();
-        tap("Start transfer");
-        assertShows("Permissions needed");
+        tap("开始传输");
+        assertShows("需要以下权限");
         // the placeholder routed once and left the back stack: back leads out of the transfer container
         back();
-        assertShows("Choose what to send", "Start transfer");
+        assertShows("选择要发送的内容", "开始传输");
     }
 
     /**
@@ -116,7 +116,7 @@ public class SendFlowTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         if (find("同意") != null) tap("同意");
-        tap("Send: this is the old phone");
+        tap("发送：这是旧手机");
         return activity;
     }
 

@@ -99,7 +99,7 @@ public class ResultFragmentTest {
         args.putString("network_role", "CLIENT");
         args.putLong("sessionId", -1L);
         nav.navigate(R.id.action_transfer_to_result, args);
-        settle(10000, () -> calls.status == 2 && findText("Finish") != null && findText("Finish").isEnabled());
+        settle(10000, () -> calls.status == 2 && findText("完成") != null && findText("完成").isEnabled());
 
         List<ContentValues> inserted = new ArrayList<>();
         shadowOf(app.getContentResolver()).getInsertStatements().forEach(s -> {
@@ -109,7 +109,7 @@ public class ResultFragmentTest {
         assertEquals("5550100", inserted.get(0).getAsString(CallLog.Calls.NUMBER));
         assertEquals(2, calls.status);
         assertNull(findText("等待中"));
-        assertTrue(findText("Finish").isEnabled());
+        assertTrue(findText("完成").isEnabled());
 
         findText("查看并安装").performClick();
         settle(10000, () -> findText("应用列表 (1)") != null);

@@ -50,7 +50,7 @@ public class OldPhone {
         SystemHotspot.grant(app, "ZClone_4821", "pass1234word");
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run();
-        SendFlowTest.tap("Start transfer");
+        SendFlowTest.tap("开始传输");
         until(() -> shadowOf(app).peekNextStartedService() != null);
         Robolectric.buildService(LOHSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         ImageView qr = activity.findViewById(R.id.iv_qr_code);

@@ -78,8 +78,8 @@ public class PhonesMeetTest {
             // A receiver that holds every permission goes from the scan straight to connecting.
             shadowOf(app).grantPermissions(AppFlow.CLIENT_PERMISSIONS);
             AppFlow flow = AppFlow.agreed();
-            flow.tap("Receive: this is the new phone");
-            flow.tap("An Android phone");
+            flow.tap("接收：这是新手机");
+            flow.tap("安卓手机");
             flow.settle(1000);
             TransferFragment transfer = flow.fragment(TransferFragment.class);
             flow.scan(flow.fragment(ClientFragment.class), link.toString());

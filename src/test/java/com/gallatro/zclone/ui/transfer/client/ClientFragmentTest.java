@@ -37,8 +37,8 @@ public class ClientFragmentTest {
     private void openScanner() {
         shadowOf(app).grantPermissions(Arrays.copyOf(AppFlow.CLIENT_PERMISSIONS, 4));
         flow = AppFlow.agreed();
-        flow.tap("Receive: this is the new phone");
-        flow.tap("An Android phone");
+        flow.tap("接收：这是新手机");
+        flow.tap("安卓手机");
         flow.settle(1000);
         transfer = flow.fragment(TransferFragment.class);
         assertEquals(R.id.clientFragment, transfer.innerNavController.getCurrentDestination().getId());

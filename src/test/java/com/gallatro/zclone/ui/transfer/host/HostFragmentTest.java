@@ -24,8 +24,8 @@ public class HostFragmentTest {
         AppFlow.grantHostPermissions();
         SystemHotspot.grant(app, "AndroidShare_4821", "pass1234word");
         AppFlow flow = AppFlow.agreed();
-        flow.tap("Receive: this is the new phone");
-        flow.tap("An iPhone");
+        flow.tap("接收：这是新手机");
+        flow.tap("苹果手机");
         flow.settle(1000);
         HostFragment host = flow.fragment(HostFragment.class);
         assertNotNull(host);

@@ -15,13 +15,13 @@ public class PermissionFragmentTest {
     @Test
     public void hostListsWhatIsMissingAndGoesOnOnceGranted() {
         AppFlow flow = AppFlow.agreed();
-        flow.tap("Receive: this is the new phone");
-        flow.tap("An iPhone");
+        flow.tap("接收：这是新手机");
+        flow.tap("苹果手机");
         flow.settle(500);
         TransferFragment transfer = flow.fragment(TransferFragment.class);
         assertEquals(R.id.permissionFragment, transfer.innerNavController.getCurrentDestination().getId());
         String shown = flow.texts();
-        assertTrue(shown, shown.contains("Location") && shown.contains("Nearby devices"));
+        assertTrue(shown, shown.contains("位置信息") && shown.contains("附近的设备"));
 
         // The user grants what the one-tap button asks for.
         AppFlow.grantHostPermissions();

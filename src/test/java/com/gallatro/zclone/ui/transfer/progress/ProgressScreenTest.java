@@ -81,8 +81,8 @@ public class ProgressScreenTest {
         }
         // The device's presence, as NFTInitializer sets it up at a start after consent.
         new InitRunnable(context, 1).run();
-        tap("Receive: this is the new phone");
-        tap("An Android phone");
+        tap("接收：这是新手机");
+        tap("安卓手机");
         Fragment navHost = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         TransferFragment transfer = (TransferFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         transfer.innerNavController.navigate(R.id.progressFragment, transfer.getRoleArguments());

@@ -50,7 +50,7 @@ public class SenderProgressTest {
         SystemHotspot.grant(app, "AndroidShare_4821", "pass1234word");
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run(); // as NFTInitializer does at a start after consent
-        SendFlowTest.tap("Start transfer");
+        SendFlowTest.tap("开始传输");
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(LOHSService.class.getName(), start.getComponent().getClassName());
@@ -80,6 +80,6 @@ public class SenderProgressTest {
         }
         waitFor(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId()
                 == R.id.resultFragment);
-        assertTrue(SendFlowTest.texts().toString(), SendFlowTest.texts().containsAll(List.of("Photos", "Music", "1 sent")));
+        assertTrue(SendFlowTest.texts().toString(), SendFlowTest.texts().containsAll(List.of("照片", "音乐", "已发送 1 项")));
     }
 }
