@@ -44,8 +44,8 @@ class ResultChannel(private val scope: CoroutineScope) {
         val item = request.item
         val entry = entryFor(item)
         if (request.context == null) {
-            // Skipped: the row goes back to waiting, the entry stays unimported.
-            item.status = 0
+            // Skipped: the row needs authorization again (status 3), the entry stays unimported.
+            item.status = 3
             TransferEvents.events.send(StatusUpdate(entry))
         } else {
             item.status = 1

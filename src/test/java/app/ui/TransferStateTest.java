@@ -54,14 +54,14 @@ public class TransferStateTest {
     }
 
     @Test
-    public void skipImportLeavesTheRowWaitingAndWritesNothing() throws Exception {
+    public void skipImportLeavesTheRowNeedingAuthorizationAndWritesNothing() throws Exception {
         DownloadItem item = new DownloadItem(ItemType.SMS, Arrays.asList(new model.SmsRecord()), 1, 0L, 1, 0L);
         item.status = -1;
 
         TransferState.skipImport(item);
         awaitHandled(item, 0);
 
-        assertEquals(0, item.status);
+        assertEquals(3, item.status);
         assertEquals(0, item.importProgress);
         assertFalse(TransferEvents.smsRestored);
     }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.role.RoleManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.item.AppInfoRecord;
 import app.item.BackupFile;
@@ -77,28 +80,12 @@ public class ResultFragmentTest {
         notes.path = apk.getPath();
         notes.versionCode = 3;
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        findText("同意").performClick();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        Bundle roles = new Bundle();
-        roles.putString("business_role", "RECEIVER");
-        roles.putString("network_role", "CLIENT");
-        nav.navigate(R.id.action_home_to_scan, roles);
-        settle(300, () -> false);
-        // ProgressFragment.navigateToResult: the rows go through TransferState, the roles and session in the arguments.
         DownloadItem calls = new DownloadItem(ItemType.CALL_LOG, new ArrayList<>(Arrays.asList(new BackupFile(backup))), 1, 100L, 1, 100L);
         calls.completedCount = 1;
         DownloadItem apps = new DownloadItem(ItemType.APP, new ArrayList<>(Arrays.asList(notes)), 1, 3L, 1, 3L);
         apps.completedCount = 1;
-        TransferState.reset();
         // In result order (TransferState.order): apps before the call log.
-        TransferState.sortedItems = Arrays.asList(apps, calls);
-        Bundle args = new Bundle();
-        args.putString("portal", "SEND");
-        args.putString("business_role", "RECEIVER");
-        args.putString("network_role", "CLIENT");
-        args.putLong("sessionId", -1L);
-        nav.navigate(R.id.action_transfer_to_result, args);
+        showResult(apps, calls);
         settle(10000, () -> calls.status == 2 && findText("完成") != null && findText("完成").isEnabled());
 
         List<ContentValues> inserted = new ArrayList<>();
@@ -119,5 +106,47 @@ public class ResultFragmentTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Declining the default-SMS role leaves the SMS row offering "去授权" again, as before the request. */
+    @Test
+    public void declinedSmsRoleIsOfferedAgain() throws Exception {
+        // the system offers the SMS role; this app doesn't hold it
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_SMS);
+        DownloadItem sms = new DownloadItem(ItemType.SMS, new ArrayList<>(), 1, 100L, 1, 100L);
+        MainActivity activity = showResult(sms);
+        settle(3000, () -> findText("去授权") != null);
+        // (the scan screen on the way asked for the camera)
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) ;
+        findText("去授权").performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        settle(1000, () -> false);
+        assertEquals(3, sms.status);
+        assertTrue(findText("去授权").isEnabled());
+    }
+
+    /**
+     * The new phone reaches the result screen as the progress screen sends it there (ProgressFragment.navigateToResult:
+     * the rows through TransferState, the roles and session in the arguments).
+     */
+    private static MainActivity showResult(DownloadItem... rows) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the consent is kept (the settings DataStore) once a first test gave it
+        if (findText("同意") != null) findText("同意").performClick();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        Bundle roles = new Bundle();
+        roles.putString("business_role", "RECEIVER");
+        roles.putString("network_role", "CLIENT");
+        nav.navigate(R.id.action_home_to_scan, roles);
+        settle(300, () -> false);
+        TransferState.reset();
+        TransferState.sortedItems = Arrays.asList(rows);
+        Bundle args = new Bundle(roles);
+        args.putString("portal", "SEND");
+        args.putLong("sessionId", -1L);
+        nav.navigate(R.id.action_transfer_to_result, args);
+        return activity;
     }
 }
