@@ -11,6 +11,8 @@ import android.os.Build;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.compat.PrefsStore;
+import app.hotspot.SystemEventReceiver;
+import app.hotspot.service.ChannelCallback;
 import app.session.WifiBand;
 import app.wifi2.GroupRemovalListener;
 import device.PasswordState;
@@ -25,6 +27,10 @@ public final class ChannelOptions {
     public WifiP2pManager.Channel channel;
     public boolean active;
     public BroadcastReceiver stateReceiver;
+    /** Hears the P2P connection broadcast (SystemEventReceiver kind 9, handed on to handleIntent). */
+    public BroadcastReceiver connectionReceiver;
+    /** The session's own P2P-state receiver (WifiDirectManager's), which tells receivers of Wi-Fi Direct off and on. */
+    public BroadcastReceiver listenerReceiver;
     /** The band asked for the group. */
     public WifiBand band = WifiBand.AUTO;
     /** The group's credentials (network name and passphrase) as the link hands them to the other phone. */
@@ -35,8 +41,8 @@ public final class ChannelOptions {
     public boolean waiting;
     /** Group creation attempts since the last success or give-up. */
     public int retryCount;
-    /** Who hears of the group's state (the service's watchdog among them). */
-    public final CopyOnWriteArrayList<Object> receivers = new CopyOnWriteArrayList<>();
+    /** Who hears of the group's state (the session's ChannelCallback; WifiDirectManager.listeners is this list). */
+    public final CopyOnWriteArrayList<ChannelCallback> receivers = new CopyOnWriteArrayList<>();
     /** Who the outcome of a group creation is reported with (PrefsStore.reportGroup); null when nobody asked. */
     public Object groupListener;
     /** Hear the connection info (DispatchRunnable code 25) and then the owned group's info (code 24). */
@@ -49,12 +55,17 @@ public final class ChannelOptions {
      */
     public final app.startup.ItemAppInstallBinding wifiReceiver =
             new app.startup.ItemAppInstallBinding(app.startup.ItemAppInstallBinding.KIND_WIFI_RECEIVER);
-    /** Waiting in wifiReceiver: once Wi-Fi is on, the group creation is asked again while the manager is active. */
+    /**
+     * Waiting in wifiReceiver: once Wi-Fi is on, an inactive manager follows the P2P state (P2pStateCallback starts
+     * the group when Wi-Fi Direct is enabled); an active one asks for the group again.
+     */
     public final Runnable managerHolder = new Runnable() {
         @Override
         public void run() {
             if (active) {
                 createGroup();
+            } else {
+                registerListeners();
             }
         }
     };
@@ -72,7 +83,10 @@ public final class ChannelOptions {
         }
     }
 
-    /** Follows the P2P state broadcast, so that Wi-Fi Direct being switched off resets an active group. */
+    /**
+     * Follows the P2P state broadcast (sticky: the current state comes at once), so that Wi-Fi Direct being enabled
+     * starts an inactive group and being switched off resets an active one; and the P2P connection broadcast.
+     */
     public final void registerListeners() {
         if (stateReceiver != null) {
             return;
@@ -86,18 +100,21 @@ public final class ChannelOptions {
             }
         };
         context.registerReceiver(stateReceiver, new IntentFilter(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION));
+        connectionReceiver = new SystemEventReceiver(9, this);
+        context.registerReceiver(connectionReceiver, new IntentFilter(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION));
     }
 
-    /** Marks the manager active and asks the P2P service to create the group. */
+    /** Marks the manager active and asks the P2P service to create the group; the start waits for its group. */
     public final void start() {
         active = true;
+        waiting = true;
         createGroup();
     }
 
     /** Asks the P2P service to create the group (again, on a retry). */
     public final void createGroup() {
         if (p2pManager != null && channel != null) {
-            p2pManager.createGroup(channel, null);
+            p2pManager.createGroup(channel, new ActionCallback(this, 1));
         }
     }
 
@@ -120,6 +137,10 @@ public final class ChannelOptions {
     public final void close() {
         waiting = false;
         reset("close", false);
+        if (listenerReceiver != null) {
+            context.unregisterReceiver(listenerReceiver);
+            listenerReceiver = null;
+        }
     }
 
     /** The name of a WifiP2pManager failure reason. */
@@ -158,6 +179,7 @@ public final class ChannelOptions {
             channel = null;
             if (stateReceiver != null) {
                 context.unregisterReceiver(stateReceiver);
+                context.unregisterReceiver(connectionReceiver);
                 stateReceiver = null;
             }
         }

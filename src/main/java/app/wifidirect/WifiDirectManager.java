@@ -29,7 +29,8 @@ public final class WifiDirectManager {
     public final String address;
     public final int port;
     public final ChannelOptions options;
-    public final CopyOnWriteArrayList<ChannelCallback> listeners = new CopyOnWriteArrayList<>();
+    /** The options' receivers (the one list the session's teardown empties). */
+    public final CopyOnWriteArrayList<ChannelCallback> listeners;
     private boolean enabled = true;
 
     public WifiDirectManager(Context context, TaggedWrapper notifier, String address, int port) {
@@ -39,12 +40,15 @@ public final class WifiDirectManager {
         this.port = port;
         this.options = new ChannelOptions(this.context);
         this.options.initialize();
+        this.listeners = this.options.receivers;
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 onP2pState(intent.getIntExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_DISABLED));
             }
         };
+        // Unregistered when the options close for good.
+        this.options.listenerReceiver = receiver;
         IntentFilter filter = new IntentFilter(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
         if (Build.VERSION.SDK_INT >= 33) {
             this.context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

@@ -17,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.compat.PrefsStore;
+import app.core.DeviceInfoUploader;
+import app.hotspot.service.NftServiceImpl;
+import app.session.SessionManager;
+import com.gallatro.zclone.ui.transfer.TransferFragment;
+import device.PasswordState;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,25 +75,58 @@ public class P2pStateCallbackTest {
         assertFalse(manager.active);
     }
 
+    /**
+     * The host session (J10/J22) chooses Wi-Fi Direct (HostRestartJob's 1004, then HostFragment's 1006): once Wi-Fi
+     * and Wi-Fi Direct are on (the system's sticky broadcasts) the group is created; when the system reports the
+     * owned group connected, its name and passphrase become the session's credentials.
+     */
     @Test
-    public void ownedGroupBecomesTheCredentialsHandedOn() throws InterruptedException {
-        new P2pStateCallback(manager).onP2pStateAvailable(WifiP2pManager.WIFI_P2P_STATE_ENABLED);
+    public void hostCreatesItsGroupAndItsCredentialsReachTheSession() throws Exception {
+        SessionManager.appContext = app;
+        DeviceInfoUploader.uploadDeviceInfo(app);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_WIFI_DIRECT, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.NEARBY_WIFI_DEVICES);
+        app.sendStickyBroadcast(new Intent(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(android.net.wifi.WifiManager.EXTRA_WIFI_STATE, android.net.wifi.WifiManager.WIFI_STATE_ENABLED));
+        app.sendStickyBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
+        TransferFragment fragment = new TransferFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("network_role", "HOST");
+        fragment.setArguments(args);
+        SessionManager.attachFragment(fragment, !fragment.isHost());
+        NftServiceImpl service = (NftServiceImpl) fragment.hostService;
+        service.handler.sendMessage(service.handler.obtainMessage(1004, true));
+        service.handler.sendMessage(service.handler.obtainMessage(1006, "startHotspot"));
+        ChannelOptions options = service.options;
+        for (int i = 0; i < 200 && !PrefsStore.actionResults.contains("createGroup  true group=null"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(PrefsStore.actionResults.toString(), PrefsStore.actionResults.contains("createGroup  true group=null"));
+        assertTrue(options.waiting);
+
         android.net.wifi.p2p.WifiP2pGroup group = new android.net.wifi.p2p.WifiP2pGroup();
         group.setNetworkName("DIRECT-ab-phone");
         group.setPassphrase("secret12");
         group.setIsGroupOwner(true);
-        shadowOf((WifiP2pManager) app.getSystemService(android.content.Context.WIFI_P2P_SERVICE)).setGroupInfo(manager.channel, group);
         android.net.wifi.p2p.WifiP2pInfo info = new android.net.wifi.p2p.WifiP2pInfo();
         info.groupFormed = true;
         info.isGroupOwner = true;
-        // The connection info leads to the group's info, and the owned group's name and passphrase are kept.
-        manager.connectionInfoListener.onConnectionInfoAvailable(info);
-        for (int i = 0; i < 100 && manager.password == null; i++) {
+        shadowOf(options.p2pManager).setGroupInfo(options.channel, group);
+        shadowOf(options.p2pManager).setConnectionInfo(options.channel, info);
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION).putExtra(
+                WifiP2pManager.EXTRA_NETWORK_INFO, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                        true, android.net.NetworkInfo.State.CONNECTED)));
+        for (int i = 0; i < 200 && options.waiting; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("DIRECT-ab-phone", manager.password.ssid);
-        assertEquals("secret12", manager.password.password);
+        PasswordState credentials = service.getConnectionInfo();
+        assertEquals("DIRECT-ab-phone", credentials.ssid);
+        assertEquals("secret12", credentials.password);
     }
 
     @Test
