@@ -6,8 +6,11 @@ import android.bluetooth.le.ScanResult;
 import android.os.ParcelUuid;
 
 import app.events.PackageFileUtil;
+import app.gatt.GattConnection;
+import app.handler.TimeoutHandler;
 import app.protocol.BeaconInfo;
 import app.protocol.GattUuids;
+import app.session.SessionManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,6 +78,13 @@ public final class BeaconScanCallback extends ScanCallback {
                 info.toString();
                 info.address = result.getDevice().getAddress();
                 devices.put(result.getDevice().getAddress(), info);
+                // A host newly seen: its credentials are read over GATT (GattCallback), unless a link is open.
+                GattConnection link = controller.gattConnection;
+                if (link.gatt == null) {
+                    link.gatt = result.getDevice().connectGatt(SessionManager.appContext, false, link.gattCallback, 2);
+                    link.targetAddress = result.getDevice().getAddress();
+                    ((TimeoutHandler) link.handler).sendEmptyMessageDelayed(103, 35000L);
+                }
             }
             return;
         } catch (Exception e) {

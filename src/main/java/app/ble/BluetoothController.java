@@ -2,16 +2,22 @@ package app.ble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.AdvertiseData;
+import android.bluetooth.le.AdvertiseSettings;
+import android.bluetooth.le.BluetoothLeAdvertiser;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
+import android.os.ParcelUuid;
 
 import device.PasswordState;
 import app.gatt.GattConnection;
 import app.handler.TimeoutHandler;
 import app.hotspot.SystemEventReceiver;
+import app.protocol.GattUuids;
 import app.server.GattServerHolder;
 import app.session.SessionManager;
+import app.wifi.ScanHolder;
 import app.wifi.WifiBandChecker;
 
 import java.util.HashSet;
@@ -31,14 +37,18 @@ public final class BluetoothController {
     public final LinkedHashMap devices = new LinkedHashMap();
     public int retryCount = 0;
     public final TimeoutHandler handler;
+    /** Hears how a start of the beacon's advertising went. */
+    public final AdvertiseListener advertiseListener;
+    /** The client's GATT link to a host its beacon scan found. */
+    public final GattConnection gattConnection;
 
     public BluetoothController() {
         BluetoothAdapter adapter = null;
         DialogBinding dialogBinding = new DialogBinding(0);
         dialogBinding.items = new Vector<>();
         new SystemEventReceiver(8, dialogBinding);
-        new BeaconScanCallback(this);
-        new AdvertiseListener(this);
+        BeaconScanCallback scanCallback = new BeaconScanCallback(this);
+        this.advertiseListener = new AdvertiseListener(this);
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new TimeoutHandler(this, mainLooper, 3);
         if (bluetoothManager == null) {
@@ -48,7 +58,8 @@ public final class BluetoothController {
         if (bluetoothManager != null) {
             adapter = bluetoothManager.getAdapter();
         }
-        new GattConnection(adapter);
+        this.gattConnection = new GattConnection(adapter);
+        ScanHolder.instance.startScanning(adapter, scanCallback);
         BluetoothManager bluetoothManager1 = this.bluetoothManager;
         GattServerHolder gattServerHolder = new GattServerHolder();
         gattServerHolder.subscribers = new HashSet();
@@ -99,5 +110,32 @@ public final class BluetoothController {
         available = (WifiBandChecker.is5GhzSupported(context));
         currentConfig = (config == null) ? null : (new PasswordState(config));
         serverHolder.updateConfig(config);
+        advertise(config);
+    }
+
+    /**
+     * Advertises the beacon of these credentials as service data of GattUuids.SERVICE_UUID (what BeaconScanCallback
+     * reads: flags 1 visible, 2 enabled, 4 5 GHz; the network name's hash; the sum of those five bytes), replacing
+     * the one advertised before; null stops advertising.
+     */
+    public final void advertise(PasswordState config) {
+        BluetoothAdapter adapter = bluetoothManager == null ? null : bluetoothManager.getAdapter();
+        BluetoothLeAdvertiser advertiser = adapter == null ? null : adapter.getBluetoothLeAdvertiser();
+        if (advertiser == null) {
+            return;
+        }
+        advertiser.stopAdvertising(advertiseListener);
+        if (config == null) {
+            return;
+        }
+        int hash = config.getSsid().hashCode();
+        byte[] beacon = {(byte) (1 | (isEnabled ? 2 : 0) | (available ? 4 : 0)), (byte) (hash >> 24), (byte) (hash >> 16),
+                (byte) (hash >> 8), (byte) hash, 0};
+        for (int i = 0; i < 5; i++) {
+            beacon[5] += beacon[i];
+        }
+        advertiser.startAdvertising(new AdvertiseSettings.Builder().setConnectable(true).build(),
+                new AdvertiseData.Builder().addServiceData(new ParcelUuid(GattUuids.SERVICE_UUID), beacon).build(),
+                advertiseListener);
     }
 }

@@ -11,7 +11,10 @@ import app.protocol.FrameCodec;
 import app.protocol.GattUuids;
 import app.protocol.StatusFrame;
 import app.session.SessionManager;
+import app.wifi.ScanCache;
+import app.wifi.ScanHolder;
 import app.wifi.WifiBandChecker;
+import device.PasswordState;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -99,8 +102,9 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
                 if (TextUtils.isEmpty(str))
                     return;
+                PasswordState found;
                 try {
-                    FrameCodec.decodeInfo(characteristic.getValue());
+                    found = FrameCodec.decodeInfo(characteristic.getValue());
                 } catch (Exception e) {
                     e.getMessage();
                     return;
@@ -109,6 +113,11 @@ public final class GattCallback extends BluetoothGattCallback {
                 boolean cond3 = arr.length > 0;
                 PackageFileUtil.checkCondition(null, cond3);
                 byte firstByte = arr[0];
+                // What the host's network is: the entry the Wi-Fi scan and the QR code look up by its name.
+                synchronized (ScanCache.entries) {
+                    ScanCache.entries.remove(ScanHolder.instance.findByName(found.ssid));
+                    ScanCache.entries.add(found);
+                }
             } else {
                 UUID uuid2 = characteristic.getUuid();
                 boolean cond2 = uuid2.equals(GattUuids.NOTIFY_UUID);

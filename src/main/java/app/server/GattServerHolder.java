@@ -9,7 +9,9 @@ import android.bluetooth.BluetoothManager;
 
 import java.util.HashSet;
 
+import app.ble.BluetoothHolder;
 import app.ble.GattServerCallback;
+import app.dispatch.RunnableDispatcher;
 import app.protocol.FrameCodec;
 import app.protocol.GattUuids;
 import app.session.SessionManager;
@@ -58,6 +60,18 @@ public final class GattServerHolder {
         status.setValue(frame);
         for (Object subscriber : (HashSet<?>) subscribers) {
             gattServer.notifyCharacteristicChanged((BluetoothDevice) subscriber, status, false);
+        }
+    }
+
+    /**
+     * The host's teardown (config null: nothing to serve any more): the beacon is no longer advertised and the server
+     * is closed as when its client leaves (RunnableDispatcher 26).
+     */
+    public void getServer(PasswordState config) {
+        password = config;
+        BluetoothHolder.INSTANCE.advertise(config);
+        if (server != null) {
+            SessionManager.executor.execute(new RunnableDispatcher(26, callback));
         }
     }
 

@@ -36,6 +36,19 @@ public final class ScanHolder {
         return findByName(ssid);
     }
 
+    /** Starts the LE scan with callback (BluetoothController's beacon scan) unless one runs or LE is off. */
+    public void startScanning(BluetoothAdapter adapter, ScanCallback callback) {
+        BluetoothLeScanner scanner = adapter == null || this.callback != null ? null : adapter.getBluetoothLeScanner();
+        if (scanner == null) {
+            return;
+        }
+        try {
+            scanner.startScan(callback);
+            this.callback = callback;
+        } catch (SecurityException noPermission) {
+        }
+    }
+
     /** Stops the running LE scan, if any. */
     public void stopScanning() {
         ScanCallback running = this.callback;

@@ -392,7 +392,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                             getInstance2.isEnabled = false;
                             getInstance2.available = WifiBandChecker.is5GhzSupported(SessionManager.appContext);
                             getInstance2.currentConfig = null;
-                            getInstance2.serverHolder.updateConfig(null);
+                            getInstance2.serverHolder.getServer(null);
                         }
                     }
                 }
@@ -434,7 +434,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
                             getInstance2.isEnabled = false;
                             getInstance2.available = WifiBandChecker.is5GhzSupported(SessionManager.appContext);
                             getInstance2.currentConfig = null;
-                            getInstance2.serverHolder.updateConfig(null);
+                            getInstance2.serverHolder.getServer(null);
                         }
                     }
                 }
