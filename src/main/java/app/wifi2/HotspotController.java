@@ -83,6 +83,7 @@ public final class HotspotController {
     public HotspotController(Context context) {
         this.context = context.getApplicationContext();
         this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        this.controller = new WifiBandChecker(wifiManager());
         BandHolder.appContext = this.context;
     }
 
