@@ -1,6 +1,5 @@
 package app.startup;
 
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
@@ -45,8 +44,6 @@ public final class ItemAppInstallBinding {
     public static final int KIND_VIEWS = 1;
     public static final int KIND_WIFI_RECEIVER = 2;
     public static final int KIND_REFERENCES = 3;
-    /** Broadcast action the package installer answers with after an install session commits. */
-    public static final String ACTION_INSTALL_RESULT = "com.gallatro.zclone.action.INSTALL_RESULT";
 
     public final int kind;
     public Object root;
@@ -149,10 +146,8 @@ public final class ItemAppInstallBinding {
                     session.fsync(out);
                 }
             }
-            Intent intent = new Intent(ACTION_INSTALL_RESULT).setPackage(context.getPackageName());
-            PendingIntent sender = PendingIntent.getBroadcast(context, sessionId, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            session.commit(sender.getIntentSender());
+            session.commit(app.events.PackageFileUtil.createInstallResultSender(context, packageName,
+                    files[0].getParent(), sessionId));
         } catch (Exception e) {
             session.abandon();
             throw e;
