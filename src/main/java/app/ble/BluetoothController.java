@@ -129,8 +129,8 @@ public final class BluetoothController {
             return;
         }
         int hash = config.getSsid().hashCode();
-        byte[] beacon = {(byte) (1 | (isEnabled ? 2 : 0) | (available ? 4 : 0)), (byte) (hash >> 24), (byte) (hash >> 16),
-                (byte) (hash >> 8), (byte) hash, 0};
+        byte[] beacon = {(byte) (1 | (isEnabled ? 2 : 0) | (available ? 4 : 0)), (byte) (hash >> 24),
+                (byte) (hash >> 16), (byte) (hash >> 8), (byte) hash, 0};
         for (int i = 0; i < 5; i++) {
             beacon[5] += beacon[i];
         }

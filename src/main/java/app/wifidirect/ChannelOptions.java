@@ -101,7 +101,8 @@ public final class ChannelOptions {
         };
         context.registerReceiver(stateReceiver, new IntentFilter(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION));
         connectionReceiver = new SystemEventReceiver(9, this);
-        context.registerReceiver(connectionReceiver, new IntentFilter(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION));
+        context.registerReceiver(connectionReceiver,
+                new IntentFilter(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION));
     }
 
     /** Marks the manager active and asks the P2P service to create the group; the start waits for its group. */

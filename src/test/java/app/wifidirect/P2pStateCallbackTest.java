@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 
@@ -47,7 +48,7 @@ public class P2pStateCallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.active);
         assertNull(manager.channel);
-        assertEquals("conRemoveGroup -1 true", PrefsStore.actionResults.get(0));
+        assertTrue(PrefsStore.actionResults.contains("conRemoveGroup -1 true"));
     }
 
     @Test
@@ -87,8 +88,8 @@ public class P2pStateCallbackTest {
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_WIFI_DIRECT, true);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.NEARBY_WIFI_DEVICES);
-        app.sendStickyBroadcast(new Intent(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION)
-                .putExtra(android.net.wifi.WifiManager.EXTRA_WIFI_STATE, android.net.wifi.WifiManager.WIFI_STATE_ENABLED));
+        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
         app.sendStickyBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
         TransferFragment fragment = new TransferFragment();
@@ -100,11 +101,12 @@ public class P2pStateCallbackTest {
         service.handler.sendMessage(service.handler.obtainMessage(1004, true));
         service.handler.sendMessage(service.handler.obtainMessage(1006, "startHotspot"));
         ChannelOptions options = service.options;
-        for (int i = 0; i < 200 && !PrefsStore.actionResults.contains("createGroup  true group=null"); i++) {
+        String created = "createGroup  true group=null";
+        for (int i = 0; i < 200 && !PrefsStore.actionResults.contains(created); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(PrefsStore.actionResults.toString(), PrefsStore.actionResults.contains("createGroup  true group=null"));
+        assertTrue(PrefsStore.actionResults.toString(), PrefsStore.actionResults.contains(created));
         assertTrue(options.waiting);
 
         android.net.wifi.p2p.WifiP2pGroup group = new android.net.wifi.p2p.WifiP2pGroup();

@@ -64,8 +64,8 @@ public class AppInstallReceiverTest {
         assertTrue(text, text.contains("AppInstallReceiver: 收到系统安装器回调"));
 
         int session = main.getPackageManager().getPackageInstaller().getAllSessions().get(0).getSessionId();
-        PendingIntent sender = PendingIntent.getBroadcast(main, session, new Intent(ACTION).setPackage(main.getPackageName()),
-                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(main, session, new Intent(ACTION)
+                .setPackage(main.getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
         sender.send(main, 0, new Intent().putExtra("android.content.pm.extra.STATUS", -1)
                 .putExtra("android.intent.extra.INTENT", new Intent("android.content.pm.action.CONFIRM_INSTALL")));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
