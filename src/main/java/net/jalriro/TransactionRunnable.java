@@ -3,7 +3,6 @@ package net.jalriro;
 import app.hotspot.service.WifiConnector;
 import app.presence.PresenceUpdater;
 import app.session.SessionManager;
-import app.socket.SocketSession;
 
 import com.sollera.nft.channel.message.BaseMessageHandler;
 import com.sollera.nft.channel.message.UserMessageRouter;
@@ -35,10 +34,9 @@ public final class TransactionRunnable implements Runnable {
         connector.connectWithRetries();
         // cancelMessage takes a connect that has not connected out of connectTasks before cancelling it.
         boolean cancelled = router.connectTasks.remove(dest) != connector;
-        SocketSession session = (SocketSession) router.sessions.get(dest.ip);
         int code;
-        if (connector.connected && session != null) {
-            BaseMessageHandler.send(session, ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).presenceMessage);
+        if (connector.connected) {
+            BaseMessageHandler.send(connector.session, ((PresenceUpdater) SessionManager.getListener().getSessionInfo()).presenceMessage);
             code = 0;
         } else {
             code = cancelled ? 3 : 2;

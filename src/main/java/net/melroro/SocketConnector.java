@@ -43,6 +43,8 @@ public final class SocketConnector extends Task {
     public final MessageChannel channel;
     public final SocketEndpoint endpoint;
     public boolean running;
+    /** The session the connect opened; null until one is open. */
+    public SocketSession session;
 
     public SocketConnector(MessageChannel channel, SocketEndpoint endpoint) {
         this.channel = channel;
@@ -91,7 +93,7 @@ public final class SocketConnector extends Task {
             // worst case is about 25.8 s.
             int timeout = retry == 0 ? 3000 : retry == 1 ? 5000 : retry == 2 ? 7000 : retry == 3 ? 10000 : 15000;
             try {
-                session = conn(timeout);
+                this.session = session = conn(timeout);
                 this.connected = true;
                 errorMessage = null;
                 break;

@@ -21,6 +21,7 @@ import app.core.DeviceInfoUploader;
 import app.hotspot.service.NftServiceImpl;
 import app.item.BackupFile;
 import app.presence.PresenceCache;
+import app.presence.PresenceUpdater;
 import app.wifi2.ModeRole;
 import com.gallatro.zclone.ui.transfer.TransferFragment;
 import com.sollera.nft.channel.message.UserMessageRouter;
@@ -77,6 +78,8 @@ public class TransferLoopbackTest {
         service.cloneManager.taskMap.put(ItemType.CONTACT, new ArrayList<>(Collections.singletonList(contacts)));
 
         service.messageQueue.notifyNetworkStatus(ModeRole.SERVER, true, 0);
+        // A peer comes once the hotspot is up, by then the server is serving (it took its port).
+        waitFor("server up", () -> ((PresenceUpdater) service.monitor.state).presenceMessage.port > 0);
         service.channelManager.sendMessage(new SocketEndpoint("127.0.0.1", router.listener.port), null);
 
         PresenceCache peers = (PresenceCache) service.monitor.store;
