@@ -51,25 +51,22 @@ public class OldPhone {
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run();
         SendFlowTest.tap("开始传输");
-        until(() -> shadowOf(app).peekNextStartedService() != null);
+        until(() -> shadowOf(app).peekNextStartedService() != null, 60000);
         Robolectric.buildService(LOHSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         ImageView qr = activity.findViewById(R.id.iv_qr_code);
-        until(() -> qr.getDrawable() != null);
+        until(() -> qr.getDrawable() != null, 60000);
         Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         Files.writeString(dir.resolve("link"), link);
-        long end = System.currentTimeMillis() + 180000;
-        while (!Files.exists(dir.resolve("done")) && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        until(() -> Files.exists(dir.resolve("done")), 180000);
     }
 
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
+    /** Lets the app run (its main looper too) until the condition holds or the time is up. */
+    private static void until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);
