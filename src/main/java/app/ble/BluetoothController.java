@@ -41,13 +41,15 @@ public final class BluetoothController {
     public final AdvertiseListener advertiseListener;
     /** The client's GATT link to a host its beacon scan found. */
     public final GattConnection gattConnection;
+    /** Hears the hosts' beacons while the scan runs. */
+    public final BeaconScanCallback scanCallback;
 
     public BluetoothController() {
         BluetoothAdapter adapter = null;
         DialogBinding dialogBinding = new DialogBinding(0);
         dialogBinding.items = new Vector<>();
         new SystemEventReceiver(8, dialogBinding);
-        BeaconScanCallback scanCallback = new BeaconScanCallback(this);
+        this.scanCallback = new BeaconScanCallback(this);
         this.advertiseListener = new AdvertiseListener(this);
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new TimeoutHandler(this, mainLooper, 3);
@@ -59,7 +61,7 @@ public final class BluetoothController {
             adapter = bluetoothManager.getAdapter();
         }
         this.gattConnection = new GattConnection(adapter);
-        ScanHolder.instance.startScanning(adapter, scanCallback);
+        startScan();
         BluetoothManager bluetoothManager1 = this.bluetoothManager;
         GattServerHolder gattServerHolder = new GattServerHolder();
         gattServerHolder.subscribers = new HashSet();
@@ -75,6 +77,11 @@ public final class BluetoothController {
 
         Context context = SessionManager.appContext;
         this.available = (WifiBandChecker.is5GhzSupported(context));
+    }
+
+    /** Starts the scan for the hosts' beacons (ScanHolder stops it), unless it runs. */
+    public final void startScan() {
+        ScanHolder.instance.startScanning(bluetoothManager == null ? null : bluetoothManager.getAdapter(), scanCallback);
     }
 
     public static void incrementRetryCount(BluetoothController controller) {

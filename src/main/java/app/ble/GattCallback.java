@@ -118,6 +118,8 @@ public final class GattCallback extends BluetoothGattCallback {
                     ScanCache.entries.remove(ScanHolder.instance.findByName(found.ssid));
                     ScanCache.entries.add(found);
                 }
+                // The link is done with: the next host found is read, and this host sees its client leave.
+                this.gatt.close();
             } else {
                 UUID uuid2 = characteristic.getUuid();
                 boolean cond2 = uuid2.equals(GattUuids.NOTIFY_UUID);

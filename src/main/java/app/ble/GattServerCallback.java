@@ -119,7 +119,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
             } else {
                 String ssid2 = password2.getSsid();
                 PasswordState password3 = (PasswordState) holder.password;
-                encodedValue = FrameCodec.encodeInfo(offset, ssid2, password3.securityType, password3.secured);
+                encodedValue = FrameCodec.encodeInfo(offset, ssid2, password3.getPassword(), password3.securityType, password3.secured);
             }
 
             server4.sendResponse(device, requestId, 0, offset, encodedValue);

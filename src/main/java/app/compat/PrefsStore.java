@@ -6,6 +6,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.hotspot.service.DelayedCallTask;
+import app.hotspot.service.ReceiverHolder;
+
 /**
  * Outcomes of Wi-Fi Direct actions, kept for the diagnostics of the current process.
  */
@@ -44,15 +47,20 @@ public final class PrefsStore {
 
     /**
      * Records how a Wi-Fi Direct group creation ended: the failure reason's name ("" on success), the group the
-     * system reports (on a failure, the one that may already exist) and who asked for it.
+     * system reports (on a failure, the one that may already exist) and who asked for it; and tells the session who
+     * asked (NftService.onMessage on its thread). A success is told once its group is known (ChannelOptions.onGroupInfo
+     * reports it), since the session hands on the group's name and passphrase.
      */
-    public static void reportGroup(boolean success, Object listener, String reason, android.net.wifi.p2p.WifiP2pGroup group) {
+    public static void reportGroup(boolean success, ReceiverHolder listener, String reason, android.net.wifi.p2p.WifiP2pGroup group) {
         String line = "createGroup " + reason + " " + success + " group=" + (group == null ? null : group.getNetworkName())
                 + (listener == null ? "" : " for " + listener);
         synchronized (actionResults) {
             actionResults.add(line);
         }
         Log.i("WifiDirect", line);
+        if (listener != null && (!success || group != null)) {
+            listener.service.handler.post(new DelayedCallTask(listener, success, reason));
+        }
     }
 
     /**

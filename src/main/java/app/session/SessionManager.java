@@ -181,6 +181,7 @@ public abstract class SessionManager {
                         session.wifiDirectManager = new WifiDirectManager(serviceContext, new TaggedWrapper(session, "widi"), address, port);
                         // The service starts its group through these options (isWifiAvailable, message 1006).
                         session.options = session.wifiDirectManager.options;
+                        session.options.groupListener = session.receiverHolder;
                     }
                 } catch (Exception ignored) {
                 }

@@ -11,8 +11,13 @@ import android.os.Build;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.compat.PrefsStore;
+import app.connect.TaggedWrapper;
 import app.hotspot.SystemEventReceiver;
 import app.hotspot.service.ChannelCallback;
+import app.hotspot.service.DelayedCallTask;
+import app.hotspot.service.NftService;
+import app.hotspot.service.ReceiverHolder;
+import app.wifi2.ModeRole;
 import app.session.WifiBand;
 import app.wifi2.GroupRemovalListener;
 import device.PasswordState;
@@ -33,7 +38,10 @@ public final class ChannelOptions {
     public BroadcastReceiver listenerReceiver;
     /** The band asked for the group. */
     public WifiBand band = WifiBand.AUTO;
-    /** The group's credentials (network name and passphrase) as the link hands them to the other phone. */
+    /**
+     * The group's credentials (network name and passphrase) as the link hands them to the other phone: until the
+     * system reports the group, this phone's own (modeState), as the hotspot path has its connector.
+     */
     public PasswordState password;
     /** The group's name for this phone (a DeviceIdTask of kind 0), rebuilt when the slot of the message port changes. */
     public final DeviceIdTask modeState = new DeviceIdTask(this);
@@ -43,8 +51,12 @@ public final class ChannelOptions {
     public int retryCount;
     /** Who hears of the group's state (the session's ChannelCallback; WifiDirectManager.listeners is this list). */
     public final CopyOnWriteArrayList<ChannelCallback> receivers = new CopyOnWriteArrayList<>();
-    /** Who the outcome of a group creation is reported with (PrefsStore.reportGroup); null when nobody asked. */
-    public Object groupListener;
+    /** Who the outcome of a group creation is reported to (PrefsStore.reportGroup): the session's; null when nobody asked. */
+    public ReceiverHolder groupListener;
+    /** Tells the session (the server role) that the group is up or gone: WifiDirectManager's "widi" notifier. */
+    public TaggedWrapper notifier;
+    /** The group was announced to the session as up (and not yet as gone). */
+    public boolean published;
     /** Hear the connection info (DispatchRunnable code 25) and then the owned group's info (code 24). */
     public final ConnectionInfoCallback connectionInfoListener = new ConnectionInfoCallback(0, this);
     public final GroupInfoCallback groupInfoListener = new GroupInfoCallback(1, this);
@@ -72,6 +84,7 @@ public final class ChannelOptions {
 
     public ChannelOptions(Context context) {
         this.context = context.getApplicationContext();
+        this.password = modeState;
         wifiReceiver.payload = new app.hotspot.SystemEventReceiver(10, wifiReceiver);
     }
 
@@ -166,6 +179,9 @@ public final class ChannelOptions {
      */
     public final void reset(String reason, boolean keepChannel) {
         active = false;
+        if (published) {
+            publish(false);
+        }
         if (p2pManager != null && channel != null) {
             p2pManager.removeGroup(channel, new GroupRemovalListener());
         }
@@ -195,13 +211,29 @@ public final class ChannelOptions {
         }
     }
 
-    /** The group this device owns is up: its name and passphrase become the credentials handed on. */
+    /**
+     * The group this device owns is up: its name and passphrase become the credentials handed on. The group a start
+     * waited for is announced to the session (its server starts) and then reported as created.
+     */
     public static void onGroupInfo(ChannelOptions options, WifiP2pGroup group) {
         PasswordState state = new PasswordState(1);
         state.ssid = group.getNetworkName();
         state.password = group.getPassphrase();
+        boolean started = options.waiting;
         options.password = state;
         options.waiting = false;
         options.retryCount = 0;
+        if (started) {
+            options.publish(true);
+            PrefsStore.reportGroup(true, options.groupListener, "", group);
+        }
+    }
+
+    /** Tells the session that this phone's group (its server role) is up or gone, as the hotspot path does. */
+    final void publish(boolean up) {
+        published = up;
+        if (notifier != null) {
+            ((NftService) notifier.value).handler.post(new DelayedCallTask(notifier, ModeRole.SERVER, up));
+        }
     }
 }

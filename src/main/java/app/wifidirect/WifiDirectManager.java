@@ -25,7 +25,6 @@ public final class WifiDirectManager {
     public static final ArrayList<String> unsupportedModels = new ArrayList<>();
 
     public final Context context;
-    public final TaggedWrapper notifier;
     public final String address;
     public final int port;
     public final ChannelOptions options;
@@ -35,10 +34,10 @@ public final class WifiDirectManager {
 
     public WifiDirectManager(Context context, TaggedWrapper notifier, String address, int port) {
         this.context = context.getApplicationContext();
-        this.notifier = notifier;
         this.address = address;
         this.port = port;
         this.options = new ChannelOptions(this.context);
+        this.options.notifier = notifier;
         this.options.initialize();
         this.listeners = this.options.receivers;
         BroadcastReceiver receiver = new BroadcastReceiver() {

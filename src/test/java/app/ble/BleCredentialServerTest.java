@@ -61,14 +61,8 @@ public class BleCredentialServerTest {
         // The host's advertisement reaches the running scan, from the host phone's address.
         byte[] beacon = shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData().getServiceData()
                 .get(new ParcelUuid(GattUuids.SERVICE_UUID));
-        ByteBuffer air = ByteBuffer.allocate(19 + beacon.length).order(ByteOrder.LITTLE_ENDIAN);
-        air.put((byte) (17 + beacon.length)).put((byte) 0x21).putLong(GattUuids.SERVICE_UUID.getLeastSignificantBits())
-                .putLong(GattUuids.SERVICE_UUID.getMostSignificantBits()).put(beacon);
         BluetoothDevice host = adapter.getRemoteDevice("00:11:22:33:44:55");
-        ScanResult heard = new ScanResult(host, ScanRecord.parseFromBytes(air.array()), -50, 0L);
-        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            scan.onScanResult(1, heard);
-        }
+        hear(adapter, host, beacon);
         BluetoothGatt link = shadowOf(host).getBluetoothGatts().get(0);
 
         // Over the link the client reads the credentials characteristic, which the host's server answers.
@@ -82,6 +76,7 @@ public class BleCredentialServerTest {
         PasswordState read = ScanHolder.instance.findByName(hotspot.ssid);
         assertNotNull(read);
         assertTrue(read.secured);
+        assertEquals("pass1234word", read.password);
 
         // The hotspot goes down (NftServiceImpl's teardown): the beacon is no longer advertised, the server closes.
         ble.serverHolder.getServer(null);
@@ -90,5 +85,16 @@ public class BleCredentialServerTest {
         }
         assertTrue(shadowOf(server).isClosed());
         assertEquals(0, shadowOf(adapter.getBluetoothLeAdvertiser()).getAdvertisementRequestCount());
+    }
+
+    /** The running beacon scans hear a host's advertisement of this beacon (the radio between the two phones). */
+    public static void hear(BluetoothAdapter adapter, BluetoothDevice host, byte[] beacon) {
+        ByteBuffer air = ByteBuffer.allocate(19 + beacon.length).order(ByteOrder.LITTLE_ENDIAN);
+        air.put((byte) (17 + beacon.length)).put((byte) 0x21).putLong(GattUuids.SERVICE_UUID.getLeastSignificantBits())
+                .putLong(GattUuids.SERVICE_UUID.getMostSignificantBits()).put(beacon);
+        ScanResult heard = new ScanResult(host, ScanRecord.parseFromBytes(air.array()), -50, 0L);
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(1, heard);
+        }
     }
 }

@@ -169,12 +169,13 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
             if (hasPriorityApi) {
                 this.lockAndResume();
             }
-            // The QR code, drawn once the hotspot is reported up (after this), tells the receiver where this phone
-            // is on its own network and the port its server took.
-            final ConnectionInfo self = peerStore.getSession(NetUtils.getInterfaceIp(this.context, "wlan"));
-            final DeviceIdTask connector = super.messageQueue.connector;
-            connector.host = connector.ip = self.address;
-            connector.setPort(self.port);
+            // The QR code, drawn once the hotspot or the group is reported up (after this), tells the receiver where
+            // this phone is on its own network (a group owner's address is on its p2p interface) and the port its
+            // server took.
+            final ConnectionInfo self = peerStore.getSession(NetUtils.getInterfaceIp(this.context, this.widiEnabled ? "p2p" : "wlan"));
+            final PasswordState link = this.widiEnabled ? this.options.password : super.messageQueue.connector;
+            link.host = link.ip = self.address;
+            link.setPort(self.port);
             this.cloneManager.start();
             final StatusTracker statusTracker = this.statusTracker;
             if (statusTracker != null) {

@@ -18,6 +18,7 @@ import app.session.SessionManager;
 import app.presence.PresenceCache;
 import app.transfer.link.ChannelManager;
 import app.transfer.link.ConnectionType;
+import app.ble.BluetoothHolder;
 import app.wifi.ScanHolder;
 import app.wifi.WifiModelList;
 import app.wifidirect.ChannelOptions;
@@ -211,6 +212,10 @@ public final class WifiConnector extends NftService implements ConnectListener, 
             if (!connected) {
                 connected = true;
                 messageQueue.setPendingCode(3);
+                // The hosts' beacons are looked for beside the Wi-Fi scan, on the phones where resetState stops it.
+                if (BluetoothAdapter.getDefaultAdapter() != null && !WifiModelList.models.contains(Build.MODEL.replaceAll("\\s+", ""))) {
+                    BluetoothHolder.INSTANCE.startScan();
+                }
 
                 ChannelJob job = this.job;
                 job.enabled = false;

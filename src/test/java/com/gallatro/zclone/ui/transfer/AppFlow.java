@@ -2,10 +2,13 @@ package com.gallatro.zclone.ui.transfer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,12 +17,20 @@ import androidx.fragment.app.FragmentManager;
 import com.gallatro.zclone.MainActivity;
 import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
 import java.lang.reflect.Field;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.hotspot.service.NftService;
 import app.session.SessionManager;
+import app.wifi.ScanHolder;
 import app.socket.ChannelListener;
 import boot.InitRunnable;
 import com.sollera.nft.channel.message.BaseMessageHandler;
@@ -81,8 +93,8 @@ public final class AppFlow {
      * does on a start after consent.
      */
     public static AppFlow agreed() {
-        // A process ending frees the message port; in one test JVM the last session's listener is closed here
-        // (taken before the screens close, which let the session go).
+        // A process ending frees the message port and ends its beacon scan; in one test JVM the last session's
+        // listener is closed and the scan stopped here (the session taken before the screens close, which let it go).
         NftService session = SessionManager.activeSession;
         if (last != null) {
             last.controller.pause().stop().destroy();
@@ -92,6 +104,7 @@ public final class AppFlow {
             ChannelListener listener = ((BaseMessageHandler) session.channelManager.messageHub.router).listener;
             if (listener != null) listener.stop();
         }
+        ScanHolder.instance.stopScanning();
         AppFlow flow = last = new AppFlow(Robolectric.buildActivity(MainActivity.class).setup());
         flow.settle(0);
         // The consent is kept across tests in one run (the DataStore file stays), so the dialog may not show.
@@ -160,6 +173,31 @@ public final class AppFlow {
             }
         }
         return null;
+    }
+
+    /**
+     * This machine's network address, whose interface the setting "zclone.wifi.interface" then makes each phone's
+     * Wi-Fi (and Wi-Fi Direct) interface.
+     */
+    public static String useMachineNetwork() throws Exception {
+        for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress a : Collections.list(nif.getInetAddresses())) {
+                if (nif.isUp() && a instanceof Inet4Address && !a.isLoopbackAddress()) {
+                    System.setProperty("zclone.wifi.interface", nif.getName());
+                    return a.getHostAddress();
+                }
+            }
+        }
+        throw new AssertionError("this machine has no network address");
+    }
+
+    /** The link that the QR code in this image shows. */
+    public static String qrLink(ImageView qr) throws Exception {
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
     /** The first fragment of this type anywhere under the activity. */

@@ -4,12 +4,23 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
+import app.ble.BleCredentialServerTest;
 import app.connect.Connect5GNotSupportDialog;
 import app.connect.PasswordDialog;
+import app.hotspot.service.WifiConnector;
+import hotspot.FileNameUtils;
+import app.protocol.FrameCodec;
+import app.protocol.GattUuids;
 import app.wifi2.HotspotNetworkCallback;
+import device.PasswordState;
 
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.transfer.AppFlow;
@@ -21,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowScanResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientFragmentTest {
@@ -83,5 +95,40 @@ public class ClientFragmentTest {
         grantRestorePermissions();
         assertTrue(client.getChildFragmentManager().findFragmentByTag("5g_not_support") instanceof Connect5GNotSupportDialog);
         assertNull(client.connectingDevice);
+    }
+
+    /**
+     * J12/J21: the scan page's start looks for the hosts' beacons beside its Wi-Fi scan. A host heard is read over
+     * GATT (the test plays its answer, the credential frame), and the link closes; the Wi-Fi scan then lists the
+     * host's network with the password read (source "bt").
+     */
+    @Test
+    public void theScanPageReadsANearbyHostsCredentialsOverBluetooth() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        openScanner();
+        assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+
+        String ssid = FileNameUtils.buildName(app, "pass1234word", "Pixel", 0);
+        int hash = ssid.hashCode();
+        byte[] beacon = {1, (byte) (hash >> 24), (byte) (hash >> 16), (byte) (hash >> 8), (byte) hash, 0};
+        for (int i = 0; i < 5; i++) beacon[5] += beacon[i];
+        BluetoothDevice host = adapter.getRemoteDevice("00:11:22:33:44:55");
+        BleCredentialServerTest.hear(adapter, host, beacon);
+        BluetoothGatt link = shadowOf(host).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic credentials = new BluetoothGattCharacteristic(GattUuids.READ_UUID,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        credentials.setValue(FrameCodec.encodeInfo(0, ssid, "pass1234word", 1, true));
+        shadowOf(link).getGattCallback().onCharacteristicRead(link, credentials, BluetoothGatt.GATT_SUCCESS);
+        assertTrue(shadowOf(link).isClosed());
+
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance(ssid, "02:11:22:33:44:55", "[WPA2-PSK-CCMP]", -40, 2437)));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        flow.settle(1000);
+        PasswordState found = (PasswordState) ((WifiConnector) transfer.hostService).messageQueue.stateListeners.get(0);
+        assertEquals(ssid, found.ssid);
+        assertEquals("pass1234word", found.password);
+        assertEquals("bt", found.sourceName);
     }
 }
