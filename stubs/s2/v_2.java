@@ -3,12 +3,14 @@ package s2;
 
 import android.accounts.Account;
 import android.content.ContentProviderOperation;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import java.util.ArrayList;
 
@@ -17,6 +19,8 @@ public class v_2 {
     public final m_2 a = new m_2();
     /** Phone numbers, null while there are none. */
     public ArrayList<q_2> b;
+    /** E-mail addresses with their Email TYPE_* values, null while there are none. */
+    public ArrayList<Pair<String, Integer>> c;
     /** Photos, null while there are none. */
     public ArrayList<r_2> g;
     public final Account account;
@@ -54,7 +58,7 @@ public class v_2 {
         return "";
     }
 
-    /** constructInsertOperations: one raw contact and its name, phone and photo rows. */
+    /** constructInsertOperations: one raw contact and its name, phone, e-mail and photo rows. */
     public final void addInsertOperations(ArrayList<ContentProviderOperation> operations) {
         int backReference = operations.size();
         operations.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI)
@@ -78,6 +82,16 @@ public class v_2 {
                         .withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
                         .withValue(Phone.NUMBER, phone.a)
                         .withValue(Phone.TYPE, phone.b)
+                        .build());
+            }
+        }
+        if (c != null) {
+            for (Pair<String, Integer> email : c) {
+                operations.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
+                        .withValueBackReference(Data.RAW_CONTACT_ID, backReference)
+                        .withValue(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE)
+                        .withValue(Email.ADDRESS, email.first)
+                        .withValue(Email.TYPE, email.second)
                         .build());
             }
         }

@@ -2,7 +2,9 @@
 package vcardcore;
 
 import android.accounts.Account;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +75,12 @@ public class VCardImportSession {
                 }
                 current.b.add(new q_2(String.join(";", values), phoneType(params.get("TYPE"))));
                 break;
+            case "EMAIL":
+                if (current.c == null) {
+                    current.c = new ArrayList<>();
+                }
+                current.c.add(new Pair<>(first, emailType(params.get("TYPE"))));
+                break;
             case "PHOTO":
                 if (bytes != null) {
                     if (current.g == null) {
@@ -89,6 +97,23 @@ public class VCardImportSession {
 
     private static String part(List<String> values, int index) {
         return index < values.size() && !values.get(index).isEmpty() ? values.get(index) : null;
+    }
+
+    /** HOME, WORK and CELL map to their Email types; anything else (such as INTERNET alone) is OTHER. */
+    private static int emailType(List<String> types) {
+        for (String type : types == null ? List.<String>of() : types) {
+            switch (type.toUpperCase(Locale.US)) {
+                case "HOME":
+                    return Email.TYPE_HOME;
+                case "WORK":
+                    return Email.TYPE_WORK;
+                case "CELL":
+                    return Email.TYPE_MOBILE;
+                default:
+                    break;
+            }
+        }
+        return Email.TYPE_OTHER;
     }
 
     /** CELL, WORK, FAX, PAGER, MAIN and OTHER map to their Phone types; anything else is HOME. */

@@ -11,17 +11,21 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.media2.CloneDataHelper;
 import contacts.ContactImporter;
 
 import org.junit.Before;
@@ -108,6 +112,16 @@ public class VCardContactHandlerTest {
         assertArrayEquals(new int[]{1, -1}, progress.get(1));
         assertEquals(1, importedCount[0]);
         assertEquals(true, seen.contains("Ann Lee_5551234567"));
+    }
+
+    @Test
+    public void aRestoredContactKeepsItsEmailAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vcf = new File(app.getFilesDir(), "clone_contact_v30_1.vcf");
+        Files.writeString(vcf.toPath(), "BEGIN:VCARD\r\nVERSION:2.1\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\n"
+                + "TEL;CELL:5550101\r\nEMAIL;INTERNET:ann@example.com\r\nEND:VCARD\r\n");
+        assertEquals(1, CloneDataHelper.restoreContacts(app, vcf.getPath(), (done, total) -> { }));
+        assertEquals("ann@example.com", rows(Email.CONTENT_ITEM_TYPE).get(0).getAsString(Email.ADDRESS));
     }
 
     @Test
