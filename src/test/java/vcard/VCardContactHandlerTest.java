@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -43,7 +45,7 @@ import vcardcore.VCardParserV30;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VCardContactHandlerTest {
-    /** Stands in for the system contacts provider: keeps the inserted rows. */
+    /** Stands in for the system contacts provider: keeps the inserted rows; a contact is a raw contact, of its id. */
     public static class ContactsProvider extends ContentProvider {
         final List<ContentValues> rawContacts = new ArrayList<>();
         final List<ContentValues> data = new ArrayList<>();
@@ -56,7 +58,22 @@ public class VCardContactHandlerTest {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        /** The contacts, or one contact's data rows (RawContactsEntity, the contact's id in the arguments). */
+        @Override
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "mimetype", "data1", "data2", "data3", "data4",
+                    "data5", "data6"});
+            for (int id = 1; id <= rawContacts.size() && u.getPath().equals("/contacts"); id++) {
+                cursor.newRow().add("_id", id);
+            }
+            for (ContentValues row : data) {
+                if (u.getPath().equals("/raw_contact_entities")
+                        && a[0].equals(row.getAsString(ContactsContract.Data.RAW_CONTACT_ID))) {
+                    cursor.addRow(Arrays.stream(cursor.getColumnNames()).map(row::get).toArray());
+                }
+            }
+            return cursor;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }

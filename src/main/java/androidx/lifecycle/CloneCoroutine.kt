@@ -71,10 +71,11 @@ import clone.download.CloneManager as CloneScanner
 
         val clones = ArrayList<Category>()
         // The order of this list sets the order of publishing and fetching, and types absent from
-        // the contents are skipped.
+        // the contents are skipped. A record type counts the records the sender's count message
+        // ("mdc") gave, which the session's history takes.
         types.forEach { type ->
             cloneInfo.contents?.find { it.type == type }?.let {
-                val item = Category(it.type, it.size, it.count)
+                val item = Category(it.type, it.size, transferViewModel().typeCounts[it.type] ?: it.count)
                 item.isSelected = true
                 clones.add(item)
             }
@@ -88,7 +89,7 @@ import clone.download.CloneManager as CloneScanner
             }
         }
         // Publishing runs before the content lists are fetched, so the published categories still
-        // carry the counts from the clone info.
+        // carry the counts from the clone info and the count messages.
         withContext(Dispatchers.Main) { publishClone(clones) }
 
         clones.forEach {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.download.FileItem;
 import app.file.FileInfo;
+import app.item.BackupFile;
 import app.media.MediaUtils;
 import app.selection.SelectionNode;
 import app.ui.ProgressViewModel;
@@ -46,8 +47,8 @@ public final class ContentSelectClickListener implements View.OnClickListener {
     }
 
     /**
-     * One row per loaded category with something selected, in the list's order: the selected items, their count and
-     * bytes, out of the category's item count and bytes.
+     * One row per loaded category with something selected, in the list's order: the selected items, their count (a
+     * record type's export file counts its records) and bytes, out of the category's item count and bytes.
      */
     public static List<DownloadItem> selectedRows(Iterable categories) {
         ArrayList<DownloadItem> rows = new ArrayList<>();
@@ -62,6 +63,7 @@ public final class ContentSelectClickListener implements View.OnClickListener {
             }
             ArrayList<FileItem> chosen = new ArrayList<>();
             long allSize = 0L;
+            int count = 0;
             ArrayList pending = new ArrayList(container.children);
             while (!pending.isEmpty()) {
                 SelectionNode node = (SelectionNode) pending.remove(0);
@@ -72,10 +74,11 @@ public final class ContentSelectClickListener implements View.OnClickListener {
                     allSize += item.size;
                     if (node.selected) {
                         chosen.add(item);
+                        count += item instanceof BackupFile ? ((BackupFile) item).records : 1;
                     }
                 }
             }
-            rows.add(new DownloadItem(itemTypeOf(category.type), chosen, container.selectedCount,
+            rows.add(new DownloadItem(itemTypeOf(category.type), chosen, count,
                     container.selectedSize, container.totalCount, allSize));
         }
         return rows;

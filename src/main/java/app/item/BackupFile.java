@@ -10,6 +10,8 @@ import content.ItemType;
  * calendar export) written before sending. Its id is the file's absolute path.
  */
 public class BackupFile extends FileItem {
+    /** The records a backup file holds (its type's count), set where it is exported. */
+    public int records;
 
     public BackupFile(ItemType type) {
         super(type);

@@ -13,8 +13,8 @@ import content.ItemType;
 
 /**
  * The content selection's record sources, one class for four kinds: 27 contacts, 28 SMS, 26 call log and 25
- * calendar. Each exports its provider's records into one file (CloneDataHelper) and offers that file as the
- * category's single item.
+ * calendar. Each exports its provider's records into one file (CloneDataHelper) and offers that file, with its
+ * record count, as the category's single item.
  */
 public final class LoaderFactory {
     public final int kind;
@@ -67,6 +67,7 @@ public final class LoaderFactory {
             item.name = file.name;
             item.displayName = file.displayName;
             item.size = new File(file.path).length();
+            item.records = count;
             SelectionNode leaf = new SelectionNode(item);
             leaf.selected = true;
             nodes.add(leaf);

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.widget.ImageView;
 
+import app.media2.CloneDataHelper;
 import boot.InitRunnable;
 import com.gallatro.zclone.MainActivity;
 import com.gallatro.zclone.R;
@@ -18,6 +20,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sollera.nft.discovery.wifi.LOHSService;
+import vcard.VCardContactHandlerTest;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,9 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The old phone of PhonesMeetTest, run in a JVM of its own (the app keeps its session in statics): it sends a photo
- * and a song, starts its hotspot, writes the link its QR code shows to the file "link" of the folder named by
- * "oldphone.dir", and keeps running until the file "done" appears there.
+ * The old phone of PhonesMeetTest, run in a JVM of its own (the app keeps its session in statics): it sends 3
+ * contacts, a photo and a song, starts its hotspot, writes the link its QR code shows to the file "link" of the folder
+ * named by "oldphone.dir", and keeps running until the file "done" appears there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPhone {
@@ -48,6 +51,13 @@ public class OldPhone {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "old-phone");
         AppFlow.grantHostPermissions();
         SystemHotspot.grant(app, "ZClone_4821", "pass1234word");
+        // 3 contacts, two with an e-mail address, in its contacts provider (put there as the app restores them)
+        Robolectric.setupContentProvider(VCardContactHandlerTest.ContactsProvider.class, ContactsContract.AUTHORITY);
+        Path contacts = Files.writeString(dir.resolve("contacts.vcf"),
+                "BEGIN:VCARD\nFN:Ann\nTEL:5550101\nEMAIL;INTERNET:ann@example.com\nEND:VCARD\n"
+                + "BEGIN:VCARD\nFN:Bob\nTEL:5550102\nEMAIL;INTERNET:bob@example.com\nEND:VCARD\n"
+                + "BEGIN:VCARD\nFN:Cy\nTEL:5550103\nEND:VCARD\n");
+        CloneDataHelper.restoreContacts(app, contacts.toString(), (done, total) -> { });
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run();
         SendFlowTest.tap("开始传输");

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 
 import app.hotspot.service.WifiConnector;
@@ -16,6 +18,7 @@ import com.sollera.nft.channel.message.UserMessageRouter;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.transfer.client.ClientFragment;
 import remote.Http;
+import vcard.VCardContactHandlerTest.ContactsProvider;
 
 import java.io.File;
 import java.net.Inet4Address;
@@ -23,10 +26,12 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
@@ -34,9 +39,9 @@ import org.robolectric.shadows.ShadowNetwork;
 /**
  * J10, J12, J13 from both phones' starts: the old phone (OldPhone, in its own JVM) sends and shows its QR code; the
  * new phone scans it, joins the old phone's network (granted through Robolectric's connectivity shadow) and reaches
- * its channel and server through the app's own classes. The two meet on this machine's own address (its first
- * network interface plays each phone's Wi-Fi: setting "zclone.wifi.interface"), as the first commit registers no
- * loopback session.
+ * its channel and server through the app's own classes, receives (the old phone's 3 contacts counted as 3 records)
+ * and ends on its result. The two meet on this machine's own address (its first network interface plays each phone's
+ * Wi-Fi: setting "zclone.wifi.interface"), as the first commit registers no loopback session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonesMeetTest {
@@ -74,6 +79,7 @@ public class PhonesMeetTest {
             assertTrue(link.toString(), serverPort >= 2999);
 
             Application app = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "new-phone");
             // A receiver that holds every permission goes from the scan straight to connecting.
             shadowOf(app).grantPermissions(AppFlow.CLIENT_PERMISSIONS);
@@ -96,12 +102,27 @@ public class PhonesMeetTest {
             assertTrue(flow.texts(), flow.texts().contains("照片") && flow.texts().contains("音乐"));
             assertEquals(200, Http.get("http://" + address + ":" + serverPort + "/cloneinfo").code);
 
-            // The new phone's link ends (as its manager reports a lost network): its channel session is closed.
             WifiConnector newPhone = (WifiConnector) transfer.hostService;
             SocketSession channel = (SocketSession) ((UserMessageRouter) newPhone.channelManager.messageHub.router).sessions.get(address);
+            // The old phone's 3 contacts come as one file, counted as 3 on the new phone's row (watched closely: the
+            // screen moves on to the result half a second after the last item).
+            long until = System.currentTimeMillis() + 60000;
+            while (!flow.texts().contains("联系人\n3/3\n") && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(5);
+            }
+            assertTrue(flow.texts(), flow.texts().contains("联系人\n3/3\n"));
+            // The new phone's link ends (as its manager reports a lost network): its channel session is closed.
             newPhone.messageQueue.notifyNetworkStatus(ModeRole.CLIENT, false, 0);
             flow.await(() -> channel.socket.isClosed(), 10000);
             assertTrue(channel.socket.isClosed());
+            // ... and ends on its result, which counts the old phone's 3 contacts as 3, as its history does.
+            flow.await(() -> flow.texts().contains("联系人\n已接收 3 项\n"), 60000);
+            assertTrue(flow.texts(), flow.texts().contains("联系人\n已接收 3 项\n"));
+            flow.tap("完成");
+            flow.tap("历史记录");
+            flow.settle(1000);
+            assertTrue(flow.texts(), flow.texts().contains("联系人\n3 条\n"));
         } finally {
             Files.createFile(dir.resolve("done"));
             if (!oldPhone.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
