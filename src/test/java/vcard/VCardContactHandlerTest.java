@@ -9,19 +9,25 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import app.media2.CloneDataHelper;
 import contacts.ContactImporter;
 
 import org.junit.Before;
@@ -39,7 +45,7 @@ import vcardcore.VCardParserV30;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VCardContactHandlerTest {
-    /** Stands in for the system contacts provider: keeps the inserted rows. */
+    /** Stands in for the system contacts provider: keeps the inserted rows; a contact is a raw contact, of its id. */
     public static class ContactsProvider extends ContentProvider {
         final List<ContentValues> rawContacts = new ArrayList<>();
         final List<ContentValues> data = new ArrayList<>();
@@ -52,7 +58,22 @@ public class VCardContactHandlerTest {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        /** The contacts, or one contact's data rows (RawContactsEntity, the contact's id in the arguments). */
+        @Override
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "mimetype", "data1", "data2", "data3", "data4",
+                    "data5", "data6"});
+            for (int id = 1; id <= rawContacts.size() && u.getPath().equals("/contacts"); id++) {
+                cursor.newRow().add("_id", id);
+            }
+            for (ContentValues row : data) {
+                if (u.getPath().equals("/raw_contact_entities")
+                        && a[0].equals(row.getAsString(ContactsContract.Data.RAW_CONTACT_ID))) {
+                    cursor.addRow(Arrays.stream(cursor.getColumnNames()).map(row::get).toArray());
+                }
+            }
+            return cursor;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
@@ -108,6 +129,16 @@ public class VCardContactHandlerTest {
         assertArrayEquals(new int[]{1, -1}, progress.get(1));
         assertEquals(1, importedCount[0]);
         assertEquals(true, seen.contains("Ann Lee_5551234567"));
+    }
+
+    @Test
+    public void aRestoredContactKeepsItsEmailAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File vcf = new File(app.getFilesDir(), "clone_contact_v30_1.vcf");
+        Files.writeString(vcf.toPath(), "BEGIN:VCARD\r\nVERSION:2.1\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\n"
+                + "TEL;CELL:5550101\r\nEMAIL;INTERNET:ann@example.com\r\nEND:VCARD\r\n");
+        assertEquals(1, CloneDataHelper.restoreContacts(app, vcf.getPath(), (done, total) -> { }));
+        assertEquals("ann@example.com", rows(Email.CONTENT_ITEM_TYPE).get(0).getAsString(Email.ADDRESS));
     }
 
     @Test
