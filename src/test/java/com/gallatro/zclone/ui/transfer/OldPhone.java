@@ -4,8 +4,6 @@ import static com.gallatro.zclone.StartHelper.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -15,10 +13,6 @@ import boot.InitRunnable;
 import com.gallatro.zclone.MainActivity;
 import com.gallatro.zclone.R;
 import com.gallatro.zclone.ui.content.SendFlowTest;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.sollera.nft.discovery.wifi.LOHSService;
 import vcard.VCardContactHandlerTest;
 
@@ -65,12 +59,7 @@ public class OldPhone {
         Robolectric.buildService(LOHSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         ImageView qr = activity.findViewById(R.id.iv_qr_code);
         until(() -> qr.getDrawable() != null, 60000);
-        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        Files.writeString(dir.resolve("link"), link);
+        Files.writeString(dir.resolve("link"), AppFlow.qrLink(qr));
         until(() -> Files.exists(dir.resolve("done")), 180000);
     }
 

@@ -21,13 +21,9 @@ import remote.Http;
 import vcard.VCardContactHandlerTest.ContactsProvider;
 
 import java.io.File;
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,24 +43,14 @@ import org.robolectric.shadows.ShadowNetwork;
 public class PhonesMeetTest {
     @Test
     public void newPhoneScansTheOldPhonesCodeJoinsItsNetworkAndReceives() throws Exception {
-        NetworkInterface wifi = null;
-        String address = null;
-        for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-            for (InetAddress a : Collections.list(nif.getInetAddresses())) {
-                if (wifi == null && nif.isUp() && a instanceof Inet4Address && !a.isLoopbackAddress()) {
-                    wifi = nif;
-                    address = a.getHostAddress();
-                }
-            }
-        }
-        assertNotNull("this machine has a network address", wifi);
-        System.setProperty("zclone.wifi.interface", wifi.getName());
+        String address = AppFlow.useMachineNetwork();
+        String wifi = System.getProperty("zclone.wifi.interface");
         Path dir = Files.createTempDirectory("old-phone");
         Process oldPhone = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
                 "-Drobolectric.usePreinstrumentedJars=false", "--add-opens", "java.base/java.io=ALL-UNNAMED",
                 "-Dzclone.update.url=http://127.0.0.1:9/update/official.json",
-                "-Dzclone.wifi.interface=" + wifi.getName(), "-Doldphone.dir=" + dir, OldPhone.class.getName())
+                "-Dzclone.wifi.interface=" + wifi, "-Doldphone.dir=" + dir, OldPhone.class.getName())
                 .redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile()).start();
         try {
             long end = System.currentTimeMillis() + 240000;
