@@ -26,7 +26,7 @@ class HostRestartJob(private val fragment: HostFragment) {
     }
 
     private suspend fun switchToHotspotIfWidi() {
-        if (fragment.isViewReleased) {
+        if (!fragment.isViewReleased) {
             if ((fragment.getEngine() as NftServiceImpl).widiEnabled) {
                 fragment.switchWidiToHotspot()
             } else {

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.session.SessionListener;
+import app.status.StatusTracker;
 import net.draverix.ConnectionInfo;
 import net.draverix.PresenceStore;
 import net.draverix.StatusUpdater;
@@ -19,7 +20,7 @@ import app.presence.PresenceCache;
 import app.presence.PresenceUpdater;
 import logging.Logger2;
 
-public final class MessageMonitor implements SessionListener {
+public final class MessageMonitor implements SessionListener, StatusTracker {
     public final StatusUpdater state;
     public final PresenceStore store;
     public UserChangeListener listener;
@@ -98,6 +99,17 @@ public final class MessageMonitor implements SessionListener {
         if (users != null) {
             notifyUserListeners((UserState) users.second, (ConnectionInfo) users.first);
         }
+    }
+
+    /** A session is up (again, after onStopped took this phone offline): it announces this phone online under its nickname. */
+    @Override
+    public final void startTracking() {
+        onInfo(((PresenceUpdater) this.state).session.nickname);
+    }
+
+    /** The session's end: onStopped, from the channel's shutdown just before, has taken this phone offline. */
+    @Override
+    public final void stopTracking() {
     }
 
     @Override

@@ -70,6 +70,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
         // Null means no override, and isWifiAvailable then decides from the band and the hardware.
         this.wifiEnabledOverride = null;
         this.band = WifiBand.AUTO;
+        this.statusTracker = this.monitor;
     }
 
     @Override

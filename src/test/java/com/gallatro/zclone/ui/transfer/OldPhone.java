@@ -4,9 +4,16 @@ import static com.gallatro.zclone.StartHelper.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.widget.ImageView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.media2.CloneDataHelper;
 import boot.InitRunnable;
@@ -30,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The old phone of PhonesMeetTest, run in a JVM of its own (the app keeps its session in statics): it sends 3
  * contacts, a photo and a song, starts its hotspot, writes the link its QR code shows to the file "link" of the folder
- * named by "oldphone.dir", and keeps running until the file "done" appears there.
+ * named by "oldphone.dir", keeps running until the file "done" appears there and ends on its result. With
+ * "oldphone.widi" set to "refused", it has Wi-Fi Direct (and 5 GHz, Wi-Fi on), whose every group its system refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPhone {
@@ -52,14 +60,36 @@ public class OldPhone {
                 + "BEGIN:VCARD\nFN:Bob\nTEL:5550102\nEMAIL;INTERNET:bob@example.com\nEND:VCARD\n"
                 + "BEGIN:VCARD\nFN:Cy\nTEL:5550103\nEND:VCARD\n");
         CloneDataHelper.restoreContacts(app, contacts.toString(), (done, total) -> { });
+        boolean widiRefused = "refused".equals(System.getProperty("oldphone.widi"));
+        if (widiRefused) {
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
+            shadowOf(app.getSystemService(WifiManager.class)).setIs5GHzBandSupported(true);
+            app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                    .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+            app.sendStickyBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                    .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
+        }
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run();
+        // Each group creation is refused: its hotspot's service is asked for at once or after the refused group.
+        Runnable refuse = () -> {
+            if (widiRefused) shadowOf(app.getSystemService(WifiP2pManager.class)).setNextActionFailure(WifiP2pManager.BUSY);
+        };
+        refuse.run();
         SendFlowTest.tap("开始传输");
-        until(() -> shadowOf(app).peekNextStartedService() != null, 60000);
-        Robolectric.buildService(LOHSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent[] start = new Intent[1];
+        until(() -> {
+            refuse.run();
+            return (start[0] = shadowOf(app).getNextStartedService()) != null && start[0].getIntExtra("action", 0) == 1;
+        }, 60000);
+        Robolectric.buildService(LOHSService.class, start[0]).create().startCommand(0, 1);
         ImageView qr = activity.findViewById(R.id.iv_qr_code);
         until(() -> qr.getDrawable() != null, 60000);
         Files.writeString(dir.resolve("link"), AppFlow.qrLink(qr));
+        // It ends on its result once the new phone has everything.
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        until(() -> nav.getCurrentDestination().getId() == R.id.resultFragment, 180000);
+        Files.writeString(dir.resolve("sent"), SendFlowTest.texts().toString());
         until(() -> Files.exists(dir.resolve("done")), 180000);
     }
 

@@ -36,13 +36,18 @@ import org.robolectric.shadows.ShadowNetwork;
  * J10, J12, J13 from both phones' starts: the old phone (OldPhone, in its own JVM) sends and shows its QR code; the
  * new phone scans it, joins the old phone's network (granted through Robolectric's connectivity shadow) and reaches
  * its channel and server through the app's own classes, receives (the old phone's 3 contacts counted as 3 records)
- * and ends on its result. The two meet on this machine's own address (its first network interface plays each phone's
+ * and ends on its result, as the old phone does on its own. The two meet on this machine's own address (its first network interface plays each phone's
  * Wi-Fi: setting "zclone.wifi.interface"), as the first commit registers no loopback session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonesMeetTest {
     @Test
     public void newPhoneScansTheOldPhonesCodeJoinsItsNetworkAndReceives() throws Exception {
+        meet("");
+    }
+
+    /** The two phones meet, the old phone's Wi-Fi Direct as "oldphone.widi" says (OldPhone), and both end on results. */
+    static void meet(String oldPhoneWidi) throws Exception {
         String address = AppFlow.useMachineNetwork();
         String wifi = System.getProperty("zclone.wifi.interface");
         Path dir = Files.createTempDirectory("old-phone");
@@ -50,7 +55,8 @@ public class PhonesMeetTest {
                 "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
                 "-Drobolectric.usePreinstrumentedJars=false", "--add-opens", "java.base/java.io=ALL-UNNAMED",
                 "-Dzclone.update.url=http://127.0.0.1:9/update/official.json",
-                "-Dzclone.wifi.interface=" + wifi, "-Doldphone.dir=" + dir, OldPhone.class.getName())
+                "-Dzclone.wifi.interface=" + wifi, "-Doldphone.dir=" + dir,
+                "-Doldphone.widi=" + oldPhoneWidi, OldPhone.class.getName())
                 .redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile()).start();
         try {
             long end = System.currentTimeMillis() + 240000;
@@ -98,6 +104,10 @@ public class PhonesMeetTest {
                 Thread.sleep(5);
             }
             assertTrue(flow.texts(), flow.texts().contains("联系人\n3/3\n"));
+            // The old phone hears each item's result and ends on its own result, which counts the 3 contacts as sent.
+            flow.await(() -> Files.exists(dir.resolve("sent")), 60000);
+            assertTrue(Files.readString(dir.resolve("log")), Files.exists(dir.resolve("sent")));
+            assertTrue(Files.readString(dir.resolve("sent")).contains("联系人, 已发送 3 项, 照片, 已发送 1 项"));
             // The new phone's link ends (as its manager reports a lost network): its channel session is closed.
             newPhone.messageQueue.notifyNetworkStatus(ModeRole.CLIENT, false, 0);
             flow.await(() -> channel.socket.isClosed(), 10000);
