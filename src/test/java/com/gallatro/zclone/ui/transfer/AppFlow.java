@@ -2,8 +2,13 @@ package com.gallatro.zclone.ui.transfer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiManager;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,6 +194,26 @@ public final class AppFlow {
             }
         }
         throw new AssertionError("this machine has no network address");
+    }
+
+    /** This phone has Wi-Fi Direct and 5 GHz, with Wi-Fi and Wi-Fi Direct on (sticky, as the system keeps them). */
+    public static void useWifiDirect() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
+        shadowOf(app.getSystemService(WifiManager.class)).setIs5GHzBandSupported(true);
+        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        app.sendStickyBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
+    }
+
+    /** The next service start that asks for the local-only hotspot ("action" 1), the stops before it passed; or null. */
+    public static Intent hotspotStart() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (next.getIntExtra("action", 0) == 1) return next;
+        }
+        return null;
     }
 
     /** The link that the QR code in this image shows. */

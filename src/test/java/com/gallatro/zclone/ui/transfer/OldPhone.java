@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -61,14 +59,7 @@ public class OldPhone {
                 + "BEGIN:VCARD\nFN:Cy\nTEL:5550103\nEND:VCARD\n");
         CloneDataHelper.restoreContacts(app, contacts.toString(), (done, total) -> { });
         boolean widiRefused = "refused".equals(System.getProperty("oldphone.widi"));
-        if (widiRefused) {
-            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
-            shadowOf(app.getSystemService(WifiManager.class)).setIs5GHzBandSupported(true);
-            app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                    .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
-            app.sendStickyBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-                    .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
-        }
+        if (widiRefused) AppFlow.useWifiDirect();
         MainActivity activity = SendFlowTest.startSending();
         new InitRunnable(app, 1).run();
         // Each group creation is refused: its hotspot's service is asked for at once or after the refused group.
@@ -80,7 +71,7 @@ public class OldPhone {
         Intent[] start = new Intent[1];
         until(() -> {
             refuse.run();
-            return (start[0] = shadowOf(app).getNextStartedService()) != null && start[0].getIntExtra("action", 0) == 1;
+            return (start[0] = AppFlow.hotspotStart()) != null;
         }, 60000);
         Robolectric.buildService(LOHSService.class, start[0]).create().startCommand(0, 1);
         ImageView qr = activity.findViewById(R.id.iv_qr_code);

@@ -56,7 +56,7 @@ public class HostFragmentTest {
         retry.performClick();
         // The retry stops the refused hotspot's service and asks for it again.
         Intent[] next = new Intent[1];
-        flow.await(() -> (next[0] = shadowOf(app).getNextStartedService()) != null && next[0].getIntExtra("action", 0) == 1, 30000);
+        flow.await(() -> (next[0] = AppFlow.hotspotStart()) != null, 30000);
         Robolectric.buildService(LOHSService.class, next[0]).create().startCommand(0, 1);
         flow.await(() -> host.getBinding().qrCodeImage.getDrawable() != null, 10000);
         String shown = flow.texts();

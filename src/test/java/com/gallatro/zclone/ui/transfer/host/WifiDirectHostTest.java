@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -41,13 +39,8 @@ public class WifiDirectHostTest {
         Application app = RuntimeEnvironment.getApplication();
         String address = AppFlow.useMachineNetwork();
         AppFlow.grantHostPermissions();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
-        shadowOf(app.getSystemService(WifiManager.class)).setIs5GHzBandSupported(true);
+        AppFlow.useWifiDirect();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
-        app.sendStickyBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
         AppFlow flow = AppFlow.agreed();
         flow.tap("接收：这是新手机");
         flow.tap("苹果手机");
