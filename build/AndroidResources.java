@@ -260,7 +260,7 @@ public class AndroidResources {
     }
 
     static final Pattern STYLEABLE = Pattern.compile("<declare-styleable[^>]*>.*?</declare-styleable>", Pattern.DOTALL);
-    static final Pattern STYLE_ITEM = Pattern.compile("\\s*<item\\s+name=\"([^\"]+)\"[^>]*>(.*?)</item>", Pattern.DOTALL);
+    static final Pattern STYLE_ITEM = Pattern.compile("\\s*<item\\s+name=\"([^\"]+)\"[^>]*(?<!/)>(.*?)</item>", Pattern.DOTALL);
 
     static String rewriteValues(String text) {
         text = MACRO.matcher(text).replaceAll("");
