@@ -173,10 +173,12 @@ public final class SwipeDismissCallback extends DragCallback {
             dismiss = true;
         }
 
-        // The runnable is posted only when the drag helper starts settling. dismiss is true only for an
-        // off-side target.
+        // The runnable is posted when the drag helper starts settling; a dismissed view that already
+        // sits at its target is dismissed at once. dismiss is true only for an off-side target.
         if (SwipeDismissState.viewDragHelper(behavior).settleCapturedViewAt(left, view.getTop())) {
             view.postOnAnimation(new DispatchRunnable(behavior, view, dismiss));
+        } else if (dismiss && behavior.getListener() != null) {
+            behavior.getListener().onDismiss(view);
         }
     }
 }
