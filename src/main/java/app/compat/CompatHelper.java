@@ -532,7 +532,7 @@ public abstract class CompatHelper implements f_2 {
                     }
                     byte high = address[index];
                     byte[] emptyBytes = db.b_2.a;
-                    buffer.writeShort(((high & 255) << 8) | (address[index + 1] & 255));
+                    buffer.writeHexadecimalUnsignedLong(((high & 255) << 8) | (address[index + 1] & 255));
                     index += 2;
                 }
                 return buffer.readString(ra.a_2.a);
