@@ -401,14 +401,11 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
         t1.c_2 differ = (t1.c_2) this.value;
         Object obj = differ.a.get(oldListPosition);
         Object obj2 = differ.b.get(newListPosition);
-        // Two null entries count as the same item; exactly one null is treated as impossible.
+        // Two null entries count as the same item; exactly one null reports different items.
         if (obj != null && obj2 != null) {
             return ((t1.b_2) differ.e.b.c).a(obj, obj2);
         }
-        if (obj != null || obj2 != null) {
-            throw new AssertionError();
-        }
-        return true;
+        return obj == null && obj2 == null;
     }
 
     public boolean areContentsTheSame(int oldListPosition, int newListPosition) {
