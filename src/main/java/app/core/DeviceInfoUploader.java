@@ -67,7 +67,7 @@ public abstract class DeviceInfoUploader {
         // Resolve the device id: cached value, android_id, or a generated UUID
         String deviceId;
         resolved: {
-            if (AppHelpers.cachedValue != null) {
+            if (AppHelpers.cachedValue == null) {
                 if (AppHelpers.prefs == null) {
                     // The preferences file is opened once and kept in a static for later calls.
                     AppHelpers.prefs = context.getSharedPreferences("device_id_prefs", 0);
@@ -79,6 +79,10 @@ public abstract class DeviceInfoUploader {
                     deviceId = AppHelpers.cachedValue;
                     break resolved;
                 }
+            }
+            if (!TextUtils.isEmpty(AppHelpers.cachedValue)) {
+                deviceId = AppHelpers.cachedValue;
+                break resolved;
             }
             cleared: {
                 try {
