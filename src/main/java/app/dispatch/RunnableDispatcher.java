@@ -417,6 +417,9 @@ public final class RunnableDispatcher implements Runnable {
                     handler.sendEmptyMessageDelayed(103, 35000L);
                 }
                 catch(Throwable throwable) {
+                    Handler handler = (TimeoutHandler)((GattCallback)((DispatchRunnable)this.target).target).gatt.handler;
+                    handler.removeMessages(103);
+                    handler.sendEmptyMessage(103);
                 }
 
                 return;
@@ -519,8 +522,8 @@ public final class RunnableDispatcher implements Runnable {
             default: {
                 ItemAppInstallBinding itemAppInstallBinding = (ItemAppInstallBinding)this.target;
                 itemAppInstallBinding.getClass();
-                // Never returns: blocks on the reference queue and releases each reference as it
-                // is enqueued.
+                // Runs until interrupted: blocks on the reference queue and releases each reference
+                // as it is enqueued.
                 while(true) {
                     try {
                         while(true) {
@@ -529,8 +532,9 @@ public final class RunnableDispatcher implements Runnable {
                         }
                     }
                     catch(InterruptedException interrupted) {
-                        // Restores the interrupt flag; the loop then keeps going.
+                        // Restores the interrupt flag and ends the loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
