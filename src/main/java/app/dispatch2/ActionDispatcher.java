@@ -217,8 +217,8 @@ public final class ActionDispatcher implements l_2 {
                 Logger2.info("ApkInstaller", " - PackageName: " + item.packageName);
                 Logger2.info("ApkInstaller", " - isDynamicApp: " + item.isDynamicApp);
                 Logger2.info("ApkInstaller", " - rawPath (从数据源获取): " + item.apkPath);
-                // An empty path or an isDynamicApp item ends with the file-not-exist toast.
-                if (TextUtils.isEmpty(item.apkPath) || item.isDynamicApp) {
+                // An empty path ends with the file-not-exist toast.
+                if (TextUtils.isEmpty(item.apkPath)) {
                     Logger2.error("ApkInstaller", "❌ 错误: app 或 apkPath 为空！");
                     Toast2.show(R.string.content_file_not_exist);
                 } else {
