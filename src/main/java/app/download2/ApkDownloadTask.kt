@@ -3,6 +3,7 @@ package app.download2
 import logging.Logger2
 import java.io.File
 import java.io.RandomAccessFile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.Request
@@ -32,6 +33,7 @@ class ApkDownloadTask(private val url: String, private val destFile: File) {
             // 416 means the requested range start is not satisfiable; the file is deleted and the
             // whole body is fetched again without a Range header.
             if (response.code == 416) {
+                response.close()
                 destFile.delete()
                 val retryRequest = Request.Builder().url(url).build()
                 response = ApkDownloader.client.newCall(retryRequest).execute()
@@ -39,6 +41,7 @@ class ApkDownloadTask(private val url: String, private val destFile: File) {
             }
 
             if (response.code !in 200..299) {
+                response.close()
                 throw Exception("HTTP Error: ${response.code}")
             }
 
@@ -51,41 +54,46 @@ class ApkDownloadTask(private val url: String, private val destFile: File) {
             val totalSize = if (isPartial) contentLength + downloadedSize else contentLength
 
             if (downloadedSize > 0 && downloadedSize == totalSize) {
+                response.close()
                 emit(ResultCallback.Complete(destFile))
                 return@flow
             }
 
             val raf = RandomAccessFile(destFile, "rw")
-            // A 200 response resends everything from byte 0, so the file is truncated rather than
-            // appended to.
-            if (isPartial) {
-                raf.seek(downloadedSize)
-            } else {
-                raf.setLength(0)
-            }
+            try {
+                // A 200 response resends everything from byte 0, so the file is truncated rather than
+                // appended to.
+                if (isPartial) {
+                    raf.seek(downloadedSize)
+                } else {
+                    raf.setLength(0)
+                }
 
-            val inputStream = responseBody.byteStream()
-            val buffer = ByteArray(8 * 1024)
-            var bytesRead: Int
+                val inputStream = responseBody.byteStream()
+                val buffer = ByteArray(8 * 1024)
+                var bytesRead: Int
 
-            inputStream.use {
-                while (inputStream.read(buffer).also { bytesRead = it } >= 0) {
-                    raf.write(buffer, 0, bytesRead)
-                    downloadedSize += bytesRead
-                    val currentProgress = (downloadedSize * 100 / totalSize).toInt()
+                inputStream.use {
+                    while (inputStream.read(buffer).also { bytesRead = it } >= 0) {
+                        raf.write(buffer, 0, bytesRead)
+                        downloadedSize += bytesRead
+                        val currentProgress = (downloadedSize * 100 / totalSize).toInt()
 
-                    // Emit each whole percent only once, e.g. with a 10000-byte total the first
-                    // Progress(1) comes after 100 bytes.
-                    if (currentProgress > lastEmittedProgress) {
-                        lastEmittedProgress = currentProgress
-                        emit(ResultCallback.Progress(currentProgress))
+                        // Emit each whole percent only once, e.g. with a 10000-byte total the first
+                        // Progress(1) comes after 100 bytes.
+                        if (currentProgress > lastEmittedProgress) {
+                            lastEmittedProgress = currentProgress
+                            emit(ResultCallback.Progress(currentProgress))
+                        }
                     }
                 }
+            } finally {
+                raf.close()
             }
-            raf.close()
             emit(ResultCallback.Complete(destFile))
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger2.error("ApkDownloader", "error", e)
             emit(ResultCallback.Error(e))
         }
