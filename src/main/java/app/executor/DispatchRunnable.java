@@ -255,7 +255,9 @@ public final class DispatchRunnable implements Runnable {
                 MessageChannel messageChannel = (MessageChannel) target;
                 SocketSession socketSession = (SocketSession) payload;
                 try {
-                    messageChannel.wait(1500);
+                    synchronized (messageChannel) {
+                        messageChannel.wait(1500);
+                    }
                     return;
                 } catch (Exception ignored) {
                     return;
