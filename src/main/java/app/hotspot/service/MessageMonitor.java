@@ -43,7 +43,7 @@ public final class MessageMonitor implements SessionListener, StatusTracker {
         ConnectionInfo info = (ConnectionInfo) cache.sessions.get(userId);
         Logger2.log("MessageMonitor.User", "user = " + info);
         boolean added = presence.online;
-        boolean updated = !added && info != null && info.online;
+        boolean updated = info != null && info.online;
         boolean removed = info == null;
 
         if (removed) {
