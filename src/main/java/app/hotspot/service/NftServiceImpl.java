@@ -457,7 +457,7 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
      */
     public final PasswordState getConnectionInfo() {
         if (this.connected) {
-            if (this.isWifiAvailable()) {
+            if (this.widiEnabled) {
                 return this.options.password;
             }
             Objects.requireNonNull(super.messageQueue.connector);
