@@ -377,7 +377,10 @@ public final class WifiConnector extends NftService implements ConnectListener, 
                     }
 
                     String host = cfg.host;
-                    int port = ports[cfg.portIndex];
+                    if (cfg.portIndex != -1 && cfg.portIndex < 3) {
+                        portIndex = cfg.portIndex;
+                    }
+                    int port = ports[portIndex];
                     SocketEndpoint session2 = new SocketEndpoint(host, port);
 
                     dataStore.getClass();
