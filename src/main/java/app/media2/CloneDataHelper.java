@@ -158,9 +158,10 @@ public abstract class CloneDataHelper {
         File cacheDir = new File(HotspotHelper.appContext.getFilesDir(), "metadata_temp");
         if (!cacheDir.exists()) cacheDir.mkdirs();
 
-        // The record count is part of the file name. A non-empty file with the same name is reused
-        // as is, so a later export with the same count returns the earlier file's content.
+        // The record count is part of the file name. An earlier file with the same name is removed
+        // first, so each export writes the current content.
         File outFile = new File(cacheDir, ArchNames.buildName(count, "clone_calendar_temp_", ".json"));
+        if (outFile.exists()) outFile.delete();
         if (!outFile.exists() || outFile.length() == 0L) {
             // A failed write removes the partial file, so the next export with this count writes
             // it again. The Pair still carries this path and the count.
@@ -223,10 +224,12 @@ public abstract class CloneDataHelper {
         if (!dir.exists()) dir.mkdirs();
 
         File outFile = new File(dir, ArchNames.buildName(count, "calllog_", ".json"));
-        // This reuses a non-empty file with the same count-based name, the same rule as
-        // exportCalendar.
+        // This reuses a non-empty file with the same count-based name. A failed write removes the
+        // partial file.
         if (!outFile.exists() || outFile.length() == 0L) {
-            PackageFileUtil.writeJsonList(outFile, list);
+            if (!PackageFileUtil.writeJsonList(outFile, list)) {
+                if (outFile.exists()) outFile.delete();
+            }
         }
         return Pair.create(new BackupFile(outFile), count);
     }
@@ -397,7 +400,9 @@ public abstract class CloneDataHelper {
 
         File outFile = new File(dir, ArchNames.buildName(count, "sms_", ".json"));
         if (!outFile.exists() || outFile.length() == 0L) {
-            PackageFileUtil.writeJsonList(outFile, list);
+            if (!PackageFileUtil.writeJsonList(outFile, list)) {
+                if (outFile.exists()) outFile.delete();
+            }
         }
         return Pair.create(new BackupFile(outFile), count);
     }
@@ -712,7 +717,7 @@ public abstract class CloneDataHelper {
                             CalendarContract.Events.DTSTART,
                             CalendarContract.Events.DTEND,
                             CalendarContract.Events.ALL_DAY
-                    }, null, null, null);
+                    }, "deleted = 0", null, null);
 
             if (cursor != null && cursor.moveToFirst()) {
                 int titleIdx = cursor.getColumnIndex(CalendarContract.Events.TITLE);
