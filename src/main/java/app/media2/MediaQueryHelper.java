@@ -137,7 +137,7 @@ public abstract class MediaQueryHelper {
                 String path = (String) pathItem;
                 StringBuilder builder = ProtocolTypes.builderOf(excludePathCondition);
                 // Quotes are doubled so a path cannot break out of the SQL literal
-                StringBuilder newPart = builder.append("_data LIKE '%" + String.valueOf(path).replace("'", "''") + "%'");
+                StringBuilder newPart = builder.append((excludePathCondition.isEmpty() ? "" : " OR ") + "_data LIKE '%" + String.valueOf(path).replace("'", "''") + "%'");
                 excludePathCondition = newPart.toString();
             }
         }
