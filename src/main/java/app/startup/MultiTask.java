@@ -113,7 +113,13 @@ public final class MultiTask implements Runnable {
                     }
                     break;
                 }
-                catch (Throwable ignored) {}
+                catch (Throwable t) {
+                    final boolean retrying = options.retryCount < 3;
+                    options.retryCount = 0;
+                    if (retrying) {
+                        options.reportFailure("createGroup failed!", false);
+                    }
+                }
                 break;
             }
             default: {
