@@ -22,6 +22,7 @@ class DisconnectTimeout(
         }
         // The 2 s wait runs whether or not notifyUser is set.
         delay(2000)
+        if (fragment.isNavigating || (fragment.transferViewModel().uiState.value as ProgressUiState).allDone) return
         fragment.navigateToResult("disconnect")
     }
 }
