@@ -28,6 +28,7 @@ public class BaseMessageHandler extends Service {
 
     private WifiManager.LocalOnlyHotspotReservation reservation;
     private boolean starting;
+    private boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -64,6 +65,10 @@ public class BaseMessageHandler extends Service {
                 @Override
                 public void onStarted(WifiManager.LocalOnlyHotspotReservation started) {
                     starting = false;
+                    if (destroyed) {
+                        started.close();
+                        return;
+                    }
                     reservation = started;
                     announce(started);
                 }
@@ -125,6 +130,7 @@ public class BaseMessageHandler extends Service {
             reservation = null;
         }
         starting = false;
+        destroyed = true;
         super.onDestroy();
         onServiceStopped();
     }
