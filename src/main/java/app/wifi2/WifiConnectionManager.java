@@ -583,11 +583,12 @@ public final class WifiConnectionManager {
                 // The code is cleared under the same lock it was read under, so a request is
                 // handed off once.
                 this.pendingCode = 0;
+                if (pendingCodeCopy == 0) {
+                    this.busy.set(false);
+                }
             }
 
-            if (pendingCodeCopy == 0) {
-                this.busy.set(false);
-            } else {
+            if (pendingCodeCopy != 0) {
                 SessionManager.executor.execute(new DelayedTask(this, pendingTypeCopy, pendingCodeCopy, 1));
             }
         }
