@@ -56,6 +56,7 @@ public final class CloneTaskCallback {
                     task.prepareUrl(cloneUrl);
                 }
                 catch (CodedException err) {
+                    proxy.pendingTasks.remove(task);
                     onFinish(task, false, err);
                     return false;
                 }
