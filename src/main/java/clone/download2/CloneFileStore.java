@@ -78,13 +78,16 @@ public final class CloneFileStore {
         return null;
     }
 
-    public final boolean finishWrite(final j_2 entry, final boolean success, final long modifiedTime) {
-        // Closing first flushes buffered bytes before the file is deleted or published. Close
-        // errors are ignored.
+    public final boolean finishWrite(final j_2 entry, boolean success, final long modifiedTime) {
+        // Closing first flushes buffered bytes before the file is deleted or published. A close
+        // error marks the write as failed.
         if ((BufferedOutputStream) entry.b != null) {
             try {
                 ((BufferedOutputStream) entry.b).close();
-            } catch (IOException ex) {}
+            } catch (IOException ex) {
+                Log.e("CloneFileStore", "Close failed", ex);
+                success = false;
+            }
         }
         if (entry.a_6) {
             if (!success && (File) entry.d != null) {
