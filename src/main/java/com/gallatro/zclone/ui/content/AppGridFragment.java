@@ -121,6 +121,9 @@ public final class AppGridFragment extends PageStatsBase {
         super.onDestroyView();
         // Dropped with the view, so the destroyed view tree is not kept alive through the
         // fragment.
+        if (this.binding != null) {
+            this.binding.recyclerView.setAdapter(null);
+        }
         this.binding = null;
     }
     @Override
