@@ -132,6 +132,9 @@ public final class ContentGridFragment extends PageStatsBase {
 
     @Override
     public void onDestroyView() {
+        if (this.binding != null) {
+            this.binding.recyclerView.setAdapter(null);
+        }
         super.onDestroyView();
         // Released with the view, so the fragment never holds a destroyed view tree.
         this.binding = null;
