@@ -435,9 +435,8 @@ class ClientFragment : HostFragmentOwner() {
     }
 
     fun startScan() {
-        // Only a start time that is already nonzero is refreshed here; a zero start time stays
-        // zero.
-        if (scanStats.startTime != 0L) {
+        // The start time is recorded only on the first start; a nonzero start time is kept.
+        if (scanStats.startTime == 0L) {
             scanStats.startTime = System.currentTimeMillis()
         }
         Logger2.info("TS.ScanStats", "Client--------notifyStarted")
