@@ -235,7 +235,7 @@ class HostFragment : HostFragmentOwner() {
         hotspotStats.phase = 1
         System.currentTimeMillis()
         Logger2.d("TS.HotspotStats", "---------------notifyStart")
-        hotspotStats.serverReady = false
+        hotspotStats.serverReady = true
         System.currentTimeMillis()
         Logger2.d("TS.HotspotStats", "---------------notifyServerReady")
     }
