@@ -30,6 +30,7 @@ import format.toMegabytes
 import http.HttpHelper
 import info.CloneInfo
 import model.DownloadItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -431,6 +432,8 @@ class ProgressFragment : HostFragmentOwner() {
                 // The pause also follows the last failed attempt, so three failures take about 3
                 // requests plus 6 seconds of waiting.
                 delay(2000L)
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
             }
         }
