@@ -109,7 +109,7 @@ public final class WebViewFragment extends PageStatsBase {
 		settings.setCacheMode(-1);
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
-		settings.setMixedContentMode(0);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		webView.setWebViewClient(new WebViewClient());
 		webView.setWebChromeClient(new browser.WebChromeHandler(this, webView));
 		String target = url;
