@@ -31,6 +31,7 @@ internal suspend fun downloadApkCoroutine(dialog: UpdateDialog) {
             is DownloadStatus.Progress -> {
                 dialog.updateButtonState()
                 withContext(Dispatchers.Main) {
+                    dialog.binding?.pbDownload?.isIndeterminate = false
                     dialog.binding?.tvProgressPercent?.text = "${status.progress}%"
                     dialog.binding?.pbDownload?.progress = status.progress
                 }
