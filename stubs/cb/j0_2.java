@@ -15,4 +15,8 @@ public final class j0_2 {
     public String string() throws IOException {
         return real.string();
     }
+
+    public void close() {
+        real.close();
+    }
 }

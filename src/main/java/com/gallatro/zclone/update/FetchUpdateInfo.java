@@ -61,6 +61,10 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
                     result = c7.b_2.e(new Exception("Empty body"));
                 }
             } else {
+                j0_2 errorBody = httpResponse.g;
+                if (errorBody != null) {
+                    errorBody.close();
+                }
                 result = c7.b_2.e(new Exception("Server error: " + statusCode));
             }
         } catch (Exception e) {
