@@ -39,6 +39,9 @@ public class MessageChannel extends BaseMessageHandler {
         }
         if (sessions.size() == 0) {
             queue.pending.add(message);
+            if (sessions.size() > 0) {
+                flush();
+            }
             return true;
         }
         dispatchMessage(null, message);
