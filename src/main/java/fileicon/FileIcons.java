@@ -113,7 +113,7 @@ public abstract class FileIcons  {
         }
 
         String ext = null;
-        String lowerName = fileName.toLowerCase(Locale.getDefault());
+        String lowerName = fileName.toLowerCase(Locale.US);
         int index = lowerName.lastIndexOf('.');
         // The dot must be neither first nor last: "Song.MP3" gives "mp3", while ".nomedia" and
         // "song." give no extension.
