@@ -79,7 +79,8 @@ public final class FileNameUtils {
         state.deviceName = state.displayName;
         state.securityType = 1;
         int slot = Character.digit(code.charAt(1), 10);
-        state.portIndex = state.mode = slot < 0 ? 0 : slot;
+        state.portIndex = slot < 0 ? 0 : slot;
+        state.mode = Math.max(0, Character.digit(code.charAt(0), 36));
         state.is5g = code.charAt(2) == '5';
         return state;
     }
