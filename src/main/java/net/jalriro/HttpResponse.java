@@ -33,6 +33,8 @@ public final class HttpResponse {
         writer.getBuffer().setLength(0);
         writer.write(message == null ? "" : message);
         file = null;
+        stream = null;
+        streamLength = 0;
         afterSend = null;
     }
 }
