@@ -17,7 +17,7 @@ public final class ImageData {
      * bytes.
      */
     public ImageData(byte[] data, int width, int height, int left, int top) {
-        this.reader = new BitReader(data, width, height);
+        this.reader = new BitReader(data);
         this.top = top;
         this.left = left;
         if (width * height > data.length) {
