@@ -35,7 +35,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 fragment.navigateToWeb("https://app.example/terms.html");
                 return;
             case 2:
-                fragment.navigateToWeb("https://app.example/privacy.html ");
+                fragment.navigateToWeb("https://app.example/privacy.html");
                 return;
             default:
                 fragment.navigateToWeb("https://beian.miit.gov.cn/");
