@@ -40,7 +40,7 @@ public final class PermissionActionHandler implements ja.l_2 {
                     // matches a hash but fails equals falls back to app settings.
                     int iHashCode = str.hashCode();
                     PermissionManageFragment host = fragment;
-                    if (iHashCode != 1352267137) {
+                    if (iHashCode != -1813079487) {
                         if (iHashCode != 1777263169) {
                             // This permission opens nothing on tap.
                             if (iHashCode == 1820596066 && str.equals("android.permission.QUERY_ALL_PACKAGES")) {
@@ -59,7 +59,7 @@ public final class PermissionActionHandler implements ja.l_2 {
                         } else {
                             intent = host.createAppSettingsIntent();
                         }
-                    } else if (str.equals("MANAGE_EXTERNAL_STORAGE")) {
+                    } else if (str.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                         // The all-files access screen is used only from API 30. Below that, app
                         // settings opens.
                         if ((Build.VERSION.SDK_INT >= 30) != false) {
