@@ -33,7 +33,7 @@ public final class SessionWithDetails {
     }
 
     public final int hashCode() {
-        return this.details.hashCode() + (this.session.hashCode() * 31);
+        return this.details.hashCode() + ((this.session == null ? 0 : this.session.hashCode()) * 31);
     }
 
     public final String toString() {
