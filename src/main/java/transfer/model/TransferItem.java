@@ -52,7 +52,7 @@ public final class TransferItem {
     public JSONObject toJson() {
         JSONObject o = new JSONObject();
         try {
-            o.put("type", type.value);
+            o.put("type", type != null ? type.value : null);
             o.put("id", id);
             o.put("version", version);
             o.put("name", name);
@@ -60,7 +60,7 @@ public final class TransferItem {
             o.put("size", size);
             o.put("item_count", itemCount);
             o.put("has_thumbnail", hasThumbnail);
-            o.put("tree", tree.toJson());
+            o.put("tree", tree != null ? tree.toJson() : null);
         } catch (JSONException ignored) {
         }
         return o;
