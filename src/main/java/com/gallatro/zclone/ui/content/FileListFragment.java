@@ -142,6 +142,9 @@ public final class FileListFragment extends PageStatsBase {
     public final void onDestroyView() {
         // Runs the base implementation, whose flag Fragment checks after onDestroyView; without it
         // Fragment throws.
+        if (binding != null) {
+            binding.rvList.setAdapter(null);
+        }
         super.onDestroyView();
         // Drops the view references once the view is gone. Later access through the not-null
         // checks then throws instead of reaching stale views.

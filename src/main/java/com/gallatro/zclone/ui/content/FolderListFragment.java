@@ -128,6 +128,9 @@ public final class FolderListFragment extends PageStatsBase {
     public final void onDestroyView() {
         // Runs the super implementation, which Fragment checks for; skipping it makes the
         // framework throw.
+        if (binding != null) {
+            binding.rvList.setAdapter(null);
+        }
         super.onDestroyView();
         // Releases the views after destruction. Any later read hits the not-null checks and
         // throws.

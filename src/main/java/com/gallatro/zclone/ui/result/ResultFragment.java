@@ -140,6 +140,9 @@ public final class ResultFragment extends Fragment implements ItemActionListener
 
     @Override
     public void onDestroyView() {
+        if (binding != null) {
+            binding.recyclerView.setAdapter(null);
+        }
         super.onDestroyView();
         binding = null;
     }
