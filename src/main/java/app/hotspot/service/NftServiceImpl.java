@@ -96,13 +96,14 @@ public final class NftServiceImpl extends NftService implements ConnectionContro
     }
 
     /**
-     * OFFLINE cancels the pending idle shutdown. ONLINE sets the session password from the remote
-     * device, and from our own connection info when there is no remote device.
+     * OFFLINE cancels the pending idle shutdown, on the service thread: a stop (1002) already sent there, as the
+     * host page's stop sends it just after the disconnect that takes this phone offline, still runs. ONLINE sets
+     * the session password from the remote device, and from our own connection info when there is no remote device.
      */
     @Override
     public final void onBeforeUserChange(final UserState peerStateChange, final ConnectionInfo session) {
         if (peerStateChange == UserState.OFFLINE) {
-            this.handler.removeMessages(1002);
+            this.handler.post(() -> this.handler.removeMessages(1002));
         }
         if (peerStateChange == UserState.ONLINE) {
             final PasswordState remoteDevice = super.messageQueue.remoteDevice;
