@@ -1,12 +1,5 @@
 package com.gallatro.zclone.update;
 
-import cb.b0_2;
-import cb.d0_2;
-import cb.f0_2;
-import cb.j0_2;
-
-import gb.j_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,6 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import logging.Logger2;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class FetchUpdateInfo extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super v9.g_2>, Object> {
     public final UpdateViewModel viewModel;
@@ -41,17 +38,17 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c7.b_2.A(obj);
         try {
-            d0_2 httpRequest = new d0_2(new okhttp3.Request.Builder().url("https://updates.example/update/official.json").build());
+            Request httpRequest = new Request.Builder().url("https://updates.example/update/official.json").build();
             okhttp3.OkHttpClient httpClient = this.viewModel.json;
             httpClient.getClass();
-            f0_2 httpResponse = new j_2(httpClient, httpRequest).e();
-            int statusCode = httpResponse.d;
+            Response httpResponse = httpClient.newCall(httpRequest).execute();
+            int statusCode = httpResponse.code();
             boolean success = false;
             if (200 <= statusCode && statusCode < 300) {
                 success = true;
             }
             if (success) {
-                j0_2 responseBody = httpResponse.g;
+                ResponseBody responseBody = httpResponse.body();
                 String text = responseBody != null ? responseBody.string() : null;
                 if (text != null && text.length() != 0) {
                     UpdateViewModel.UpdateInfo updateInfo = this.viewModel.gson.fromJson(text, UpdateViewModel.UpdateInfo.class);
@@ -61,7 +58,7 @@ public final class FetchUpdateInfo extends SuspendLambda implements Function2<Co
                     result = c7.b_2.e(new Exception("Empty body"));
                 }
             } else {
-                j0_2 errorBody = httpResponse.g;
+                ResponseBody errorBody = httpResponse.body();
                 if (errorBody != null) {
                     errorBody.close();
                 }
