@@ -8,7 +8,7 @@ import clone.download2.SpeedTracker;
  */
 public final class ListenerTask implements Runnable {
     public final ListenerRegistry owner;
-    public final boolean notifyListeners;
+    public final boolean skipListeners;
     public final String path;
     public final String name;
     public final long startTime;
@@ -16,9 +16,9 @@ public final class ListenerTask implements Runnable {
     public final SpeedTracker state;
     public final long timeout;
 
-    public ListenerTask(ListenerRegistry listenerRegistry, boolean notifyListeners, String path, String name, long startTime, long total, SpeedTracker speedTracker, long timeout) {
+    public ListenerTask(ListenerRegistry listenerRegistry, boolean skipListeners, String path, String name, long startTime, long total, SpeedTracker speedTracker, long timeout) {
         this.owner = listenerRegistry;
-        this.notifyListeners = notifyListeners;
+        this.skipListeners = skipListeners;
         this.path = path;
         this.name = name;
         this.startTime = startTime;
@@ -30,7 +30,7 @@ public final class ListenerTask implements Runnable {
     @Override
     public final void run() {
         var listenerList = this.owner.listeners;
-        if (!this.notifyListeners) {
+        if (!this.skipListeners) {
             // Each listener gets the path even if an earlier one throws; exceptions are discarded.
             for (DownloadRecordHandler listener : listenerList) {
                 try {
