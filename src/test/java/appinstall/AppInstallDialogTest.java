@@ -27,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the package broadcasts (SystemEventReceiver kind 6) move a listed app's row to installed, then to update.
- * J17: a split app's install button writes the APKs of its folder into one package-installer session and commits it.
+ * The package broadcasts (SystemEventReceiver kind 6) move a listed app's row to installed, then to update.
+ * A split app's install button writes the APKs of its folder into one package-installer session and commits it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppInstallDialogTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J24: the query part of a link: '?' before the first parameter, '&' after; values form-encoded; null ones left out. */
+/** The query part of a link: '?' before the first parameter, '&' after; values form-encoded; null ones left out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UrlQueryBuilderTest {

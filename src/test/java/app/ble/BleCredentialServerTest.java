@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BleCredentialServerTest {
     /**
-     * J21: the host hands its hotspot to Bluetooth; it serves it over GATT and advertises its beacon. A client's
+     * The host hands its hotspot to Bluetooth; it serves it over GATT and advertises its beacon. A client's
      * running scan hears the beacon (the test plays the radio between the two phones of this one process), opens a
      * GATT link to the host and reads the credentials the host's server answers; the client then knows the network.
      * The host's teardown then stops both.

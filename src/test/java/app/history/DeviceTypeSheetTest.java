@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: home's "Receive" asks what the other phone is; an Android phone makes this one the receiving Wi-Fi client. */
+/** Home's "Receive" asks what the other phone is; an Android phone makes this one the receiving Wi-Fi client. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTypeSheetTest {
 

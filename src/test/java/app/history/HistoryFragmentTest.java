@@ -41,7 +41,7 @@ import transfer.TransferDetail;
 import transfer.TransferItem;
 import transfer.TransferSession;
 
-/** J18: a session stored through the app's DAO is listed on the History tab, and tapping its call-log row restores it again. */
+/** A session stored through the app's DAO is listed on the History tab, and tapping its call-log row restores it again. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> controller;

@@ -15,7 +15,7 @@ import app.item.BackupFile;
 import app.item.MediaItem;
 import content.ItemType;
 
-/** J15: the receiver turns each entry of the sender's /contentlist into the item of its kind. */
+/** The receiver turns each entry of the sender's /contentlist into the item of its kind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ParseItemTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J5: the launcher intent through MainApplication, the privacy consent, then the home tabs and sharing the app. */
+/** The launcher intent through MainApplication, the privacy consent, then the home tabs and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartHomeTest {
 
@@ -40,7 +40,7 @@ public class AppStartHomeTest {
         app.session.SessionManager.starting.set(false);
         MainActivity activity = StartHelper.launch();
 
-        // J4: first start asks for consent; analytics stays off until it is given
+        // First start asks for consent; analytics stays off until it is given
         StartHelper.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.TAG) != null);
         PrivacyPolicyDialog privacy =
                 (PrivacyPolicyDialog) activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.TAG);
@@ -49,10 +49,10 @@ public class AppStartHomeTest {
         StartHelper.waitFor(() -> UMConfigure.calls.contains("submitPolicyGrantResult:true"));
         assertTrue(UMConfigure.calls.toString(), UMConfigure.calls.contains("init:YOUR_UMENG_APPKEY,yyb,1"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.TAG));
-        // J2: the consent also lets the transfer engine fill in this device's identity
+        // The consent also lets the transfer engine fill in this device's identity
         StartHelper.waitFor(() -> app.session.SessionManager.starting.get());
 
-        // J5: two tabs, Home selected, with the Send and Receive buttons
+        // Two tabs, Home selected, with the Send and Receive buttons
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("首页", tabs.getTabAt(0).getText().toString());

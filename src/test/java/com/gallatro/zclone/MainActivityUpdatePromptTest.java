@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: a later start (consent stored) hosts home in the nav host and prompts for a newer version from the update server. */
+/** A later start (consent stored) hosts home in the nav host and prompts for a newer version from the update server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityUpdatePromptTest {
     private final MockWebServer server = new MockWebServer();

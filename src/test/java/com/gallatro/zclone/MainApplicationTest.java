@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the manifest's application sets up the day's log file and the process name, and pre-initialises analytics. */
+/** The manifest's application sets up the day's log file and the process name, and pre-initialises analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
 

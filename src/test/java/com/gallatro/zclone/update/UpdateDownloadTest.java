@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the update dialog downloads the APK from the update server, checks its MD5 and hands it to the installer. */
+/** The update dialog downloads the APK from the update server, checks its MD5 and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
     private final MockWebServer server = new MockWebServer();

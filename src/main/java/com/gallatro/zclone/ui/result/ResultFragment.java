@@ -50,7 +50,7 @@ import transfer.TransferDetail;
 import transfer.TransferDaoImpl;
 
 /**
- * The result screen after a transfer (J17). It lists the items the transfer ended with; on the new
+ * The result screen after a transfer. It lists the items the transfer ended with; on the new
  * phone each row restores its item (contacts, SMS, call log, calendar) or installs its app through
  * the import helper, and the rows follow the restore events. The finish button is enabled once the
  * transfer has finished; leaving clears the shared progress state.

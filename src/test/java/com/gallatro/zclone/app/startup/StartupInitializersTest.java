@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: a start after consent: the manifest's startup provider runs Glide's and the transfer engine's initializers. */
+/** A start after consent: the manifest's startup provider runs Glide's and the transfer engine's initializers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupInitializersTest {
 

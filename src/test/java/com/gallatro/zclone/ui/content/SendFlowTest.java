@@ -46,8 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * From the home screen's Send button: J7 the content selection (categories, apps grid, folders, media grid, file
- * list), J8 its start button into the transfer container and the container's routing.
+ * From the home screen's Send button: the content selection (categories, apps grid, folders, media grid, file
+ * list), its start button into the transfer container and the container's routing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendFlowTest {

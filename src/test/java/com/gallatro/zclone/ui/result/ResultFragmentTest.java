@@ -48,7 +48,7 @@ import content.ItemType;
 import model.DownloadItem;
 
 /**
- * J17: the new phone reaches the result screen as the progress screen sends it there (its rows in TransferState,
+ * The new phone reaches the result screen as the progress screen sends it there (its rows in TransferState,
  * action_transfer_to_result with portal SEND): the received call log is restored at once, and the received app is
  * listed in the install dialog, whose install button hands the package to the system installer.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: home's settings entry, then the settings pages: permission manager, about, web page. */
+/** Home's settings entry, then the settings pages: permission manager, about, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 
 /**
- * J10, J12, J13 from both phones' starts: the old phone (OldPhone, in its own JVM) sends and shows its QR code; the
+ * From both phones' starts: the old phone (OldPhone, in its own JVM) sends and shows its QR code; the
  * new phone scans it, joins the old phone's network (granted through Robolectric's connectivity shadow) and reaches
  * its channel and server through the app's own classes, receives (the old phone's 3 contacts counted as 3 records)
  * and ends on its result, as the old phone does on its own. The two meet on this machine's own address (its first network interface plays each phone's

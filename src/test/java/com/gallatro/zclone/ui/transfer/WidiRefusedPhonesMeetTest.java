@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22's failure branch with J10 and J13: the old phone has Wi-Fi Direct, but its system refuses every group. After
+ * Wi-Fi Direct's failure branch: the old phone has Wi-Fi Direct, but its system refuses every group. After
  * three tries its host page switches to its hotspot and shows that QR code; the new phone scans it, reaches its
  * progress screen, and both phones end on their results (PhonesMeetTest's run, in a JVM of its own).
  */

@@ -41,7 +41,7 @@ public class AppInstallReceiverTest {
     }
 
     /**
-     * J17/J23: a split-APK install (PackageFileUtil.installSplitApks) commits its installer session with the first
+     * A split-APK install (PackageFileUtil.installSplitApks) commits its installer session with the first
      * commit's result sender, so the installer's answer reaches this receiver; an answer that the user must confirm
      * (the test plays the installer) opens the installer's confirm step.
      */

@@ -98,7 +98,7 @@ public class ClientFragmentTest {
     }
 
     /**
-     * J12/J21: the scan page's start looks for the hosts' beacons beside its Wi-Fi scan. A host heard is read over
+     * The scan page's start looks for the hosts' beacons beside its Wi-Fi scan. A host heard is read over
      * GATT (the test plays its answer, the credential frame), and the link closes; the Wi-Fi scan then lists the
      * host's network with the password read (source "bt").
      */

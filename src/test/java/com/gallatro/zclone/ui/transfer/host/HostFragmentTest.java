@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HostFragmentTest {
     /**
-     * J10: the system refuses the first hotspot, and the page offers a retry. The retry (a second session in this run
+     * The system refuses the first hotspot, and the page offers a retry. The retry (a second session in this run
      * of the app) gets it: the page shows its QR code, name and password, and this phone announces itself online under
      * its name again, as the failed start's teardown took it offline.
      */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class WifiDirectHostTest {
     /**
-     * J10/J22 on a phone with Wi-Fi Direct (and 5 GHz, Wi-Fi on): the host page has the group created; once the system
+     * On a phone with Wi-Fi Direct (and 5 GHz, Wi-Fi on): the host page has the group created; once the system
      * reports the owned group connected, the host's server starts, the page shows the QR code of the group's name and
      * passphrase with the address and port of that server, and the beacon carries the group's credentials. When the
      * group is removed, the clone is no longer served.
