@@ -493,11 +493,11 @@ public abstract class PackageFileUtil {
     public static IntentSender createInstallResultSender(Context context, String packageName, String sourcePath, int requestId) {
         Intent intent = new Intent("com.zclone.package.action.install_completed");
         intent.setPackage(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("dynamic_app_pkg_name", packageName);
         intent.putExtra("dynamic_app_install_path", sourcePath);
         intent.putExtra("dynamic_app_install_portal", "AppInstallBottomSheetFragment");
-        return PendingIntent.getBroadcast(context, requestId, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 | 134217728 : 134217728).getIntentSender();
+        return PendingIntent.getBroadcast(context, requestId, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender();
     }
 
     public static String ipToHexString(String ip) {
@@ -856,8 +856,8 @@ public abstract class PackageFileUtil {
                 Logger2.info("ApkInstaller", " - 使用 FileProvider 转换的 URI: " + fileUri.toString());
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addFlags(268435456);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     Logger2.info("AppInstallReceiver", "等待用户确认安装...");
                     Intent confirmIntent = (Intent) intent.getParcelableExtra("android.intent.extra.INTENT");
                     if (confirmIntent != null) {
-                        confirmIntent.addFlags(268435456);
+                        confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(confirmIntent);
                         return;
                     }
