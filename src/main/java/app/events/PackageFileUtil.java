@@ -370,6 +370,8 @@ public abstract class PackageFileUtil {
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();
+            // A write that fails midway leaves no partial file to be taken for a whole one.
+            if (file.exists()) file.delete();
             return false;
         }
     }

@@ -158,17 +158,11 @@ public abstract class CloneDataHelper {
         File cacheDir = new File(HotspotHelper.appContext.getFilesDir(), "metadata_temp");
         if (!cacheDir.exists()) cacheDir.mkdirs();
 
-        // The record count is part of the file name. An earlier file with the same name is removed
-        // first, so each export writes the current content.
+        // The record count is part of the file name. Each export writes the current content over an
+        // earlier file with the same name. A failed write leaves no file; the Pair still carries this
+        // path and the count.
         File outFile = new File(cacheDir, ArchNames.buildName(count, "clone_calendar_temp_", ".json"));
-        if (outFile.exists()) outFile.delete();
-        if (!outFile.exists() || outFile.length() == 0L) {
-            // A failed write removes the partial file, so the next export with this count writes
-            // it again. The Pair still carries this path and the count.
-            if (!PackageFileUtil.writeJsonList(outFile, list)) {
-                if (outFile.exists()) outFile.delete();
-            }
-        }
+        PackageFileUtil.writeJsonList(outFile, list);
         return Pair.create(new BackupFile(outFile), count);
     }
 
@@ -224,12 +218,10 @@ public abstract class CloneDataHelper {
         if (!dir.exists()) dir.mkdirs();
 
         File outFile = new File(dir, ArchNames.buildName(count, "calllog_", ".json"));
-        // This reuses a non-empty file with the same count-based name. A failed write removes the
-        // partial file.
+        // This reuses a non-empty file with the same count-based name. A failed write leaves no
+        // file, so the next export writes it again.
         if (!outFile.exists() || outFile.length() == 0L) {
-            if (!PackageFileUtil.writeJsonList(outFile, list)) {
-                if (outFile.exists()) outFile.delete();
-            }
+            PackageFileUtil.writeJsonList(outFile, list);
         }
         return Pair.create(new BackupFile(outFile), count);
     }
@@ -400,9 +392,7 @@ public abstract class CloneDataHelper {
 
         File outFile = new File(dir, ArchNames.buildName(count, "sms_", ".json"));
         if (!outFile.exists() || outFile.length() == 0L) {
-            if (!PackageFileUtil.writeJsonList(outFile, list)) {
-                if (outFile.exists()) outFile.delete();
-            }
+            PackageFileUtil.writeJsonList(outFile, list);
         }
         return Pair.create(new BackupFile(outFile), count);
     }
