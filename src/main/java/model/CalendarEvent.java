@@ -13,6 +13,8 @@ public class CalendarEvent {
     /** 1 for an all-day event, as CalendarContract.Events.ALL_DAY. */
     public int allDay;
     public String rrule;
+    /** A recurring timed event's length (CalendarContract.Events.DURATION, e.g. "PT1H"), which it keeps in place of DTEND. */
+    public String duration;
     /** The reminders' minutes before the start. */
     public ArrayList<Integer> reminders;
 }

@@ -1,5 +1,5 @@
-// Reads ActionMenuView's menu-item listener (package-private in AppCompat, no getter) for the app's R8-inlined copy of the
-// view's menu-builder callback.
+// Reads ActionMenuView's menu-item listener and menu-builder callback (package-private in AppCompat, no getters) for
+// the app's R8-inlined copy of the view's menu-builder callback.
 package androidx.appcompat.widget;
 
 public final class ActionMenuAccess {
@@ -8,5 +8,9 @@ public final class ActionMenuAccess {
 
     public static ActionMenuView.OnMenuItemClickListener itemClickListener(ActionMenuView view) {
         return view.mOnMenuItemClickListener;
+    }
+
+    public static androidx.appcompat.view.menu.MenuBuilder.Callback menuBuilderCallback(ActionMenuView view) {
+        return view.mMenuBuilderCallback;
     }
 }

@@ -362,8 +362,11 @@ public class TaggedWrapper implements j6.a_2, g2_2, w_2, m.j_2, z0_2, p0.c_2, p0
     @Override
     public void j(m.l_2 menu) {
         ActionMenuView actionMenuView = (ActionMenuView) this.value;
-        // The view's own menu tells its menu-builder callback (when set) of the mode change.
-        ((androidx.appcompat.view.menu.MenuBuilder) actionMenuView.getMenu()).changeMenuMode();
+        // The view's menu-builder callback (when set) hears of the mode change.
+        androidx.appcompat.view.menu.MenuBuilder.Callback callback = androidx.appcompat.widget.ActionMenuAccess.menuBuilderCallback(actionMenuView);
+        if (callback != null) {
+            callback.onMenuModeChange(menu);
+        }
     }
 
     public Object getChangePayload(int oldListPosition, int newListPosition) {

@@ -121,6 +121,8 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public Object payload;
+    /** Kind 22: whether the settled view is dismissed. */
+    private boolean dismiss;
 
     public DispatchRunnable(Object object, int kind, Object payload) {
         this.kind = kind;
@@ -148,12 +150,14 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Kind 22. Reposts itself on the view while the drag helper keeps settling.
+     * Kind 22. Reposts itself on the view while the drag helper keeps settling, then tells the
+     * behavior's listener of a dismiss.
      */
     public DispatchRunnable(SwipeDismissBehavior swipeDismissBehavior, View view, boolean b) {
         this.kind = 22;
         this.target = swipeDismissBehavior;
         this.payload = view;
+        this.dismiss = b;
     }
 
     /**
@@ -491,11 +495,14 @@ public final class DispatchRunnable implements Runnable {
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
                 ViewDragHelper dragHelper = SwipeDismissState.viewDragHelper(swipeDismissBehavior);
                 // Reposts this same runnable for the view's next animation frame while the drag
-                // helper reports it is still settling. Stops once that returns false or the helper
-                // is null.
+                // helper reports it is still settling. Once that returns false or the helper is
+                // null, a dismissed view is reported to the behavior's listener.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     ((View) this.payload).postOnAnimation(this);
                     return;
+                }
+                if (this.dismiss && swipeDismissBehavior.getListener() != null) {
+                    swipeDismissBehavior.getListener().onDismiss((View) this.payload);
                 }
                 return;
             case 23:

@@ -140,7 +140,7 @@ public abstract class CloneDataHelper {
                     evt.allDay = cursor.getInt(cursor.getColumnIndex(CalendarContract.Events.ALL_DAY));
                     evt.rrule = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.RRULE));
 
-                    cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DURATION));
+                    evt.duration = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DURATION));
 
                     // queryReminderMinutes has no catch of its own. If it throws, the outer catch
                     // ends the scan, and the events gathered up to that point are still written.
@@ -799,6 +799,9 @@ public abstract class CloneDataHelper {
                 // All-day events store DURATION "P1D" in place of DTEND, so the exported endTime
                 // is not used for them.
                 builder.withValue(CalendarContract.Events.DURATION, "P1D");
+            } else if (!TextUtils.isEmpty(evt.duration)) {
+                // A recurring timed event keeps its DURATION in place of DTEND.
+                builder.withValue(CalendarContract.Events.DURATION, evt.duration);
             } else {
                 builder.withValue(CalendarContract.Events.DTEND, evt.endTime);
             }

@@ -20,10 +20,12 @@ public interface SessionListener {
 
     void onError(String message);
 
+    /** Removes listener from the channel's user-change listeners. */
     void onPeerAdded(UserChangeListener listener);
 
     void onPeerUpdated(UserChangeListener listener);
 
+    /** Adds listener to the channel's user-change listeners, unless it is there already. */
     void onPeerRemoved(UserChangeListener listener);
 
     void onUserKicked(UserMessages.UserKickedMessage message);

@@ -37,6 +37,7 @@ import app.model.browse.Category
 import app.model.browse.Container
 import app.model.browse.Folder
 import app.text.StringUtil
+import com.bumptech.glide.module.GlideModule
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -332,9 +333,9 @@ public abstract class AppHelpers {
                 { factoryProducer() as ViewModelProvider.Factory }, { extrasProducer() as CreationExtras })
         }
 
-        // The instantiated class is never accepted, so this always ends in an exception.
+        // The named class must be a GlideModule with a no-argument constructor; anything else ends in an exception.
         @JvmStatic
-        fun instantiateGlideModule(name: String?) {
+        fun instantiateGlideModule(name: String?): GlideModule {
             val clazz: Class<*>
             try {
                 clazz = Class.forName(name)
@@ -349,6 +350,7 @@ public abstract class AppHelpers {
             catch (e: IllegalAccessException) { throwInstantiationError(clazz, e) }
             catch (e: NoSuchMethodException) { throwInstantiationError(clazz, e) }
             catch (e: InvocationTargetException) { throwInstantiationError(clazz, e) }
+            if (module is GlideModule) return module
             throw RuntimeException("Expected instanceof GlideModule, but found: " + module)
         }
 

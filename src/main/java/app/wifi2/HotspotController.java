@@ -266,7 +266,8 @@ public final class HotspotController {
                 // The service's process shares this app's uid, so an unexported receiver hears it.
                 this.context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                this.context.registerReceiver(this.stateReceiver, filter);
+                // Below 33 the receiver is kept to senders that hold the app's own signature permission.
+                app.compat.ReceiverCompat.registerReceiver(this.context, this.stateReceiver, filter);
             }
             this.stateReceiverRegistered = true;
         }

@@ -174,8 +174,8 @@ public final class CloneManager {
             // finds no peer, and the task fails with code 1.
             String deviceId = cons == null ? "" : cons.deviceId;
             group = new UiEvent(deviceId, type);
+            proxy.taskGroups.add(group);
         }
-        proxy.taskGroups.add(group);
         Collections.sort(proxy.taskGroups, proxy.comparator);
         if (proxy.downloader == null) {
             proxy.downloader = new DownloadExecutor();

@@ -12,7 +12,7 @@ import transfer.TransferItem
 import transfer.TransferSqlAction
 
 class RecordHistory(
-    private val isSender: Boolean,
+    private val success: Boolean,
     private val sessionManager: TransferSessionManager,
     private val category: ItemType?,
     private val uniqueId: Long,
@@ -21,9 +21,9 @@ class RecordHistory(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val dao  = sessionManager.dao
-        // The receiver takes the type from currentTask; the sender uses category, which must be
-        // non-null or !! throws.
-        if (!isSender) {
+        // A failed item adds to failCount under currentTask's type; a successful one adds to
+        // successCount under category, which must be non-null or !! throws.
+        if (!success) {
             val catName = currentTask.itemType.key
             performSuspending(dao.database, false, true, TransferSqlAction(2, uniqueId, catName))
         } else {
@@ -61,7 +61,7 @@ class RecordHistory(
                 fName,
                 dirPath,
                 size,
-                isSender,
+                success,
                 pkg,
                 isSplitApk,
                 versionCode,

@@ -2,6 +2,7 @@ package com.gallatro.zclone.ui.result;
 
 import static com.gallatro.zclone.StartHelper.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.role.RoleManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.CalendarContract;
+import android.provider.CalendarContract.Events;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.item.AppInfoRecord;
+import app.media2.CloneDataHelper;
 import app.item.BackupFile;
 import app.ui.TransferState;
 import content.ItemType;
@@ -125,6 +134,75 @@ public class ResultFragmentTest {
         settle(1000, () -> false);
         assertEquals(3, sms.status);
         assertTrue(findText("去授权").isEnabled());
+    }
+
+    /**
+     * A weekly meeting that the old phone's calendar keeps with a DURATION in place of DTEND, as the old phone's
+     * export backs it up, is restored by the new phone's result screen with that DURATION.
+     */
+    @Test
+    public void aRecurringEventIsRestoredWithItsDuration() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        Calendar.events.add(new Object[]{7L, "Standup", null, null, 1700000000000L, null, "UTC", 0, "FREQ=WEEKLY", "PT1H"});
+        BackupFile backup = (BackupFile) CloneDataHelper.exportCalendar().first;
+        // the new phone's calendar starts empty
+        Calendar.events.clear();
+
+        DownloadItem calendar = new DownloadItem(ItemType.CALENDAR, new ArrayList<>(Arrays.asList(backup)), 1, 100L, 1, 100L);
+        calendar.completedCount = 1;
+        showResult(calendar);
+        settle(10000, () -> calendar.status == 2);
+
+        assertEquals(1, Calendar.inserted.size());
+        ContentValues event = Calendar.inserted.get(0);
+        assertEquals("Standup", event.getAsString(Events.TITLE));
+        assertEquals("FREQ=WEEKLY", event.getAsString(Events.RRULE));
+        assertEquals("PT1H", event.getAsString(Events.DURATION));
+        assertFalse(event.containsKey(Events.DTEND));
+    }
+
+    /** A phone's calendar events (rows of the columns below), and the events inserted into it. */
+    public static class Calendar extends ContentProvider {
+        static final List<Object[]> events = new ArrayList<>();
+        static final List<ContentValues> inserted = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (!Events.CONTENT_URI.equals(uri)) return null;
+            MatrixCursor rows = new MatrixCursor(new String[]{Events._ID, Events.TITLE, Events.DESCRIPTION,
+                    Events.EVENT_LOCATION, Events.DTSTART, Events.DTEND, Events.EVENT_TIMEZONE, Events.ALL_DAY, Events.RRULE,
+                    Events.DURATION});
+            events.forEach(rows::addRow);
+            return rows;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (Events.CONTENT_URI.equals(uri)) inserted.add(values);
+            return ContentUris.withAppendedId(uri, inserted.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /**
