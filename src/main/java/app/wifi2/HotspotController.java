@@ -262,13 +262,9 @@ public final class HotspotController {
         this.apSettings.use5g = BandHolder.band == app.session.WifiBand.BAND_5G;
         if (!this.stateReceiverRegistered) {
             IntentFilter filter = new IntentFilter(BaseMessageHandler.ACTION_STATE);
-            if (Build.VERSION.SDK_INT >= 33) {
-                // The service's process shares this app's uid, so an unexported receiver hears it.
-                this.context.registerReceiver(this.stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                // Below 33 the receiver is kept to senders that hold the app's own signature permission.
-                app.compat.ReceiverCompat.registerReceiver(this.context, this.stateReceiver, filter);
-            }
+            // The service's process shares this app's uid, so an unexported receiver hears it (below 33, through the
+            // app's own signature permission).
+            app.compat.ReceiverCompat.registerReceiver(this.context, this.stateReceiver, filter);
             this.stateReceiverRegistered = true;
         }
     }

@@ -50,8 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.item.AppInfoRecord;
-import app.media2.CloneDataHelper;
 import app.item.BackupFile;
+import app.media2.CloneDataHelper;
 import app.ui.TransferState;
 import content.ItemType;
 import model.DownloadItem;
